@@ -1,0 +1,47 @@
+package com.cyratro.mall.frame.contract;
+
+import c.a.f_2;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.cyratro.mall.entity.InitInfoData;
+import com.cyratro.mall.net.ResponseData;
+
+/**
+ * 引导页相关契约类
+ */
+
+public interface GuideContract {
+
+    interface View extends BaseView {
+        void showInitInfo(InitInfoData data);
+
+        void showMessage(String info);
+
+        void showError(int code, String msg);
+    }
+
+    interface Model extends BaseModel {
+
+        /**
+         * Only the status check returns a plain string, while fetchInitInfo returns the
+         * InitInfoData that showInitInfo takes.
+         */
+        f_2<ResponseData<String>> checkGuideStatus();
+
+        f_2<ResponseData<InitInfoData>> fetchInitInfo();
+    }
+
+    /**
+     * onStart is empty, so the guide flow is started elsewhere.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+
+        @Override
+        public void onStart() {
+
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.cyratro.mall.frame.contract;
+
+import c.a.f_2;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.cyratro.mall.entity.AdvertData;
+import com.cyratro.mall.entity.AdvertListData;
+import com.cyratro.mall.entity.AreaPathData;
+import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.ContractData;
+import com.cyratro.mall.entity.DepotData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.ProductData;
+import com.cyratro.mall.entity.RelationProductData;
+import com.cyratro.mall.net.ResponseData;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 首页契约类
+ */
+
+public interface HomeContract {
+
+    /**
+     * Most callbacks take exactly the payload type of one model call. showEmptyState takes no data
+     * at all.
+     */
+    interface View extends BaseView {
+        void showNewUser(NewUserData data);
+
+        void showBusinessTypeList(List<BusinessTypeData> data);
+
+        void showProducts(List<ProductData> data);
+
+        void showEmptyState();
+
+        void showContracts(List<ContractData> data);
+
+        void showAdverts(List<AdvertData> data);
+
+        void showDepot(DepotData data);
+
+        void showAreaPath(AreaPathData data);
+
+        /**
+         * Unlike showBusinessTypeList, this also carries pageNo, so the caller's page number has
+         * to be passed through.
+         */
+        void showBusinessTypesResult(int pageNo, List<BusinessTypeData> data);
+
+        /**
+         * Receives pageNo with the RelationProductData returned by fetchRelationProducts.
+         */
+        void showRelationProducts(int pageNo, RelationProductData data);
+
+        void showAdvertList(AdvertListData data);
+
+        void showError(int code, String msg);
+    }
+
+    interface Model extends BaseModel {
+
+        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+
+        f_2<ResponseData<AdvertListData>> fetchAdvertList(String sourceId, String userId);
+
+        /**
+         * Five strings in the order ssoId, productId, sourceId, userId, userType. A misordered
+         * call still compiles.
+         */
+        f_2<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
+
+        /**
+         * Query values are Objects, so strings and numbers can be mixed in one map.
+         */
+        f_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> url);
+
+        f_2<ResponseData<DepotData>> fetchDepot(String userId);
+
+        f_2<ResponseData<String>> submitAction(String url, String ssoId);
+
+        /**
+         * These single-string calls each return a typed payload that matches one show method.
+         */
+        f_2<ResponseData<AreaPathData>> fetchAreaPath(String url);
+
+        f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String url);
+
+        f_2<ResponseData<List<ContractData>>> fetchContracts(String url);
+
+        f_2<ResponseData<List<AdvertData>>> fetchAdverts(String url);
+
+    }
+
+    /**
+     * onStart is a no-op.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+
+        @Override
+        public void onStart() {
+
+        }
+    }
+
+}

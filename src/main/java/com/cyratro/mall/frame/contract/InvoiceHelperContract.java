@@ -1,0 +1,75 @@
+package com.cyratro.mall.frame.contract;
+
+import c.a.f_2;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.cyratro.mall.entity.DistinguishData;
+import com.cyratro.mall.entity.InvoiceInfoPostData;
+import com.cyratro.mall.entity.InvoiceInfoUpdateData;
+import com.cyratro.mall.net.ResponseData;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * 发票助手相关契约类
+ */
+
+public interface InvoiceHelperContract {
+
+    /**
+     * General, upload and save errors each have their own callback with a numeric code, so a
+     * failure can be reported against the step that raised it.
+     */
+    interface View extends BaseView {
+        void showDistinguishResult(DistinguishData data);
+
+        void showMessage(String msg);
+
+        void showError(int code, String msg);
+
+        void showSubmitSuccess(String msg);
+
+        void showUploadError(int code, String msg);
+
+        void showSaveError(int code, String msg);
+
+        /**
+         * OCR fields arrive as string key/value pairs, the payload type of recognizeInvoiceImage.
+         */
+        void showOcrResult(Map<String, String> ocrData);
+    }
+
+    interface Model extends BaseModel {
+
+        /**
+         * This is the only call here that takes a File instead of strings or entities.
+         */
+        f_2<ResponseData<Map<String, String>>> recognizeInvoiceImage(File file);
+
+        f_2<ResponseData<DistinguishData>> recognizeInvoice(String url);
+
+        /**
+         * Submit and update both take ssoId first but use different entity types for the body.
+         */
+        f_2<ResponseData<String>> submitInvoiceInfo(String ssoId, InvoiceInfoPostData data);
+
+        f_2<ResponseData<String>> updateInvoiceInfo(String ssoId, InvoiceInfoUpdateData data);
+
+        f_2<ResponseData<DistinguishData>> recognizeInvoiceText(String ssoId, String userId);
+    }
+
+    /**
+     * onStart does nothing.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+
+        @Override
+        public void onStart() {
+
+        }
+    }
+
+}

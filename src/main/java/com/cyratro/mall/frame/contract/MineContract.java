@@ -1,0 +1,100 @@
+package com.cyratro.mall.frame.contract;
+
+import c.a.f_2;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.FollowProductListData;
+import com.cyratro.mall.entity.InvoiceInfoData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.RegCheckData;
+import com.cyratro.mall.entity.VersionData;
+import com.cyratro.mall.net.ResponseData;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的页面契约类
+ */
+
+public interface MineContract {
+
+    interface View extends BaseView {
+        void showInvoiceInfo(InvoiceInfoData data);
+
+        void showNewUser(NewUserData data);
+
+        void showRegCheck(RegCheckData data);
+
+        void showVersion(VersionData data);
+
+        void showBusinessTypes(List<BusinessTypeData> data);
+
+        /**
+         * The check-in result uses RegCheckData, the same type as showRegCheck.
+         */
+        void showCheckInResult(RegCheckData data);
+
+        void showMessage(String msg);
+
+        void showActionResult(String result);
+
+        void showFollowProducts(List<FollowProductListData> data);
+
+        /**
+         * Takes no arguments and is separate from showFollowProducts.
+         */
+        void showNoFollowData();
+
+        void showError(int code, String msg);
+    }
+
+    interface Model extends BaseModel {
+
+        f_2<ResponseData<VersionData>> fetchVersion();
+
+        f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String ssoId);
+
+        f_2<ResponseData<String>> updateUserInfo(String ssoId, String result);
+
+        /**
+         * The filter map has String values, unlike the Object-valued maps that ProductListContract
+         * uses.
+         */
+        f_2<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map);
+
+        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+
+        /**
+         * Both this call and fetchCheckStatus return RegCheckData.
+         */
+        f_2<ResponseData<RegCheckData>> fetchRegCheck(String url, String ssoId);
+
+        f_2<ResponseData<RegCheckData>> fetchCheckStatus(String ssoId);
+
+        f_2<ResponseData<String>> submitAvatar(String ssoId, String avatarPath);
+
+        /**
+         * This logout needs ssoId.
+         */
+        f_2<ResponseData<String>> logout(String ssoId);
+
+        f_2<ResponseData<String>> cancelFollow(String url);
+
+        f_2<ResponseData<InvoiceInfoData>> fetchInvoiceInfo(String userId);
+    }
+
+    /**
+     * onStart is empty.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+
+        @Override
+        public void onStart() {
+        }
+    }
+
+}

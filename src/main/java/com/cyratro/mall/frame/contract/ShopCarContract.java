@@ -1,0 +1,62 @@
+package com.cyratro.mall.frame.contract;
+
+import c.a.f_2;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.cyratro.mall.entity.OrderActiveData;
+import com.cyratro.mall.entity.OrderCouponData;
+import com.cyratro.mall.entity.ShopCarData;
+import com.cyratro.mall.net.ResponseData;
+
+import java.util.List;
+
+/**
+ * Cart contract. Paging values are strings, and quantity is the only int argument.
+ */
+public interface ShopCarContract {
+    interface View extends BaseView {
+        void showError(int code, String msg);
+
+        void showCart(ShopCarData data);
+
+        void showMessage(String res);
+
+        void showWarning(int code, String msg);
+
+        void showFailure(int code, String msg);
+
+        void hideLoading();
+
+        void showActiveOrder(OrderActiveData data);
+    }
+
+    interface Model extends BaseModel {
+        /**
+         * Page number and page size travel as strings, not ints.
+         */
+        f_2<ResponseData<ShopCarData>> fetchCart(final String customerId, final String pageNo, final String pageSize);
+
+        f_2<ResponseData<String>> addToCart(String customerId, String productUniqueId, final String titleParam, final String title, final int quantity);
+
+        f_2<ResponseData<String>> removeCartItem(String itemId);
+
+        /**
+         * Removes several items from one cart in a single call, unlike removeCartItem, which takes
+         * one item id.
+         */
+        f_2<ResponseData<String>> removeCartItems(final String cartId, final String[] itemIds);
+
+        /**
+         * Requests the active order of a cart for the chosen coupons.
+         */
+        f_2<ResponseData<OrderActiveData>> fetchActiveOrder(final String cartId, final List<OrderCouponData> datas);
+    }
+
+    public abstract class Presenter extends BasePresenter<Model, View> {
+        @Override
+        public void onDetachView() {
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.cyratro.mall.frame.model;
+
+import c.a.f_2;
+
+import com.cyratro.mall.entity.CustomerAccountData;
+import com.cyratro.mall.entity.LoginData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.RegCheckData;
+import com.cyratro.mall.frame.contract.LoginContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import java.util.List;
+
+/**
+ * Every method forwards its arguments unchanged and in the same order to the service. Argument
+ * order here must match the service signatures.
+ */
+public class LoginModel implements LoginContract.Model {
+    @Override
+    public f_2<ResponseData<LoginData>> login(final String loginName, final String password,
+                                              final String deviceToken, final String loginSource) {
+
+        return ApiClient.getInstance().apiService.login(loginName, password, deviceToken, loginSource);
+    }
+
+    @Override
+    public f_2<ResponseData<LoginData>> registerAccount(String loginName, String registerCode,
+                                                        String deviceToken, String loginSource) {
+        // Registration answers with LoginData, just as login does.
+        return ApiClient.getInstance().apiService.registerAccount(loginName, registerCode, deviceToken, loginSource);
+    }
+
+    @Override
+    public f_2<ResponseData<LoginData>> loginBySms(String loginName, String smsCode, String pushToken,
+                                                   String pushText, String type, String source) {
+        // SMS login carries both a push token and push text, plus a type and a source.
+        return ApiClient.getInstance().apiService.loginBySms(loginName, smsCode, pushToken, pushText, type, source);
+    }
+
+    @Override
+    public f_2<ResponseData<RegCheckData>> checkRegistration(final String loginName) {
+        return ApiClient.getInstance().apiService.checkRegistration(loginName);
+    }
+
+    @Override
+    public f_2<ResponseData<NewUserData>> fetchNewUser(final String customerId) {
+        return ApiClient.getInstance().apiService.fetchNewUser(customerId);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> sendSmsCode(final String loginName) {
+        // The code type is fixed to "sms", matching ForgetPasswordModel.requestSmsCode.
+        return ApiClient.getInstance().apiService.sendSmsCode(loginName, "sms");
+    }
+
+    @Override
+    public f_2<ResponseData<List<CustomerAccountData>>> fetchAccounts(final String loginName) {
+        return ApiClient.getInstance().apiService.fetchAccounts(loginName);
+    }
+}

@@ -1,0 +1,55 @@
+package com.cyratro.mall.frame.model;
+
+import c.a.f_2;
+
+import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.mall.entity.NewAddressData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.frame.contract.ManageAddressContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import d.ab;
+import d.v;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Address-book model. Saving passes customerId to the service beside the JSON body, not inside it.
+ */
+public class ManageAddressModel implements ManageAddressContract.Model {
+
+    @Override
+    public f_2<ResponseData<List<NewAddressData>>> fetchAddressList(String customerId) {
+        return ApiClient.getInstance().apiService.getAddressList(customerId);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> deleteAddress(String customerId) {
+        return ApiClient.getInstance().apiService.deleteAddress(customerId);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> saveAddress(String customerId, String contact, String phone, String address, String areaId, String detailAddress, int defaultInt, String address_id) {
+        // No field here is optional: all seven keys are put whatever their values.
+        Map<String, String> map = new HashMap<>();
+        map.put("name", contact);
+        map.put("mobile", phone);
+        map.put("address", address);
+        map.put("areapathid", areaId);
+        map.put("remark", detailAddress);
+        // The map holds only Strings, so the int flag is sent in string form, e.g. 1 becomes "1".
+        map.put("isDefault", String.valueOf(defaultInt));
+        map.put("deviceId", address_id);
+        String jsonString = JsonUtils.toJson(map);
+        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.saveAddress(customerId, requestBody);
+    }
+
+    @Override
+    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getNewUser(customerId);
+    }
+}

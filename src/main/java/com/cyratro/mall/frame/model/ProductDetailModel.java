@@ -1,0 +1,56 @@
+package com.cyratro.mall.frame.model;
+
+import android.text.TextUtils;
+
+import c.a.f_2;
+
+import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.mall.entity.ProductDetailData;
+import com.cyratro.mall.frame.contract.ProductDetailContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import d.ab;
+import d.v;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Product-detail model: loading a product, following products and adding a unit to the cart.
+ */
+public class ProductDetailModel implements ProductDetailContract.Model {
+
+    @Override
+    public f_2<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceToken, String customerId, String contactId) {
+        // pathId, productId and deviceNo are always sent. customerId and contactId are sent only
+        // when non-empty.
+        Map<String, Object> map = new HashMap<>();
+        map.put("pathId", pathId);
+        map.put("productId", productId);
+        map.put("deviceNo", deviceToken);
+        if (!TextUtils.isEmpty(customerId))
+            map.put("customerId", customerId);
+        if (!TextUtils.isEmpty(contactId))
+            map.put("contactId", contactId);
+        return ApiClient.getInstance().apiService.getProductDetail(map);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("customerId", customerId);
+        // The id list becomes a JSON array. An empty list still sends "productIds": [].
+        map.put("productIds", ids);
+        String jsonString = JsonUtils.toJson(map);
+        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.followProducts(requestBody);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> addToCart(String customerId, String productUnitId) {
+        // The cart call takes a product unit id, not a product id.
+        return ApiClient.getInstance().apiService.addToCart(customerId, productUnitId);
+    }
+}

@@ -1,0 +1,100 @@
+package com.cyratro.mall.frame.model;
+
+import android.text.TextUtils;
+
+import c.a.f_2;
+import c.a.n;
+
+import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.mall.entity.AdvertData;
+import com.cyratro.mall.entity.FollowProductListData;
+import com.cyratro.mall.entity.KeywordsData;
+import com.cyratro.mall.entity.ProductData;
+import com.cyratro.mall.entity.ProductRecommendData;
+import com.cyratro.mall.entity.RelationProductData;
+import com.cyratro.mall.frame.contract.ProductListContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import d.ab;
+import d.v;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Product-list model: listing, search, followed items, keywords, adverts, related products and
+ * recommendations.
+ */
+public class ProductListModel implements ProductListContract.Model {
+
+    @Override
+    public f_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> map) {
+        return ApiClient.getInstance().apiService.getProducts(map);
+    }
+
+    @Override
+    public f_2<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map) {
+        return ApiClient.getInstance().apiService.getFollowProducts(map);
+    }
+
+    public n<KeywordsData> fetchKeywords(String key) {
+        return ApiClient.getInstance().apiService.getKeywords(key);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> addToCart(String customerId, String productUnitId) {
+        return ApiClient.getInstance().apiService.addToCart(customerId, productUnitId);
+    }
+
+    @Override
+    public f_2<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
+        // This builds the same body shape as ProductDetailModel.collectProducts, but it goes to
+        // the service's collectProducts call, not followProducts.
+        Map<String, Object> map = new HashMap<>();
+        map.put("customerId", customerId);
+        map.put("productIds", ids);
+        String jsonString = JsonUtils.toJson(map);
+        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.collectProducts(requestBody);
+    }
+
+    @Override
+    public f_2<ResponseData<List<AdvertData>>> fetchAdverts(String pathId) {
+        return ApiClient.getInstance().apiService.getAdverts(pathId);
+    }
+
+    @Override
+    public f_2<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String token, String customerId, String pageName) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pathId", pathId);
+        map.put("productId", productId);
+        // fromPage is always put, even when null or empty, unlike the two optional keys below.
+        map.put("fromPage", pageName);
+        if (!TextUtils.isEmpty(customerId))
+            map.put("customerId", customerId);
+        // The token argument is sent under the contactId key, and only when it is non-empty.
+        if (!TextUtils.isEmpty(token))
+            map.put("contactId", token);
+        return ApiClient.getInstance().apiService.getRelationProducts(map);
+    }
+
+    @Override
+    public f_2<ResponseData<ProductRecommendData>> fetchRecommend(String pathId, String position, String customerId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pathId", pathId);
+        // position is sent under businessTypeId. Only customerId is optional in this query.
+        map.put("businessTypeId", position);
+        if (!TextUtils.isEmpty(customerId))
+            map.put("customerId", customerId);
+        return ApiClient.getInstance().apiService.getRecommend(map);
+    }
+
+    @Override
+    public f_2<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map) {
+        // Search takes the same Object-valued map shape as fetchProducts but goes to a different
+        // service call.
+        return ApiClient.getInstance().apiService.searchProducts(map);
+    }
+}

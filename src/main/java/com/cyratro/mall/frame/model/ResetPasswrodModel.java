@@ -1,0 +1,32 @@
+package com.cyratro.mall.frame.model;
+
+import c.a.f_2;
+
+import com.cyratro.library.util.JsonUtils;
+import com.cyratro.mall.frame.contract.ResetPasswordContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import d.ab;
+import d.v;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the JSON body for a password change. The mobile number is passed to the service on its
+ * own and is not part of the body.
+ */
+public class ResetPasswrodModel implements ResetPasswordContract.Model {
+    @Override
+    public f_2<ResponseData<String>> resetPassword(String mobile,
+                                                   String newPassword, String oldPassword) {
+        Map<String, String> map = new HashMap<>();
+        map.put("password", newPassword);
+        map.put("oldPassword", oldPassword);
+        String json = JsonUtils.toJson(map);
+        // The body carries only the two password fields, serialized from the map above.
+        ab body = ab.create(v.b("application/json;charset=UTF-8"), json);
+        return ApiClient.getInstance().apiService.resetPassword(mobile, body);
+    }
+}

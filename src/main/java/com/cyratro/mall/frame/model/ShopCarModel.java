@@ -1,0 +1,81 @@
+package com.cyratro.mall.frame.model;
+
+import c.a.f_2;
+
+import com.cyratro.library.util.JsonUtils;
+import com.cyratro.mall.entity.OrderActiveData;
+import com.cyratro.mall.entity.OrderCouponData;
+import com.cyratro.mall.entity.ShopCarData;
+import com.cyratro.mall.frame.contract.ShopCarContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import d.ab;
+import d.v;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cart requests. Single-value calls pass their arguments to the service as they are; bulk calls
+ * serialize a map to a JSON body first.
+ */
+public class ShopCarModel implements ShopCarContract.Model {
+    @Override
+    public f_2<ResponseData<ShopCarData>> fetchCart(String pathId, String deviceNo, String customerId) {
+        // All three keys are put even when a value is null, because a HashMap accepts null values.
+        // Which of them the request ends up carrying depends on the service.
+        Map<String, String> options = new HashMap<>();
+        options.put("pathId", pathId);
+        options.put("deviceNo", deviceNo);
+        options.put("customerId", customerId);
+        return ApiClient.getInstance().apiService.fetchCart(options);
+    }
+    
+    @Override
+    public f_2<ResponseData<String>> removeCartItem(String itemId) {
+        return ApiClient.getInstance().apiService.removeCartItem(itemId);
+    }
+    
+    @Override
+    public f_2<ResponseData<String>> addToCart(String customerId, String depotId, String productTypeId, String productId, int count) {
+        // The map is typed to Object so the int count can sit beside the strings. It is boxed to
+        // Integer and serialized as a JSON number, not a string.
+        Map<String, Object> options = new HashMap<>();
+        options.put("customerId", customerId);
+        options.put("deviceNo", depotId);
+        options.put("productId", productTypeId);
+        options.put("productUnitId", productId);
+        options.put("amount", count);
+        // Keys come out in HashMap iteration order, not insertion order. Nothing here relies on
+        // the order of keys in the JSON.
+        String JSON = JsonUtils.toJson(options);
+        ab body = ab.create(v.b("application/json;charset=UTF-8"), JSON);
+        return ApiClient.getInstance().apiService.addToCart(body);
+    }
+    
+    @Override
+    public f_2<ResponseData<String>> removeCartItems(String customerId, String[] ids) {
+        Map<String, Object> options = new HashMap<>();
+        options.put("customerId", customerId);
+        // The array is serialized as a JSON list under productIds. An empty array is still sent,
+        // as an empty list.
+        options.put("productIds", ids);
+        String JSON = JsonUtils.toJson(options);
+        ab body = ab.create(v.b("application/json;charset=UTF-8"), JSON);
+        return ApiClient.getInstance().apiService.removeCartItems(body);
+    }
+    
+    @Override
+    public f_2<ResponseData<OrderActiveData>> fetchActiveOrder(String customerId, List<OrderCouponData> orderCouponData) {
+        Map<String, Object> options = new HashMap<>();
+        options.put("customerId", customerId);
+        // The coupon list goes under "product" as a JSON array of its element objects.
+        options.put("product", orderCouponData);
+        String JSON = JsonUtils.toJson(options);
+        ab body = ab.create(v.b("application/json;charset=UTF-8"), JSON);
+        return ApiClient.getInstance().apiService.fetchActiveOrder(body);
+    }
+    
+}

@@ -1,0 +1,27 @@
+package com.cyratro.mall.frame.model;
+
+import c.a.f_2;
+
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.WalletData;
+import com.cyratro.mall.frame.contract.WalletContract;
+import com.cyratro.mall.net.ApiClient;
+import com.cyratro.mall.net.ResponseData;
+
+import java.util.List;
+
+/**
+ * Wallet data and new-user data, each passed straight through from the service.
+ */
+public class WalletModel implements WalletContract.Model {
+    @Override
+    public f_2<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status) {
+        // The status is forwarded unchanged; this model gives it no meaning.
+        return ApiClient.getInstance().apiService.fetchWallets(customerId, status);
+    }
+    
+    @Override
+    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.fetchNewUser(customerId);
+    }
+}

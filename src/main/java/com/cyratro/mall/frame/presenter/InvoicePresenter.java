@@ -1,0 +1,80 @@
+package com.cyratro.mall.frame.presenter;
+
+import com.cyratro.mall.entity.InvoiceData;
+import com.cyratro.mall.frame.contract.InvoiceContract;
+import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseSubscriber;
+
+import java.util.List;
+
+/**
+ * 发票管理逻辑
+ */
+
+public class InvoicePresenter extends InvoiceContract.Presenter {
+
+    /**
+     * Each load runs the model request through rxHelper and passes the result to the view.
+     * requestCode is used only when a call fails.
+     */
+    @Override
+    public void loadInvoices(String userId) {
+        rxHelper.subscribe(model.loadInvoices(userId), new ResponseSubscriber(new ResponseCallback<List<InvoiceData>>() {
+            @Override
+            public void onSuccess(int requestCode, List<InvoiceData> response) {
+                handleInvoiceList(requestCode, response);
+            }
+
+            public void handleInvoiceList(int requestCode, List<InvoiceData> invoices) {
+                view.showInvoices(invoices);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                // The middle argument of showError is 0 because list and detail loads carry no
+                // type.
+                view.showError(requestCode, 0, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loadInvoiceDetail(String invoiceId) {
+        rxHelper.subscribe(model.loadInvoiceDetail(invoiceId), new ResponseSubscriber(new ResponseCallback<InvoiceData>() {
+            @Override
+            public void onSuccess(int requestCode, InvoiceData response) {
+                handleInvoice(requestCode, response);
+            }
+
+            public void handleInvoice(int requestCode, InvoiceData invoice) {
+                view.showInvoiceDetail(invoice);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, 0, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loadInvoiceText(final int type, String invoiceId) {
+        rxHelper.subscribe(model.loadInvoiceText(invoiceId), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.showInvoiceText(text);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                // Unlike the other loads, this error carries the caller's type, so the view can
+                // tell which text request failed.
+                view.showError(requestCode,type, exceptionMsg);
+            }
+        }));
+    }
+}

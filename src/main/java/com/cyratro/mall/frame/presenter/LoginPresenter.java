@@ -1,0 +1,168 @@
+package com.cyratro.mall.frame.presenter;
+
+import com.cyratro.mall.entity.CustomerAccountData;
+import com.cyratro.mall.entity.LoginData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.RegCheckData;
+import com.cyratro.mall.frame.contract.LoginContract;
+import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseSubscriber;
+
+import java.util.List;
+
+/**
+ * 登录模块逻辑
+ */
+
+public class LoginPresenter extends LoginContract.Presenter {
+
+    /**
+     * login and loginByCode both return LoginData but report to different view callbacks. This
+     * lets the view handle each flow on its own.
+     */
+    @Override
+    public void login(String phone, String pass,String DeviceID,String code) {
+        rxHelper.subscribe(model.login(phone,pass,DeviceID,code), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+            @Override
+            public void onSuccess(int requestCode, LoginData response) {
+                handleLogin(requestCode, response);
+            }
+
+            // This helper is not part of ResponseCallback. It is only called from onSuccess, and
+            // it ignores requestCode.
+            public void handleLogin(int requestCode, LoginData bodyData) {
+                view.onLoginSuccess(bodyData);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                // Every failure in this presenter goes to the same two-argument showError.
+                // requestCode is the only way the view can tell which call failed.
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loginByCode(String handset, String code,String DeviceID,String Platform) {
+        rxHelper.subscribe(model.loginByCode(handset,code,DeviceID,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+            @Override
+            public void onSuccess(int requestCode, LoginData response) {
+                handleLogin(requestCode, response);
+            }
+
+            public void handleLogin(int requestCode, LoginData bodyData) {
+                view.onCodeLoginSuccess(bodyData);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * All six values reach the model unchanged and in this order. Nothing is checked here.
+     */
+    @Override
+    public void register(String username, String pass, String userId, String mac,String fcm,String Platform) {
+        rxHelper.subscribe(model.register(username,pass,userId,mac,fcm,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+            @Override
+            public void onSuccess(int requestCode, LoginData response) {
+                handleLogin(requestCode, response);
+            }
+
+            public void handleLogin(int requestCode, LoginData loginData) {
+                view.onRegisterSuccess(loginData);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * The check result goes straight to the view. This presenter makes no decision on it.
+     */
+    @Override
+    public void checkRegistration(String phone) {
+        rxHelper.subscribe(model.checkRegistration(phone), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+            @Override
+            public void onSuccess(int requestCode, RegCheckData response) {
+                handleRegCheck(requestCode, response);
+            }
+
+            public void handleRegCheck(int requestCode, RegCheckData regCheck) {
+                view.showRegCheck(regCheck);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void createNewUser(String userId) {
+        rxHelper.subscribe(model.createNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+            @Override
+            public void onSuccess(int requestCode, NewUserData response) {
+                handleNewUser(requestCode, response);
+            }
+
+            public void handleNewUser(int requestCode, NewUserData newUser) {
+                view.showNewUser(newUser);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * The server's reply text is handed to the view as it is.
+     */
+    @Override
+    public void requestVerifyCode(String phone) {
+        rxHelper.subscribe(model.requestVerifyCode(phone), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.onVerifyCodeSent(text);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loadCustomerAccounts(final int type, String userId) {
+        rxHelper.subscribe(model.loadCustomerAccounts(userId), new ResponseSubscriber(new ResponseCallback<List<CustomerAccountData>>() {
+            @Override
+            public void onSuccess(int requestCode, List<CustomerAccountData> response) {
+                handleAccounts(requestCode, response);
+            }
+
+            public void handleAccounts(int requestCode, List<CustomerAccountData> customerAccounts) {
+                view.showCustomerAccounts(type, customerAccounts);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,105 @@
+package com.cyratro.mall.frame.presenter;
+
+import com.cyratro.mall.entity.NewAddressData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.frame.contract.ManageAddressContract;
+import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseSubscriber;
+
+import java.util.List;
+
+/**
+ * 收货地址管理逻辑
+ */
+
+public class ManageAddressPresenter extends ManageAddressContract.Presenter {
+
+    /**
+     * Load failures and delete failures go to separate view methods, so each can be handled on its
+     * own.
+     */
+    @Override
+    public void loadAddresses(String userId) {
+        rxHelper.subscribe(model.loadAddresses(userId), new ResponseSubscriber(new ResponseCallback<List<NewAddressData>>() {
+            @Override
+            public void onSuccess(int requestCode, List<NewAddressData> response) {
+                handleAddressList(requestCode, response);
+            }
+
+            public void handleAddressList(int requestCode, List<NewAddressData> addresses) {
+                view.showAddresses(addresses);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showLoadError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * shipTo is passed to the model unchanged. The reply text goes to onAddressDeleted.
+     */
+    @Override
+    public void deleteAddress(String shipTo) {
+        rxHelper.subscribe(model.deleteAddress(shipTo), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.onAddressDeleted(text);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showDeleteError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * isDefault is the only int argument. All values reach the model in this order.
+     */
+    @Override
+    public void saveAddress(String shipTo, String contactPerson, String mobile, String country, String state, String city, int isDefault, String detailedAddr) {
+        rxHelper.subscribe(model.saveAddress(shipTo,contactPerson,mobile,country,state,city,isDefault,detailedAddr), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.onAddressSaved(text);
+            }
+
+            // A failed save is silent because onFailure is empty. The view hears neither success
+            // nor error.
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadAddressUser(String userId) {
+        rxHelper.subscribe(model.loadAddressUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+            @Override
+            public void onSuccess(int requestCode, NewUserData response) {
+                handleNewUser(requestCode, response);
+            }
+
+            public void handleNewUser(int requestCode, NewUserData newUser) {
+                view.showAddressUser(newUser);
+            }
+
+            // A failed user load here is silent too, so showAddressUser is called only on success.
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+
+            }
+        }));
+    }
+}

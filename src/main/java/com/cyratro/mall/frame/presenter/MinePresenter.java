@@ -1,0 +1,260 @@
+package com.cyratro.mall.frame.presenter;
+
+import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.FollowProductListData;
+import com.cyratro.mall.entity.InvoiceInfoData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.RegCheckData;
+import com.cyratro.mall.entity.VersionData;
+import com.cyratro.mall.frame.contract.MineContract;
+import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseSubscriber;
+import com.cyratro.mall.util.LogUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的中心模块逻辑
+ */
+
+public class MinePresenter extends MineContract.Presenter {
+
+    /**
+     * Every failure in this presenter goes to showError with the request code, including
+     * logoutPushToken.
+     */
+    @Override
+    public void loadBusinessTypes(String userId) {
+        rxHelper.subscribe(model.loadBusinessTypes(userId), new ResponseSubscriber(new ResponseCallback<List<BusinessTypeData>>() {
+            @Override
+            public void onSuccess(int requestCode, List<BusinessTypeData> response) {
+                handleBusinessTypes(requestCode, response);
+            }
+
+            public void handleBusinessTypes(int requestCode, List<BusinessTypeData> businessTypes) {
+                view.showBusinessTypes(businessTypes);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * The reply text is dropped. onProfileUpdated takes no argument, so the view learns only that
+     * the call succeeded.
+     */
+    @Override
+    public void updateProfile(String userId, String userName) {
+        rxHelper.subscribe(model.updateProfile(userId,userName), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.onProfileUpdated();
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loadUserInfo(String userId) {
+        rxHelper.subscribe(model.loadUserInfo(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+            @Override
+            public void onSuccess(int requestCode, NewUserData response) {
+                handleNewUser(requestCode, response);
+            }
+
+            public void handleNewUser(int requestCode, NewUserData newUser) {
+                view.showUserInfo(newUser);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * loadUserCheck and loadUserCheckDetail both return RegCheckData but go to different view
+     * methods.
+     */
+    @Override
+    public void loadUserCheck(String userId) {
+        rxHelper.subscribe(model.loadUserCheck(userId), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+            @Override
+            public void onSuccess(int requestCode, RegCheckData response) {
+                handleRegCheck(requestCode, response);
+            }
+
+            public void handleRegCheck(int requestCode, RegCheckData regCheck) {
+                view.showUserCheck(regCheck);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * yearMonth is passed through without parsing or checking.
+     */
+    @Override
+    public void loadUserCheckDetail(String userId, String yearMonth) {
+        rxHelper.subscribe(model.loadUserCheckDetail(userId,yearMonth), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+            @Override
+            public void onSuccess(int requestCode, RegCheckData response) {
+                handleRegCheck(requestCode, response);
+            }
+
+            public void handleRegCheck(int requestCode, RegCheckData regCheck) {
+                view.showUserCheckDetail(regCheck);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loadUserText(String userId) {
+        rxHelper.subscribe(model.loadUserText(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.showUserText(text);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * Unlike MainPresenter.checkVersion, a failed check here is shown through showError.
+     */
+    @Override
+    public void checkAppVersion() {
+        rxHelper.subscribe(model.checkAppVersion(), new ResponseSubscriber(new ResponseCallback<VersionData>() {
+            @Override
+            public void onSuccess(int requestCode, VersionData response) {
+                handleVersion(requestCode, response);
+            }
+
+            public void handleVersion(int requestCode, VersionData version) {
+                view.showVersion(version);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * Unlike submitPushToken in MainPresenter, a failure here is shown to the view. Success only
+     * writes a log line.
+     */
+    @Override
+    public void logoutPushToken(String userId, String fcmToken) {
+        rxHelper.subscribe(model.logoutPushToken(userId,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                // The reply text is unused, and a fixed message is logged.
+                LogUtil.log("sohot","退出推送Token成功");
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    @Override
+    public void loadLogoutText(String userId) {
+        rxHelper.subscribe(model.loadLogoutText(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.showLogoutText(text);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * The header map is passed to the model as it is. This presenter neither reads nor changes it.
+     */
+    @Override
+    public void loadFollowedProducts(Map<String,String> header) {
+        rxHelper.subscribe(model.loadFollowedProducts(header), new ResponseSubscriber(new ResponseCallback<List<FollowProductListData>>() {
+            @Override
+            public void onSuccess(int requestCode, List<FollowProductListData> response) {
+                handleFollowProducts(requestCode, response);
+            }
+
+            public void handleFollowProducts(int requestCode, List<FollowProductListData> followProducts) {
+                view.showFollowedProducts(followProducts);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * The invoice info result goes to the view unchanged, and failures go to showError.
+     */
+    @Override
+    public void loadInvoiceInfo(String userId) {
+        rxHelper.subscribe(model.loadInvoiceInfo(userId), new ResponseSubscriber(new ResponseCallback<InvoiceInfoData>() {
+            @Override
+            public void onSuccess(int requestCode, InvoiceInfoData response) {
+                handleInvoiceInfo(requestCode, response);
+            }
+
+            public void handleInvoiceInfo(int requestCode, InvoiceInfoData invoiceInfo) {
+                view.showInvoiceInfo(invoiceInfo);
+            }
+
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,161 @@
+package com.cyratro.mall.frame.presenter;
+
+import com.cyratro.mall.entity.NewOrderData;
+import com.cyratro.mall.entity.NewOrderDetailData;
+import com.cyratro.mall.entity.OrderBuyData;
+import com.cyratro.mall.frame.contract.OrderListContract;
+import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseSubscriber;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+
+/**
+ * Links OrderListContract's model to its view. Each request has one success view method and one
+ * failure view method, and these differ from request to request.
+ */
+public class OrderListPresenter extends OrderListContract.Presenter {
+
+    /**
+     * options is a single String here, unlike the map in fetchOrderList. Failures are reported
+     * through showCancelError.
+     */
+    @Override
+    public void fetchOrderDetail(String userToken, String options) {
+        Flowable<NewOrderDetailData> flowable = model.fetchOrderDetail(userToken, options);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<NewOrderDetailData>(new ResponseCallback<NewOrderDetailData>() {
+            @Override
+            public void onSuccess(int code, NewOrderDetailData data) {
+                view.showOrderDetail(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showCancelError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * The options map goes to model.fetchOrders as given. Whatever list the model returns is sent
+     * straight to showOrders.
+     */
+    @Override
+    public void fetchOrderList(String userToken, Map<String, String> options) {
+        Flowable<List<NewOrderData>> flowable = model.fetchOrders(userToken, options);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<List<NewOrderData>>(new ResponseCallback<List<NewOrderData>>() {
+            @Override
+            public void onSuccess(int code, List<NewOrderData> data) {
+                view.showOrders(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * Only userToken is sent to model.cancelOrder. The reply text goes to showMessage and failures
+     * go to showReceiveError.
+     */
+    @Override
+    public void fetchOrderStatus(String userToken) {
+        Flowable<String> flowable = model.cancelOrder(userToken);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showMessage(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showReceiveError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * No user token is taken here; orderId alone goes to model.receiveOrder. Failures are reported
+     * through showRefundError.
+     */
+    @Override
+    public void fetchOrderInfo(String orderId) {
+        Flowable<String> flowable = model.receiveOrder(orderId);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showReceiveSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showRefundError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * The callback's data parameter shadows the Object data argument. Inside onSuccess, data is
+     * the String reply, not the object that was sent.
+     */
+    @Override
+    public void updateOrder(String userToken, String orderId, Object data) {
+        Flowable<String> flowable = model.updateOrderStatus(userToken, orderId, data);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showCancelSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showDeleteError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * statusFlag and beginDate pass unchanged to model.fetchBuyOrders, and the returned list goes
+     * as is to showBuyOrders.
+     */
+    @Override
+    public void fetchBuyList(String userToken, String bizOrderNo, int statusFlag, String beginDate) {
+        Flowable<List<OrderBuyData>> flowable = model.fetchBuyOrders(userToken, bizOrderNo, statusFlag, beginDate);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<List<OrderBuyData>>(new ResponseCallback<List<OrderBuyData>>() {
+            @Override
+            public void onSuccess(int code, List<OrderBuyData> data) {
+                view.showBuyOrders(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * The model.deleteOrder reply goes to showDeleteSuccess. Failures are reported through
+     * showCancelError.
+     */
+    @Override
+    public void fetchOrderSummary(String userToken, String orderId) {
+        Flowable<String> flowable = model.deleteOrder(userToken, orderId);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showDeleteSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showCancelError(code, message);
+            }
+        }));
+    }
+
+}

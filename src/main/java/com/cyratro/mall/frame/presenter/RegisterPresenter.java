@@ -1,0 +1,176 @@
+package com.cyratro.mall.frame.presenter;
+
+import com.cyratro.mall.entity.AreaPathData;
+import com.cyratro.mall.entity.DistinguishData;
+import com.cyratro.mall.entity.LoginData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.RegisterPostData;
+import com.cyratro.mall.frame.contract.RegisterContract;
+import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseSubscriber;
+
+import java.io.File;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+
+/**
+ * Links RegisterContract's model to its view. Most failures go to showFailure, but the upload and
+ * distinguish requests differ.
+ */
+public class RegisterPresenter extends RegisterContract.Presenter {
+
+    /**
+     * Registration returns LoginData, which is shown through showLoginResult.
+     */
+    @Override
+    public void register(RegisterPostData postData) {
+        Flowable<LoginData> flowable = model.submitRegister(postData);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<LoginData>(new ResponseCallback<LoginData>() {
+            @Override
+            public void onSuccess(int code, LoginData data) {
+                view.showLoginResult(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showFailure(code, message);
+            }
+        }));
+    }
+
+    /**
+     * userId goes to model.fetchNewUser as given.
+     */
+    @Override
+    public void fetchNewUser(String userId) {
+        Flowable<NewUserData> flowable = model.fetchNewUser(userId);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<NewUserData>(new ResponseCallback<NewUserData>() {
+            @Override
+            public void onSuccess(int code, NewUserData data) {
+                view.showNewUser(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showFailure(code, message);
+            }
+        }));
+    }
+
+    /**
+     * telNo and type go to model.sendSmsCode. The reply text goes to showMessage.
+     */
+    @Override
+    public void requestToken(String telNo, String type) {
+        Flowable<String> flowable = model.sendSmsCode(telNo, type);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showMessage(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showFailure(code, message);
+            }
+        }));
+    }
+
+    /**
+     * Inside the callbacks, code is the response code and shadows the SMS code argument, which is
+     * used only in the checkSmsCode call.
+     */
+    @Override
+    public void resetPassword(String telNo, String code) {
+        Flowable<String> flowable = model.checkSmsCode(telNo, code);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showToast(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showFailure(code, message);
+            }
+        }));
+    }
+
+    /**
+     * Failures here go to showError, not showFailure.
+     */
+    @Override
+    public void uploadFile(File file) {
+        Flowable<Map<String, String>> flowable = model.uploadImage(file);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<Map<String, String>>(new ResponseCallback<Map<String, String>>() {
+            // showUploadResult is reached by casting view to RegisterContract.View. An attached
+            // view of any other type throws ClassCastException at that cast.
+            @Override
+            public void onSuccess(int code, Map<String, String> data) {
+                ((RegisterContract.View) view).showUploadResult(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * This and fetchDistinguish both end in showDistinguish or showWarning, so the view cannot
+     * tell which request answered.
+     */
+    @Override
+    public void checkDistinguish(String token, String acctId) {
+        Flowable<DistinguishData> flowable = model.submitDistinguish(token, acctId);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
+            @Override
+            public void onSuccess(int code, DistinguishData data) {
+                view.showDistinguish(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showWarning(code, message);
+            }
+        }));
+    }
+
+    @Override
+    public void fetchDistinguish(String token) {
+        Flowable<DistinguishData> flowable = model.fetchDistinguish(token);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
+            @Override
+            public void onSuccess(int code, DistinguishData data) {
+                view.showDistinguish(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showWarning(code, message);
+            }
+        }));
+    }
+
+    /**
+     * areaId goes to model.fetchAreaPaths as given. The resulting AreaPathData is shown through
+     * showAreaPaths.
+     */
+    @Override
+    public void fetchAreaPath(String areaId) {
+        Flowable<AreaPathData> flowable = model.fetchAreaPaths(areaId);
+        requestHelper.subscribe(flowable, new ResponseSubscriber<AreaPathData>(new ResponseCallback<AreaPathData>() {
+            @Override
+            public void onSuccess(int code, AreaPathData data) {
+                view.showAreaPaths(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showFailure(code, message);
+            }
+        }));
+    }
+}

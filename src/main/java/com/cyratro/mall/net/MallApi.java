@@ -1,0 +1,892 @@
+package com.cyratro.mall.net;
+
+import c.a.f_2;
+import c.a.n;
+
+import com.cyratro.mall.entity.AdvertData;
+import com.cyratro.mall.entity.AdvertDetailData;
+import com.cyratro.mall.entity.AdvertListData;
+import com.cyratro.mall.entity.AdvertPopData;
+import com.cyratro.mall.entity.AreaPathData;
+import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.ContractData;
+import com.cyratro.mall.entity.CouponData;
+import com.cyratro.mall.entity.CustomerAccountData;
+import com.cyratro.mall.entity.DepotData;
+import com.cyratro.mall.entity.DistinguishData;
+import com.cyratro.mall.entity.FinanceData;
+import com.cyratro.mall.entity.FollowProductListData;
+import com.cyratro.mall.entity.InitInfoData;
+import com.cyratro.mall.entity.InvoiceData;
+import com.cyratro.mall.entity.InvoiceInfoData;
+import com.cyratro.mall.entity.KeywordsData;
+import com.cyratro.mall.entity.LocalIPData;
+import com.cyratro.mall.entity.LoginData;
+import com.cyratro.mall.entity.MessageListData;
+import com.cyratro.mall.entity.MessagesData;
+import com.cyratro.mall.entity.NewAddressData;
+import com.cyratro.mall.entity.NewOrderData;
+import com.cyratro.mall.entity.NewOrderDetailData;
+import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.OrderActiveData;
+import com.cyratro.mall.entity.OrderBuyData;
+import com.cyratro.mall.entity.OrderPostData;
+import com.cyratro.mall.entity.OrderResultData;
+import com.cyratro.mall.entity.PayAccountData;
+import com.cyratro.mall.entity.ProductData;
+import com.cyratro.mall.entity.ProductDetailData;
+import com.cyratro.mall.entity.ProductRecommendData;
+import com.cyratro.mall.entity.QiniuTokenInfo;
+import com.cyratro.mall.entity.RegCheckData;
+import com.cyratro.mall.entity.RelationProductData;
+import com.cyratro.mall.entity.ShopCarData;
+import com.cyratro.mall.entity.TypeAddressData;
+import com.cyratro.mall.entity.UnionData;
+import com.cyratro.mall.entity.VersionData;
+import com.cyratro.mall.entity.WalletData;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface MallApi {
+
+    /**
+     * 更新联系人信息
+     *
+     * @param id   联系人ID
+     * @param body RequestBody
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/customer/contact/{id}")
+    f_2<ResponseData<String>> updateContact(@Path("id") String id, @Body RequestBody body);
+
+    /**
+     * 匿名登录
+     *
+     * @return AccessToken
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/anonymous")
+    f_2<ResponseData<String>> anonymousAuth();
+
+    /**
+     * 检查验证码
+     *
+     * @param mobile     手机号码
+     * @param verifyCode 验证码
+     * @return 消息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/checkVerifyCode")
+    f_2<ResponseData<String>> checkVerifyCode(@Query("mobile") String mobile, @Query("verifyCode") String verifyCode);
+
+    /**
+     * 根据手机号获取客户ID
+     *
+     * @param mobile 手机号码
+     * @return CustomerAccountData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/account")
+    f_2<ResponseData<List<CustomerAccountData>>> getCustomerAccounts(@Query("mobile") String mobile);
+
+    /**
+     * 获取运费金额
+     *
+     * @param customerId customerId
+     * @param pathId     pathId
+     * @param amount     amount
+     * @return Double
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/freight/amount")
+    f_2<ResponseData<Double>> getFreightAmount(@Query("customerid") String customerId, @Query("pathid") String pathId, @Query("amount") double amount);
+
+    /**
+     * 检查能否使用营销活动价
+     *
+     * @param body RequestBody
+     * @return OrderActiveData
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/market/canuse")
+    f_2<ResponseData<OrderActiveData>> checkCanUseMarket(@Body RequestBody body);
+
+    /**
+     * 查询订单
+     *
+     * @param customerId     customerId
+     * @param productKeyword productKeyword
+     * @param pageNo         pageNo
+     * @param pathId         pathId
+     * @return OrderBuyData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}/search")
+    f_2<ResponseData<List<OrderBuyData>>> searchOrders(@Path("customerId") String customerId, @Query("productKeyword") String productKeyword, @Query("pageNo") int pageNo, @Query("pathId") String pathId);
+
+    /**
+     * 获取购物车列表
+     *
+     * @param params params
+     * @return ShopCarData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/cart")
+    f_2<ResponseData<ShopCarData>> getCart(@QueryMap(encoded = true) Map<String, String> params);
+
+    /**
+     * 获取推荐产品
+     *
+     * @param params params
+     * @return ProductData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/businessType/recommend")
+    f_2<ResponseData<List<ProductData>>> getRecommendedProducts(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 获取广告的产品
+     *
+     * @param marketid marketid
+     * @param params   params
+     * @return AdvertDetailData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/market/{marketId}")
+    f_2<ResponseData<AdvertDetailData>> getAdvertDetail(@Path("marketId") String marketid, @QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 获取相关产品
+     *
+     * @param params params
+     * @return RelationProductData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/productrelation")
+    f_2<ResponseData<RelationProductData>> getRelatedProducts(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 获取我的优惠卷
+     *
+     * @param isValid    isValid(0：不可用，1：：可用,)
+     * @param customerId customerId
+     * @return CouponData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/market/coupon/my/{isValid}")
+    f_2<ResponseData<List<CouponData>>> getMyCoupons(@Path("isValid") String isValid, @Query("customerId") String customerId);
+
+    /**
+     * 批量添加购物车
+     *
+     * @param body RequestBody
+     * @return 信息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/product/cart/batch")
+    f_2<ResponseData<String>> updateCartBatch(@Body RequestBody body);
+
+    /**
+     * 发送订单EMAIL给客户
+     *
+     * @param customerId customerId
+     * @param orderId    orderId
+     * @param email      email
+     * @return 消息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}/email")
+    f_2<ResponseData<String>> sendOrderEmail(@Path("customerId") String customerId, @Query("orderId") String orderId, @Query("email") String email);
+
+    /**
+     * 客户验证码登录
+     *
+     * @param loginName  登录名
+     * @param verifyCode 验证码
+     * @param ipAddress  当前IP地址
+     * @param cartId     客户购物车ID
+     * @return LoginData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/verifyCodeLogin")
+    f_2<ResponseData<LoginData>> verifyCodeLogin(@Query("loginName") String loginName, @Query("verifyCode") String verifyCode, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId);
+
+    /**
+     * 获取订单
+     *
+     * @param customerId customerId
+     * @param params     params
+     * @return NewOrderData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}")
+    f_2<ResponseData<List<NewOrderData>>> getOrders(@Path("customerId") String customerId, @QueryMap(encoded = true) Map<String, String> params);
+
+    /**
+     * 获取所有产品列表
+     *
+     * @param params 请求参数
+     * @return ProductData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product")
+    f_2<ResponseData<List<ProductData>>> getProducts(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 获取热门产品
+     *
+     * @param params params
+     * @return ProductData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/popular")
+    f_2<ResponseData<List<ProductData>>> getPopularProducts(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 删除购物车物品
+     *
+     * @param ids ids
+     * @return 消息
+     */
+    @DELETE("https://api.mall.example/mall-oms/router/v5/product/cart")
+    f_2<ResponseData<String>> removeCartItems(@Query("ids[]") String ids);
+
+    /**
+     * 获取产品类别
+     *
+     * @param params params
+     * @return BusinessTypeData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/businessType")
+    f_2<ResponseData<List<BusinessTypeData>>> getBusinessTypes(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 获取推荐标签
+     *
+     * @param params params
+     * @return ProductRecommendData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/businessType/recommend/tag")
+    f_2<ResponseData<ProductRecommendData>> getRecommendTags(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 添加关注产品
+     *
+     * @param body RequestBody
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/product/follow")
+    f_2<ResponseData<String>> followProduct(@Body RequestBody body);
+
+    /**
+     * 批量添加关注产品
+     *
+     * @param body RequestBody
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/product/follow/batch")
+    f_2<ResponseData<String>> followProductsBatch(@Body RequestBody body);
+
+    /**
+     * 取消关注产品
+     *
+     * @param customerId customerId
+     * @param productId  productId
+     * @return 消息
+     */
+    @DELETE("https://api.mall.example/mall-oms/router/v5/product/follow")
+    f_2<ResponseData<String>> unfollowProduct(@Query("customerId") String customerId, @Query("productId") String productId);
+
+    /**
+     * 获取关注的产品列表
+     *
+     * @param params 请求参数
+     * @return FollowProductListData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/follow")
+    f_2<ResponseData<List<FollowProductListData>>> getFollowedProducts(@QueryMap(encoded = true) Map<String, String> params);
+
+    /**
+     * 获取产品详情
+     *
+     * @param params params
+     * @return ProductDetailData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/detail")
+    f_2<ResponseData<ProductDetailData>> getProductDetail(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 关联微信登录
+     *
+     * @param mobile 手机号码
+     * @param code   openid
+     * @param type   微信类型(team:小程序，official:公众号)
+     * @return RegCheckData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/wx/binding")
+    f_2<ResponseData<RegCheckData>> bindWx(@Query("mobile") String mobile, @Query("code") String code, @Query("type") String type);
+
+    /**
+     * 客户登录
+     *
+     * @param loginName        登录名
+     * @param password         登录密码
+     * @param ipAddress        当前IP地址
+     * @param cartId           客户购物车ID
+     * @return LoginData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/appLogin")
+    f_2<ResponseData<LoginData>> appLogin(@Query("loginName") String loginName, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId);
+
+    /**
+     * 微信登录
+     * @param code    登录名
+     * @param password  密码
+     * @param ipAddress  ip
+     * @param cartId carid
+     * @param officialOpenId  微信openid
+     * @param type accessToken
+     * @return LoginData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/wx/wxLogin")
+    f_2<ResponseData<LoginData>> wxLogin(@Query("loginName") String code, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId, @Query("officalOpenId") String officialOpenId, @Query("accessToken") String type);
+
+    /**
+     * 获取验证码
+     *
+     * @param mobile     手机号码
+     * @param verifyType verifyType
+     * @return 信息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/getVerifyCode")
+    f_2<ResponseData<String>> getVerifyCode(@Query("loginName") String mobile, @Query("verifyType") String verifyType);
+
+    /**
+     * 获取初始化信息
+     *
+     * @return InitInfoData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/initInfo")
+    f_2<ResponseData<InitInfoData>> getInitInfo();
+
+    /**
+     * 重置密码
+     *
+     * @param body RequestBody
+     * @return 信息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/auth/resetPwd")
+    f_2<ResponseData<String>> resetPassword(@Body RequestBody body);
+
+    /**
+     * 更新设备令牌
+     *
+     * @param body RequestBody
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/auth/deviceToken")
+    f_2<ResponseData<String>> updateDeviceToken(@Body RequestBody body);
+
+    /**
+     * 上传日志
+     *
+     * @param body RequestBody
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/app/applog")
+    f_2<ResponseData<String>> postAppLog(@Body RequestBody body);
+
+    /**
+     * 判断微信号是否已注册或者已关联
+     *
+     * @param code            code
+     * @return RegCheckData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/wx/checkRegister")
+    f_2<ResponseData<RegCheckData>> checkWxRegister(@Query("code") String code);
+
+    /**
+     * 获取微信绑定信息
+     *
+     * @param customerId            customerId
+     *
+     * @return RegCheckData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/wx/bindInfo")
+    f_2<ResponseData<RegCheckData>> getWxBindInfo(@Query("customerId") String customerId);
+
+    /**
+     * 获取注册验证码
+     *
+     * @param loginName  手机号码
+     * @param verifyType verifyType
+     * @return 信息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/getVerifyCodeRegister")
+    f_2<ResponseData<String>> getVerifyCodeRegister(@Query("loginName") String loginName, @Query("verifyType") String verifyType);
+
+    /**
+     * 获取客户信息
+     *
+     * @param customerId 客户ID
+     * @return NewUserData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/customer")
+    f_2<ResponseData<NewUserData>> getCustomer(@Query("customerId") String customerId);
+
+    /**
+     * 修改客户行业类型
+     *
+     * @param customerId 客户ID
+     * @param body       RequestBody
+     * @return 返回值
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/customer/modifyBusinessType/{customerId}")
+    f_2<ResponseData<String>> modifyBusinessType(@Path("customerId") String customerId, @Body RequestBody body);
+
+    /**
+     * 获取出库地
+     *
+     * @param pathId pathId
+     * @return 返回值
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/common/depot/match")
+    f_2<ResponseData<DepotData>> matchDepot(@Query("pathId") String pathId);
+
+    /**
+     * 获取所有广告
+     *
+     * @param businesstypeId businesstypeId
+     * @param customerId     customerId
+     * @return 返回值
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/market/marketAdvertisements/{businesstypeId}")
+    f_2<ResponseData<AdvertListData>> getMarketAdvertisements(@Path("businesstypeId") String businesstypeId, @Query("customerId") String customerId);
+
+    /**
+     * 获取所有产品类别的关键字
+     *
+     * @param businesstypeId businesstypeId
+     * @return 返回值
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/productKeywords/{businesstypeId}")
+    f_2<ResponseData<List<AdvertData>>> getProductKeywords(@Path("businesstypeId") String businesstypeId);
+
+    /**
+     * 获取返点合同
+     *
+     * @param customerId customerId
+     * @return ContractData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/contract/rebate/{customerId}")
+    f_2<ResponseData<List<ContractData>>> getRebateContracts(@Path("customerId") String customerId);
+
+    /**
+     * 上传文件
+     *
+     * @param body body
+     * @return 上传结果
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/common/upload")
+    f_2<ResponseData<Map<String, String>>> uploadFile(@Body MultipartBody body);
+
+    /**
+     * 地址获取行政区域ID
+     *
+     * @param adCode adCode
+     * @return AreaPathData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/common/adCode2pathId")
+    f_2<ResponseData<AreaPathData>> adCodeToPathId(@Query("adCode") String adCode);
+
+    /**
+     * 增加联系人
+     *
+     * @param body RequestBody
+     * @return 信息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/customer/contact")
+    f_2<ResponseData<String>> postContact(@Body RequestBody body);
+
+    /**
+     * 获取联系人列表
+     *
+     * @param customerId customerId
+     * @return NewAddressData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/customer/contact")
+    f_2<ResponseData<List<NewAddressData>>> getContacts(@Query("customerId") String customerId);
+
+    /**
+     * 删除联系人
+     *
+     * @param id 联系人ID
+     * @return 信息
+     */
+    @DELETE("https://api.mall.example/mall-oms/router/v5/customer/contact/{id}")
+    f_2<ResponseData<String>> deleteContact(@Path("id") String id);
+
+    /**
+     * 增加订单
+     *
+     * @param body OrderPostData
+     * @return OrderResultData
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/order")
+    f_2<ResponseData<OrderResultData>> postOrder(@Body OrderPostData body);
+
+    /**
+     * 获取订单详情
+     *
+     * @param customerId customerId
+     * @param orderId    orderId
+     * @return NewOrderDetailData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}/{orderId}")
+    f_2<ResponseData<NewOrderDetailData>> getOrderDetail(@Path("customerId") String customerId, @Path("orderId") String orderId);
+
+    /**
+     * 删除订单
+     *
+     * @param orderId 订单ID
+     * @return 消息
+     */
+    @DELETE("https://api.mall.example/mall-oms/router/v5/order/{orderId}")
+    f_2<ResponseData<String>> deleteOrder(@Path("orderId") String orderId);
+
+    /**
+     * 完成订单
+     *
+     * @param orderId 订单ID
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/order/{orderId}/complete")
+    f_2<ResponseData<String>> completeOrder(@Path("orderId") String orderId);
+
+    /**
+     * 微信注册
+     *
+     * @param body RequestBody
+     * @return LoginData
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/wx/register")
+    f_2<ResponseData<LoginData>> registerWx(@Body RequestBody body);
+
+    /**
+     * 获取支付账户
+     *
+     * @return PayAccountData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/app/payAccount")
+    f_2<ResponseData<List<PayAccountData>>> getPayAccounts();
+
+    /**
+     * 解绑微信
+     *
+     * @param mobile 手机号码
+     * @param type   type
+     * @return 消息
+     */
+    @DELETE("https://api.mall.example/mall-oms/router/v5/wx/unbinding")
+    f_2<ResponseData<String>> unbindWx(@Query("mobile") String mobile, @Query("type") String type);
+
+    /**
+     * 识别营业执照
+     *
+     * @param url url
+     * @return DistinguishData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/ocr/license")
+    f_2<ResponseData<DistinguishData>> ocrLicense(@Query("url") String url);
+
+    /**
+     * 识别证件
+     *
+     * @param url  url
+     * @param side side
+     * @return DistinguishData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/auth/ocr/card")
+    f_2<ResponseData<DistinguishData>> ocrCard(@Query("url") String url, @Query("side") String side);
+
+    /**
+     * 获取发票列表
+     *
+     * @param orderId 订单ID
+     * @return InvoiceData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/invoice")
+    f_2<ResponseData<List<InvoiceData>>> getInvoices(@Query("orderId") String orderId);
+
+    /**
+     * 获取客户发票明细
+     *
+     * @param id 发票ID
+     * @return InvoiceData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/invoice/detail/{id}")
+    f_2<ResponseData<InvoiceData>> getInvoiceDetail(@Path("id") String id);
+
+    /**
+     * 发送电子发票
+     *
+     * @param id ID
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/invoice/send/{id}")
+    f_2<ResponseData<String>> sendInvoice(@Path("id") String id);
+
+    /**
+     * 获取客户发票信息
+     *
+     * @param customerId customerId
+     * @return InvoiceInfoData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/invoice/info")
+    f_2<ResponseData<InvoiceInfoData>> getInvoiceInfo(@Query("customerId") String customerId);
+
+    /**
+     * 更新客户发票信息
+     *
+     * @param id   发票ID
+     * @param body RequestBody
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/invoice/info/{id}")
+    f_2<ResponseData<String>> updateInvoiceInfo(@Path("id") String id, @Body RequestBody body);
+
+    /**
+     * 更新客户发票信息（简版）
+     *
+     * @param id   发票ID
+     * @param body RequestBody
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/invoice/info/lite/{id}")
+    f_2<ResponseData<String>> updateInvoiceInfoLite(@Path("id") String id, @Body RequestBody body);
+
+    /**
+     * 获取七牛Token
+     *
+     * @return QiniuTokenInfo
+     */
+    @GET("upload/gettoken")
+    f_2<ResponseData<QiniuTokenInfo>> getQiniuToken();
+
+    /**
+     * 更新购物车物品数量
+     *
+     * @param body RequestBody
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/product/cart")
+    f_2<ResponseData<String>> updateCart(@Body RequestBody body);
+
+    /**
+     * 获取消息首页消息
+     *
+     * @param customerId 客户ID
+     * @return 返回值
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/index")
+    f_2<ResponseData<MessagesData>> getMessagesIndex(@Path("customerId") String customerId);
+
+    /**
+     * 获取活动消息列表
+     *
+     * @param customerId 客户ID
+     * @param pageNo     页码
+     * @return MessageListData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/active")
+    f_2<ResponseData<List<MessageListData>>> getActiveMessages(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
+
+    /**
+     * 获取通知列表
+     *
+     * @param customerId 客户ID
+     * @param pageNo     页码
+     * @return MessageListData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/notice")
+    f_2<ResponseData<List<MessageListData>>> getNotices(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
+
+    /**
+     * 获取其他信息列表
+     *
+     * @param customerId 客户ID
+     * @param pageNo     页码
+     * @return MessageListData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/other")
+    f_2<ResponseData<List<MessageListData>>> getOtherMessages(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
+
+    /**
+     * 消息已读
+     *
+     * @param customerId  客户ID
+     * @param messageType 消息ID
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/message/{customerId}/{messageId}")
+    f_2<ResponseData<String>> updateMessageStatus(@Path("customerId") String customerId, @Path("messageId") String messageType);
+
+    /**
+     * 消息全部已读
+     *
+     * @param customerId 客户ID
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/message/{customerId}/all")
+    f_2<ResponseData<String>> markAllMessagesRead(@Path("customerId") String customerId);
+
+    /**
+     * 交易记录
+     *
+     * @param customerId 客户ID
+     * @param pageIndex  页码
+     * @return WalletData
+     */
+    @GET("user/transaction")
+    f_2<ResponseData<List<WalletData>>> getUserTransactions(@Query("customerId") String customerId, @Query("page") int pageIndex);
+
+
+    /**
+     * 修改客户的密码
+     *
+     * @param customerId 客户ID
+     * @param body       RequestBody
+     * @return 消息
+     */
+    @PUT("https://api.mall.example/mall-oms/router/v5/customer/password/reset/{customerId}")
+    f_2<ResponseData<String>> resetCustomerPassword(@Path("customerId") String customerId, @Body RequestBody body);
+
+    /**
+     * 微信支付接口, 获取Prepay_id
+     *
+     * @param body body
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/finance/pay/wx/prepay")
+    f_2<ResponseData<String>> prepayWx(@Body RequestBody body);
+
+    /**
+     * 支付结果查询
+     *
+     * @param orderId   订单ID
+     * @param opAccount opAccount
+     * @return FinanceData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/finance/pay")
+    f_2<ResponseData<FinanceData>> getPayResult(@Query("orderId") String orderId, @Query("opAccount") String opAccount);
+
+    /**
+     * 支付结果
+     *
+     * @param orderSerialSid 订单流水号
+     * @return 消息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/finance/pay/app")
+    f_2<ResponseData<String>> getAppPayResult(@Query("orderSerialSid") String orderSerialSid);
+
+    /**
+     * 阿里支付接口, 获取Prepay_id
+     *
+     * @param body body
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/finance/pay/ali/prepay")
+    f_2<ResponseData<String>> prepayAli(@Body RequestBody body);
+
+    /**
+     * 获取当前IP
+     *
+     * @param type type
+     * @return LocalIPData
+     */
+    @GET("http://base.mall.example/baseservice/web/tools/ip")
+    f_2<ResponseData<LocalIPData>> getLocalIp(@Query("results_type") String type);
+
+    /**
+     * 搜索关键字
+     *
+     * @param keyword 关键字
+     * @return KeywordsData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/product/keyword")
+    n<KeywordsData> searchKeywords(@Query("keyword") String keyword);
+
+    /**
+     * 决定是否弹出广告
+     *
+     * @param id id
+     * @return AdvertPopData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/market/popup/customer/{id}")
+    f_2<ResponseData<AdvertPopData>> getPopupAdvert(@Path("id") String id);
+
+    /**
+     * 弹出广告记录日志
+     *
+     * @param body RequestBody
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/market/popup/log")
+    f_2<ResponseData<String>> postPopupLog(@Body RequestBody body);
+
+    /**
+     * 获取优惠劵的数量
+     *
+     * @param customerId customerId
+     * @return 消息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/market/coupon/my/total")
+    f_2<ResponseData<String>> getCouponTotal(@Query("customerId") String customerId);
+
+    /**
+     * 领取优惠券
+     *
+     * @param body RequestBody
+     * @return 消息
+     */
+    @POST("https://api.mall.example/mall-oms/router/v5/market/coupon/receive")
+    f_2<ResponseData<String>> receiveCoupon(@Body RequestBody body);
+
+    /**
+     * 获取应用版本
+     *
+     * @param osType osType
+     * @return VersionData
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/app/appversion")
+    f_2<ResponseData<VersionData>> getAppVersion(@Query("osType") String osType);
+
+    /**
+     * 发送微信消息
+     *
+     * @param openId openId
+     * @param scene  scene
+     * @return 消息
+     */
+    @GET("https://api.mall.example/mall-oms/router/v5/wx/app/sendmessage")
+    f_2<ResponseData<String>> sendWxMessage(@Query("openId") String openId, @Query("scene") int scene);
+
+    /**
+     * 获取区域
+     *
+     * @param params params
+     * @return TypeAddressData
+     */
+    @GET("user/area/getareasbyctype")
+    f_2<ResponseData<List<TypeAddressData>>> getAreasByType(@QueryMap(encoded = true) Map<String, Object> params);
+
+    /**
+     * 统一下单
+     *
+     * @param cId   用户ID
+     * @param price 用户余额
+     * @param opr   应付总额
+     * @param ot    支付方式:1=余额支付,2=银联支付
+     * @param oi    订单流水号
+     * @return UnionData
+     */
+    @FormUrlEncoded
+    @POST("unionpay/gyl/consume.php")
+    f_2<ResponseData<UnionData>> unionPayConsume(@Field("customer_id") String cId, @Field("price") double price, @Field("order_price") double opr, @Field("t") int ot, @Field("order_id") String oi);
+}

@@ -1,0 +1,76 @@
+package com.cyratro.mall.ui.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyratro.library.widget.CornerLabelView;
+import com.cyratro.mall.R;
+
+public class ProductAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private ProductAdapter.ViewHolder target;
+
+    /**
+     * Every field is required. A layout that lacks one of these ids makes this constructor throw,
+     * and the badge is not bound here.
+     */
+    @UiThread
+    public ProductAdapter$ViewHolder_ViewBinding(ProductAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.tvClassifyName = Utils.findRequiredViewAsType(source, R.id.tv_classify_name, "field 'tvClassifyName'", TextView.class);
+        target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
+        target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+        target.labelActive = Utils.findRequiredViewAsType(source, R.id.label_active, "field 'labelActive'", CornerLabelView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.llRulerTag = Utils.findRequiredViewAsType(source, R.id.ll_ruler_tag, "field 'llRulerTag'", LinearLayout.class);
+        target.tvActiveRuler = Utils.findRequiredViewAsType(source, R.id.tv_active_ruler, "field 'tvActiveRuler'", TextView.class);
+        target.tvActiveGift = Utils.findRequiredViewAsType(source, R.id.tv_active_gift, "field 'tvActiveGift'", TextView.class);
+        target.tvActiveReduce = Utils.findRequiredViewAsType(source, R.id.tv_active_reduce, "field 'tvActiveReduce'", TextView.class);
+        target.tvActiveDiscount = Utils.findRequiredViewAsType(source, R.id.tv_active_discount, "field 'tvActiveDiscount'", TextView.class);
+        target.tvActiveTag = Utils.findRequiredViewAsType(source, R.id.tv_active_tag, "field 'tvActiveTag'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvOrigPrice = Utils.findRequiredViewAsType(source, R.id.tv_orig_price, "field 'tvOrigPrice'", TextView.class);
+        target.ivShopcart = Utils.findRequiredViewAsType(source, R.id.iv_shopcart, "field 'ivShopcart'", ImageView.class);
+        target.tvProductLack = Utils.findRequiredViewAsType(source, R.id.tv_product_lack, "field 'tvProductLack'", TextView.class);
+    }
+
+    /**
+     * A second call throws, because the target is cleared before the views are released.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        ProductAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target reference is cleared before the fields. After that, the holder keeps no view
+        // references through this binding.
+        this.target = null;
+
+        target.llItem = null;
+        target.tvClassifyName = null;
+        target.tvRecommend = null;
+        target.ivProduct = null;
+        target.labelActive = null;
+        target.tvTitle = null;
+        target.tvUnit = null;
+        target.llRulerTag = null;
+        target.tvActiveRuler = null;
+        target.tvActiveGift = null;
+        target.tvActiveReduce = null;
+        target.tvActiveDiscount = null;
+        target.tvActiveTag = null;
+        target.tvPrice = null;
+        target.tvOrigPrice = null;
+        target.ivShopcart = null;
+        target.tvProductLack = null;
+    }
+}
