@@ -11,20 +11,20 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.cyratro.library.util.AppUtils;
-import com.cyratro.library.util.ScreenUtils;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.mall.common.DebugMonitorConfig;
-import com.cyratro.mall.common.LocationData;
-import com.cyratro.mall.common.LocationHelper;
-import com.cyratro.mall.util.LogUtils;
-import com.cyratro.mall.util.PreferenceHelper;
+import com.cyratro.mall.third.LocationData;
+import com.cyratro.mall.third.LocationHelper;
+import com.cyratro.mall.util.LogUtil;
+import com.cyratro.mall.util.PrefsHelper;
 import com.cyratro.mall.entity.NewAddressData;
 import com.cyratro.mall.entity.NewUserData;
-import com.cyratro.mall.service.PushCallback;
-import com.cyratro.mall.service.PushHelper;
+import com.cyratro.mall.service.PushListener;
+import com.cyratro.mall.service.PushService;
 import com.cyratro.mall.ui.activity.PushDialogActivity;
-import com.cyratro.qimokf.QimoKefuManager;
-import com.cyratro.qimokf.chat.ImMessages;
+import com.m7.imkfsdk.QimoKefuManager;
+import com.m7.imkfsdk.chat.ImMessages;
 import com.baidu.mobstat.StatService;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
@@ -53,6 +53,8 @@ public class AppContext extends Application
 
     private Map<String, Integer> badgeCounts;
 
+    private NewUserData user;
+
     public static AppContext getInstance() {
         return instance;
     }
@@ -60,7 +62,7 @@ public class AppContext extends Application
     /**
      * Created on first call. All callers share and change the same map.
      */
-    public Map<String, Integer> getBadgeCounts() {
+    public Map<String, Integer> getCartCounts() {
         if (badgeCounts == null) {
             badgeCounts = new HashMap<>();
         }
@@ -85,10 +87,10 @@ public class AppContext extends Application
         initX5Environment();
 
         // These debug calls run only when the flag is set.
-        if (ApiConfig.ENABLE_DEBUG_TOOLS) {
-            com.d.a.a_2.a(this);
-            com.a.a.a.a_2.a(this,
-                    new DebugMonitorConfig()).b();
+        if (AppConstants.ENABLE_DEBUG_TOOLS) {
+            com.squareup.leakcanary.LeakCanary.install(this);
+            com.github.moduth.blockcanary.BlockCanary.install(this,
+                    new DebugMonitorConfig()).start();
         }
 
         //查询补丁
@@ -110,11 +112,19 @@ public class AppContext extends Application
     }
 
     public static int getScreenWidth() {
-        return ScreenUtils.getScreenWidth(instance);
+        return StatusBarUtils.getScreenWidth(instance);
     }
 
     public void setAddress(NewAddressData address) {
         this.address = address;
+    }
+
+    public NewUserData getUserData() {
+        return user;
+    }
+
+    public void setUserData(NewUserData user) {
+        this.user = user;
     }
 
     /**
@@ -125,7 +135,7 @@ public class AppContext extends Application
         // subscribers must use the same tag.
         LocationHelper mAmapLocationHelper =
                 new LocationHelper(getApplicationContext());
-        mAmapLocationHelper.setLocationListener(
+        mAmapLocationHelper.setListener(
                 new AMapLocationListener() {
 
                     @Override
@@ -164,7 +174,7 @@ public class AppContext extends Application
                         EventBus.getDefault().post(locationData, eventName);
                     }
                 });
-        mAmapLocationHelper.setLocationOption(mAmapLocationHelper.getDefaultOption());
+        mAmapLocationHelper.setOption(mAmapLocationHelper.createDefaultOption());
         mAmapLocationHelper.startLocation();
     }
 
@@ -187,13 +197,13 @@ public class AppContext extends Application
         QbSdk.initX5Environment(getApplicationContext(), cb);
     }
 
-    public void initQimoKefu(Activity activity) {
+    public void register(Activity activity) {
 
         // With no saved user, the service is initialized with a null name and id.
         String customerId = null;
         String customerName = null;
 
-        NewUserData userData = PreferenceHelper.
+        NewUserData userData = PrefsHelper.
                 getObject("user_data", NewUserData.class);
         if (userData != null) {
             customerId = userData.getId();
@@ -215,7 +225,7 @@ public class AppContext extends Application
     }
 
     private void initPush(Context context) {
-        PushHelper.init(context, new PushCallback() {
+        PushService.register(context, new PushListener() {
 
             /**
              * 推送初始化成功,获取到deviceToken
@@ -224,9 +234,9 @@ public class AppContext extends Application
              * @param deviceId  返回的deviceToken
              */
             @Override
-            public void onRegisterSuccess(Context context, String deviceId) {
+            public void onPushRegistered(Context context, String deviceId) {
                 //将获取到的Token存储到缓存中
-                PreferenceHelper.putString("push_token", deviceId);
+                PrefsHelper.putString("push_token", deviceId);
                 Log.d("sohot", "deviceId==" + deviceId);
             }
 
@@ -237,7 +247,7 @@ public class AppContext extends Application
              */
             @Override
             public void onRegisterFailed(String errorMessage) {
-                LogUtils.e("sohot", "获取阿里推送token失败");
+                LogUtil.e("sohot", "获取阿里推送token失败");
             }
 
             /**
@@ -249,7 +259,7 @@ public class AppContext extends Application
              * @param extras    自定义键值对
              */
             @Override
-            public void onMessageReceived(Context context, String title,
+            public void onMessageWithExtras(Context context, String title,
                           String text, Map<String, String> extras) {
                 //通知有新消息
                 EventBus.getDefault().post("message", "event_message");
@@ -268,15 +278,19 @@ public class AppContext extends Application
                     context.startActivity(intent);
                 }
             }
+
+            @Override
+            public void onMessageReceived(Context context, String title, String summary, String extra) {
+            }
         });
     }
 
     private void initSophix() {
         SophixManager.getInstance().
                 setContext(this).
-                setAppVersion(AppUtils.getVersionName(this)).
+                setAppVersion(UserUtils.getVersionName(this)).
                 setAesKey(null).
-                setEnableDebug(ApiConfig.DEBUG).
+                setEnableDebug(AppConstants.DEBUG).
                 setPatchLoadStatusStub(new PatchLoadStatusListener() {
 
                     // Only codes 1, 12 and 13 are handled. Other codes are ignored.
@@ -366,7 +380,7 @@ public class AppContext extends Application
         switch (level) {
             // Only TRIM_MEMORY_COMPLETE is logged. Every level is still passed to super.
             case ComponentCallbacks2.TRIM_MEMORY_COMPLETE:
-                LogUtils.d("sohot",
+                LogUtil.log("sohot",
                         "Application:内存不足，并且该进程在后台进程列表最后一个，马上就要被清理");
                 break;
         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.cyratro.library.util.ScreenUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.widget.bannerview.BannerView;
 
 /**
@@ -48,7 +48,7 @@ public class StickyScrollView extends ScrollView {
 
         // Serves both as the banner's resting height and as the scroll range in which the
         // half-speed effect applies.
-        maxBannerHeight = ScreenUtils.getBannerHeight(context);
+        maxBannerHeight = StatusBarUtils.getScreenWidth(context);
     }
 
     @Override

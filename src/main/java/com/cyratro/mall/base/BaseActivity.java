@@ -22,7 +22,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.snackbar.SnackBar;
 import com.cyratro.library.widget.swipeLayout.SwipeBackActivity;
 import com.cyratro.library.widget.swipeLayout.SwipeBackLayout;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.MarketData;
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     private Unbinder unbinder;
 
     private LinearLayout rootLayout;
-    private LoadingLayout loadingLayout;
+    protected LoadingLayout loadingLayout;
     public Toolbar toolbar;
     public View leftLayout;
     public View centerLayout;
@@ -94,13 +94,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
             // 设置点击事件
             loadingLayout.setOnActionPositiveListener(new LoadingLayout.OnActionPositiveListener() {
                 @Override
-                public void onActionPositive() {
+                public void onPositiveClick() {
                     BaseActivity.this.onRetry();
                 }
             });
             loadingLayout.setOnActionNegativeListener(new LoadingLayout.OnActionNegativeListener() {
                 @Override
-                public void onActionNegative() {
+                public void onNegativeClick() {
                     BaseActivity.this.onNegativeAction();
                 }
             });
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // 将当前Activity推入栈中
         ActivityStack.getInstance().pushActivity(this);
         // 初始化控件
-        initViews(savedInstanceState);
+        initView(savedInstanceState);
         // 加载数据
         loadData();
     }
@@ -166,12 +166,12 @@ public abstract class BaseActivity extends SwipeBackActivity {
         return 0;
     }
 
-    abstract protected void initViews(Bundle savedInstanceState);
+    abstract protected void initView(Bundle savedInstanceState);
 
     protected void loadData() {
     }
 
-    protected boolean isLoggedIn() {
+    protected boolean isLogin() {
         LoginData data = PrefsHelper.getObject("login_data", LoginData.class);
         return data != null;
     }
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     protected String getAreaPathId() {
-        NewAddressData addressData = AddressManager.getInstance().getCurrentAddress();
+        NewAddressData addressData = AppContext.getInstance().getAddress();
         if (addressData != null) {
             return addressData.getAreapathid();
         } else {
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         super.onDestroy();
     }
 
-    public void setLeftIcon(int resId) {
+    public void setBackIcon(int resId) {
         if (getToolbarLayoutId() == 0) {
             leftLayout.setVisibility(View.VISIBLE);
             leftIcon.setImageResource(resId);
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         }
     }
 
-    public void setTitle(String title) {
+    public void setTitleText(String title) {
         if (getToolbarLayoutId() == 0) {
             titleView.setText(title);
         }
@@ -282,14 +282,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, msgResId);
         }
-        if (!loadingDialog.isDialogShowing()) {
-            loadingDialog.showDialog();
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isDialogShowing()) {
-            loadingDialog.dismissDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
@@ -313,7 +313,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         loadingLayout.setStatue(1);
     }
 
-    public void showEmptyPage(String emptyMsg, int icon, String retryMsg) {
+    public void showEmptyView(String emptyMsg, int icon, String retryMsg) {
         loadingLayout.setMessage(emptyMsg, icon);
         loadingLayout.setActionPositiveButton(retryMsg);
         rootLayout.setVisibility(View.GONE);
@@ -326,13 +326,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
         dismissLoading();
         if (errorCode == ResponseSubscriber.errorNetwork) {
             if (type == 1) {
-                showEmptyPage(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
+                showEmptyView(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
             } else {
                 ToastUtils.show(this, getString(R.string.http_fail_msg));
             }
         } else if (errorCode == ResponseSubscriber.errorTimeout) {
             if (type == 1) {
-                showEmptyPage(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
+                showEmptyView(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
             } else {
                 ToastUtils.show(this, getString(R.string.time_out_msg));
             }
@@ -499,7 +499,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * @param requestCode 响应码
      * @param permissions 权限，多个集合
      */
-    public void checkPermissions(int requestCode, String... permissions) {
+    public void requestPermission(int requestCode, String... permissions) {
         boolean result;
         result = PermissionUtils.hasPermissions(this, permissions);
         if (result) {
@@ -518,7 +518,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (result) {
             onPermissionGranted(requestCode);
         } else {
-            ToastUtils.showMessage(this, R.string.permission_refuse);
+            ToastUtils.show(this, R.string.permission_refuse);
             onPermissionDenied(requestCode);
             // 提示权限设置
             PermissionUtils.showPermissionDialog(this);

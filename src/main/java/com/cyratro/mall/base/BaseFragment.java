@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.cyratro.library.util.ToastUtils;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.NewAddressData;
@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment {
      * or an empty string if it is absent.
      */
     protected String getAreaPathId() {
-        NewAddressData data = AddressManager.getInstance().getSelectedAddress();
+        NewAddressData data = AppContext.getInstance().getAddress();
         String areaPathId;
         if (data != null) {
             areaPathId = data.getAreapathid();

@@ -2,10 +2,10 @@ package com.cyratro.mall.base;
 
 import android.os.Bundle;
 
-import com.cyratro.library.mvp.BaseModel;
-import com.cyratro.library.mvp.BasePresenter;
-import com.cyratro.library.mvp.BaseView;
-import com.cyratro.library.util.TypeUtils;
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.cyratro.library.util.GenericUtils;
 
 /**
  * 基类BaseMvpActivity
@@ -18,8 +18,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseMod
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        presenter = (P) TypeUtils.newInstance(this, 0);
-        model = (M) TypeUtils.newInstance(this, 1);
+        presenter = (P) GenericUtils.getInstance(this, 0);
+        model = (M) GenericUtils.getInstance(this, 1);
         if (this instanceof BaseView) {
             presenter.attach(this, model);
         }

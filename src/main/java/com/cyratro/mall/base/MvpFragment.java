@@ -2,9 +2,9 @@ package com.cyratro.mall.base;
 
 import android.os.Bundle;
 
-import com.cyratro.library.mvp.BaseModel;
-import com.cyratro.library.mvp.BasePresenter;
-import com.cyratro.library.mvp.BaseView;
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
 import com.cyratro.library.util.GenericUtils;
 
 /**

@@ -61,6 +61,12 @@ public class ProductData extends BaseData {
      * A String flag rather than a boolean, so test it by value.
      */
     private String myFollowFlg;
+    /**
+     * 旧接口字段：单位列表、推荐语与主图
+     */
+    private List<UnitListData> unit_list;
+    private String recommend;
+    private String mainimg;
 
     public String getMyFollowFlg() {
         return myFollowFlg;
@@ -300,6 +306,30 @@ public class ProductData extends BaseData {
         this.fromPage = fromPage;
     }
 
+    public List<UnitListData> getUnit_list() {
+        return unit_list;
+    }
+
+    public void setUnit_list(List<UnitListData> unit_list) {
+        this.unit_list = unit_list;
+    }
+
+    public String getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(String recommend) {
+        this.recommend = recommend;
+    }
+
+    public String getMainimg() {
+        return mainimg;
+    }
+
+    public void setMainimg(String mainimg) {
+        this.mainimg = mainimg;
+    }
+
     /**
      * Out-of-stock period of a product. Its productId is an int while StockData's is a String, so
      * matching the two needs a conversion.
@@ -358,6 +388,39 @@ public class ProductData extends BaseData {
 
         public void setProductId(String productId) {
             this.productId = productId;
+        }
+    }
+
+    /**
+     * 旧接口的售卖单位
+     */
+    public static class UnitListData extends BaseData {
+        private String guige;
+        private double saleprice;
+        private boolean selected;
+
+        public String getGuige() {
+            return guige;
+        }
+
+        public void setGuige(String guige) {
+            this.guige = guige;
+        }
+
+        public double getSaleprice() {
+            return saleprice;
+        }
+
+        public void setSaleprice(double saleprice) {
+            this.saleprice = saleprice;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

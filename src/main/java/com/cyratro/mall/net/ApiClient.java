@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyratro.library.util.UserUtils;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.util.PrefsHelper;
 
-import d.aa;
-import d.ac;
-import d.u;
-import d.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,29 +45,30 @@ public class ApiClient {
 
     private ApiClient() {
         //Log拦截器
-        d.b.a_2 loggingInterceptor = new d.b.a_2();
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         // AppConstants.DEBUG alone decides the logging level: debug builds use BODY and every
         // other build uses NONE.
         if (AppConstants.DEBUG) {
-            loggingInterceptor.a(d.b.a_2.a_3.BODY);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         } else {
-            loggingInterceptor.a(d.b.a_2.a_3.NONE);
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         }
         //token拦截器
         TokenInterceptor tokenInterceptor = new TokenInterceptor();
         //缓存拦截器
         CacheInterceptor cacheInterceptor = new CacheInterceptor();
         //缓存文件，位置cacheDir/cache，100M
-        File cacheFile = new File(AddressManager.getInstance().getCacheDir(), "cache");
+        File cacheFile = new File(AppContext.getInstance().getCacheDir(), "cache");
         // 100 * 1024 * 1024 = 104,857,600 bytes.
-        d.c_2 cache = new d.c_2(cacheFile, 100 * 1024 * 1024);
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 100 * 1024 * 1024);
         //OKHttp
-        x okHttpClient = new x.a_2()
-                .a(10000, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
-                .a(tokenInterceptor)
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .addInterceptor(new HostInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(tokenInterceptor)
+                .cache(cache)
+                .build();
         //Retrofit
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)//设置okhttp
@@ -82,61 +83,76 @@ public class ApiClient {
     /**
      * 缓存的Interceptor
      */
-    class CacheInterceptor implements u {
+    class CacheInterceptor implements Interceptor {
 
         @Override
-        public ac intercept(u.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             //强制使用缓存
-            aa request = chain.a();
+            Request request = chain.request();
             // Connectivity is checked here and again after the call. If it changes in between, the
             // request and the response can take different branches.
-            if (!UserUtils.isNetworkAvailable(AddressManager.getInstance())) {
-                request = request.e()
-                        .a(d.d_2.b)
-                        .a();
+            if (!UserUtils.isNetworkAvailable(AppContext.getInstance())) {
+                request = request.newBuilder()
+                        .cacheControl(okhttp3.CacheControl.FORCE_CACHE)
+                        .build();
                 Log.d("Okhttp", "no network");
             }
-            ac originalResponse = chain.a(request);
-            if (UserUtils.isNetworkAvailable(AddressManager.getInstance())) {
+            Response originalResponse = chain.proceed(request);
+            if (UserUtils.isNetworkAvailable(AppContext.getInstance())) {
                 //有网络时 使用请求的缓存设置
-                String cacheControl = request.f().toString();
-                return originalResponse.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                String cacheControl = request.cacheControl().toString();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
                 //无网络时，设置超时为4周
                 String cacheControl = "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
                 // max-stale is 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
-                return originalResponse.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }
+        }
+    }
+
+    /**
+     * Sends every call, absolute URLs in MallApi included, to the host of AppConstants.BASE_URL.
+     */
+    class HostInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            okhttp3.HttpUrl base = okhttp3.HttpUrl.get(AppConstants.BASE_URL);
+            okhttp3.HttpUrl url = request.url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
         }
     }
 
     /**
      * TokenInterceptor.
      */
-    class TokenInterceptor implements u {
+    class TokenInterceptor implements Interceptor {
 
         @Override
-        public ac intercept(u.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // The saved login token wins over the visit token. Login data with a null token falls
             // back to the visit token, and with neither the request goes out with no token header.
-            aa request = chain.a();
+            Request request = chain.request();
             // Preferences are read on every request, so a login or logout applies to the next call
             // without rebuilding the client.
             LoginData loginData = (LoginData) PrefsHelper.getObject("login_data", LoginData.class);
             String visitToken = PrefsHelper.getString("visit_token", "");
             if (loginData != null && loginData.getToken() != null) {
-                request = request.e().a("token", loginData.getToken()).a();
-                return chain.a(request);
+                request = request.newBuilder().header("token", loginData.getToken()).build();
+                return chain.proceed(request);
             } else if (!TextUtils.isEmpty(visitToken)) {
-                request = request.e().a("token", visitToken).a();
+                request = request.newBuilder().header("token", visitToken).build();
             }
-            return chain.a(request);
+            return chain.proceed(request);
         }
     }
 }

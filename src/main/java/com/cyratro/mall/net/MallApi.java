@@ -1,7 +1,7 @@
 package com.cyratro.mall.net;
 
-import c.a.f_2;
-import c.a.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.AdvertDetailData;
@@ -56,6 +56,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -72,7 +73,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/customer/contact/{id}")
-    f_2<ResponseData<String>> updateContact(@Path("id") String id, @Body RequestBody body);
+    Flowable<ResponseData<String>> updateContact(@Path("id") String id, @Body RequestBody body);
 
     /**
      * 匿名登录
@@ -80,7 +81,7 @@ public interface MallApi {
      * @return AccessToken
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/anonymous")
-    f_2<ResponseData<String>> anonymousAuth();
+    Flowable<ResponseData<String>> anonymousAuth();
 
     /**
      * 检查验证码
@@ -90,7 +91,7 @@ public interface MallApi {
      * @return 消息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/checkVerifyCode")
-    f_2<ResponseData<String>> checkVerifyCode(@Query("mobile") String mobile, @Query("verifyCode") String verifyCode);
+    Flowable<ResponseData<String>> checkVerifyCode(@Query("mobile") String mobile, @Query("verifyCode") String verifyCode);
 
     /**
      * 根据手机号获取客户ID
@@ -99,7 +100,7 @@ public interface MallApi {
      * @return CustomerAccountData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/account")
-    f_2<ResponseData<List<CustomerAccountData>>> getCustomerAccounts(@Query("mobile") String mobile);
+    Flowable<ResponseData<List<CustomerAccountData>>> getCustomerAccounts(@Query("mobile") String mobile);
 
     /**
      * 获取运费金额
@@ -110,7 +111,7 @@ public interface MallApi {
      * @return Double
      */
     @GET("https://api.mall.example/mall-oms/router/v5/freight/amount")
-    f_2<ResponseData<Double>> getFreightAmount(@Query("customerid") String customerId, @Query("pathid") String pathId, @Query("amount") double amount);
+    Flowable<ResponseData<Double>> getFreightAmount(@Query("customerid") String customerId, @Query("pathid") String pathId, @Query("amount") double amount);
 
     /**
      * 检查能否使用营销活动价
@@ -119,7 +120,7 @@ public interface MallApi {
      * @return OrderActiveData
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/market/canuse")
-    f_2<ResponseData<OrderActiveData>> checkCanUseMarket(@Body RequestBody body);
+    Flowable<ResponseData<OrderActiveData>> checkCanUseMarket(@Body RequestBody body);
 
     /**
      * 查询订单
@@ -131,7 +132,7 @@ public interface MallApi {
      * @return OrderBuyData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}/search")
-    f_2<ResponseData<List<OrderBuyData>>> searchOrders(@Path("customerId") String customerId, @Query("productKeyword") String productKeyword, @Query("pageNo") int pageNo, @Query("pathId") String pathId);
+    Flowable<ResponseData<List<OrderBuyData>>> searchOrders(@Path("customerId") String customerId, @Query("productKeyword") String productKeyword, @Query("pageNo") int pageNo, @Query("pathId") String pathId);
 
     /**
      * 获取购物车列表
@@ -140,7 +141,7 @@ public interface MallApi {
      * @return ShopCarData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/cart")
-    f_2<ResponseData<ShopCarData>> getCart(@QueryMap(encoded = true) Map<String, String> params);
+    Flowable<ResponseData<ShopCarData>> getCart(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 获取推荐产品
@@ -149,7 +150,7 @@ public interface MallApi {
      * @return ProductData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/businessType/recommend")
-    f_2<ResponseData<List<ProductData>>> getRecommendedProducts(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<List<ProductData>>> getRecommendedProducts(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 获取广告的产品
@@ -159,7 +160,7 @@ public interface MallApi {
      * @return AdvertDetailData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/market/{marketId}")
-    f_2<ResponseData<AdvertDetailData>> getAdvertDetail(@Path("marketId") String marketid, @QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<AdvertDetailData>> getAdvertDetail(@Path("marketId") String marketid, @QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 获取相关产品
@@ -168,7 +169,7 @@ public interface MallApi {
      * @return RelationProductData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/productrelation")
-    f_2<ResponseData<RelationProductData>> getRelatedProducts(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<RelationProductData>> getRelatedProducts(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 获取我的优惠卷
@@ -178,7 +179,7 @@ public interface MallApi {
      * @return CouponData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/market/coupon/my/{isValid}")
-    f_2<ResponseData<List<CouponData>>> getMyCoupons(@Path("isValid") String isValid, @Query("customerId") String customerId);
+    Flowable<ResponseData<List<CouponData>>> getMyCoupons(@Path("isValid") String isValid, @Query("customerId") String customerId);
 
     /**
      * 批量添加购物车
@@ -187,7 +188,7 @@ public interface MallApi {
      * @return 信息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/product/cart/batch")
-    f_2<ResponseData<String>> updateCartBatch(@Body RequestBody body);
+    Flowable<ResponseData<String>> updateCartBatch(@Body RequestBody body);
 
     /**
      * 发送订单EMAIL给客户
@@ -198,7 +199,7 @@ public interface MallApi {
      * @return 消息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}/email")
-    f_2<ResponseData<String>> sendOrderEmail(@Path("customerId") String customerId, @Query("orderId") String orderId, @Query("email") String email);
+    Flowable<ResponseData<String>> sendOrderEmail(@Path("customerId") String customerId, @Query("orderId") String orderId, @Query("email") String email);
 
     /**
      * 客户验证码登录
@@ -210,7 +211,7 @@ public interface MallApi {
      * @return LoginData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/verifyCodeLogin")
-    f_2<ResponseData<LoginData>> verifyCodeLogin(@Query("loginName") String loginName, @Query("verifyCode") String verifyCode, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId);
+    Flowable<ResponseData<LoginData>> verifyCodeLogin(@Query("loginName") String loginName, @Query("verifyCode") String verifyCode, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId);
 
     /**
      * 获取订单
@@ -220,7 +221,7 @@ public interface MallApi {
      * @return NewOrderData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}")
-    f_2<ResponseData<List<NewOrderData>>> getOrders(@Path("customerId") String customerId, @QueryMap(encoded = true) Map<String, String> params);
+    Flowable<ResponseData<List<NewOrderData>>> getOrders(@Path("customerId") String customerId, @QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 获取所有产品列表
@@ -229,7 +230,7 @@ public interface MallApi {
      * @return ProductData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product")
-    f_2<ResponseData<List<ProductData>>> getProducts(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<List<ProductData>>> getProducts(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 获取热门产品
@@ -238,7 +239,7 @@ public interface MallApi {
      * @return ProductData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/popular")
-    f_2<ResponseData<List<ProductData>>> getPopularProducts(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<List<ProductData>>> getPopularProducts(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 删除购物车物品
@@ -247,7 +248,7 @@ public interface MallApi {
      * @return 消息
      */
     @DELETE("https://api.mall.example/mall-oms/router/v5/product/cart")
-    f_2<ResponseData<String>> removeCartItems(@Query("ids[]") String ids);
+    Flowable<ResponseData<String>> removeCartItems(@Query("ids[]") String ids);
 
     /**
      * 获取产品类别
@@ -256,7 +257,7 @@ public interface MallApi {
      * @return BusinessTypeData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/businessType")
-    f_2<ResponseData<List<BusinessTypeData>>> getBusinessTypes(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<List<BusinessTypeData>>> getBusinessTypes(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 获取推荐标签
@@ -265,7 +266,7 @@ public interface MallApi {
      * @return ProductRecommendData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/businessType/recommend/tag")
-    f_2<ResponseData<ProductRecommendData>> getRecommendTags(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<ProductRecommendData>> getRecommendTags(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 添加关注产品
@@ -274,7 +275,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/product/follow")
-    f_2<ResponseData<String>> followProduct(@Body RequestBody body);
+    Flowable<ResponseData<String>> followProduct(@Body RequestBody body);
 
     /**
      * 批量添加关注产品
@@ -283,7 +284,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/product/follow/batch")
-    f_2<ResponseData<String>> followProductsBatch(@Body RequestBody body);
+    Flowable<ResponseData<String>> followProductsBatch(@Body RequestBody body);
 
     /**
      * 取消关注产品
@@ -293,7 +294,16 @@ public interface MallApi {
      * @return 消息
      */
     @DELETE("https://api.mall.example/mall-oms/router/v5/product/follow")
-    f_2<ResponseData<String>> unfollowProduct(@Query("customerId") String customerId, @Query("productId") String productId);
+    Flowable<ResponseData<String>> unfollowProduct(@Query("customerId") String customerId, @Query("productId") String productId);
+
+    /**
+     * 批量取消关注产品
+     *
+     * @param body RequestBody
+     * @return 消息
+     */
+    @HTTP(method = "DELETE", path = "https://api.mall.example/mall-oms/router/v5/product/follow/batch", hasBody = true)
+    Flowable<ResponseData<String>> collectProducts(@Body RequestBody body);
 
     /**
      * 获取关注的产品列表
@@ -302,7 +312,7 @@ public interface MallApi {
      * @return FollowProductListData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/follow")
-    f_2<ResponseData<List<FollowProductListData>>> getFollowedProducts(@QueryMap(encoded = true) Map<String, String> params);
+    Flowable<ResponseData<List<FollowProductListData>>> getFollowedProducts(@QueryMap(encoded = true) Map<String, String> params);
 
     /**
      * 获取产品详情
@@ -311,7 +321,7 @@ public interface MallApi {
      * @return ProductDetailData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/detail")
-    f_2<ResponseData<ProductDetailData>> getProductDetail(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<ProductDetailData>> getProductDetail(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 关联微信登录
@@ -322,7 +332,7 @@ public interface MallApi {
      * @return RegCheckData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/wx/binding")
-    f_2<ResponseData<RegCheckData>> bindWx(@Query("mobile") String mobile, @Query("code") String code, @Query("type") String type);
+    Flowable<ResponseData<RegCheckData>> bindWx(@Query("mobile") String mobile, @Query("code") String code, @Query("type") String type);
 
     /**
      * 客户登录
@@ -334,7 +344,7 @@ public interface MallApi {
      * @return LoginData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/appLogin")
-    f_2<ResponseData<LoginData>> appLogin(@Query("loginName") String loginName, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId);
+    Flowable<ResponseData<LoginData>> appLogin(@Query("loginName") String loginName, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId);
 
     /**
      * 微信登录
@@ -347,7 +357,7 @@ public interface MallApi {
      * @return LoginData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/wx/wxLogin")
-    f_2<ResponseData<LoginData>> wxLogin(@Query("loginName") String code, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId, @Query("officalOpenId") String officialOpenId, @Query("accessToken") String type);
+    Flowable<ResponseData<LoginData>> wxLogin(@Query("loginName") String code, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId, @Query("officalOpenId") String officialOpenId, @Query("accessToken") String type);
 
     /**
      * 获取验证码
@@ -357,7 +367,7 @@ public interface MallApi {
      * @return 信息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/getVerifyCode")
-    f_2<ResponseData<String>> getVerifyCode(@Query("loginName") String mobile, @Query("verifyType") String verifyType);
+    Flowable<ResponseData<String>> getVerifyCode(@Query("loginName") String mobile, @Query("verifyType") String verifyType);
 
     /**
      * 获取初始化信息
@@ -365,7 +375,7 @@ public interface MallApi {
      * @return InitInfoData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/initInfo")
-    f_2<ResponseData<InitInfoData>> getInitInfo();
+    Flowable<ResponseData<InitInfoData>> getInitInfo();
 
     /**
      * 重置密码
@@ -374,7 +384,7 @@ public interface MallApi {
      * @return 信息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/auth/resetPwd")
-    f_2<ResponseData<String>> resetPassword(@Body RequestBody body);
+    Flowable<ResponseData<String>> resetPassword(@Body RequestBody body);
 
     /**
      * 更新设备令牌
@@ -382,7 +392,7 @@ public interface MallApi {
      * @param body RequestBody
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/auth/deviceToken")
-    f_2<ResponseData<String>> updateDeviceToken(@Body RequestBody body);
+    Flowable<ResponseData<String>> updateDeviceToken(@Body RequestBody body);
 
     /**
      * 上传日志
@@ -390,7 +400,7 @@ public interface MallApi {
      * @param body RequestBody
      */
     @POST("https://api.mall.example/mall-oms/router/v5/app/applog")
-    f_2<ResponseData<String>> postAppLog(@Body RequestBody body);
+    Flowable<ResponseData<String>> postAppLog(@Body RequestBody body);
 
     /**
      * 判断微信号是否已注册或者已关联
@@ -399,7 +409,7 @@ public interface MallApi {
      * @return RegCheckData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/wx/checkRegister")
-    f_2<ResponseData<RegCheckData>> checkWxRegister(@Query("code") String code);
+    Flowable<ResponseData<RegCheckData>> checkWxRegister(@Query("code") String code);
 
     /**
      * 获取微信绑定信息
@@ -409,7 +419,7 @@ public interface MallApi {
      * @return RegCheckData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/wx/bindInfo")
-    f_2<ResponseData<RegCheckData>> getWxBindInfo(@Query("customerId") String customerId);
+    Flowable<ResponseData<RegCheckData>> getWxBindInfo(@Query("customerId") String customerId);
 
     /**
      * 获取注册验证码
@@ -419,7 +429,7 @@ public interface MallApi {
      * @return 信息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/getVerifyCodeRegister")
-    f_2<ResponseData<String>> getVerifyCodeRegister(@Query("loginName") String loginName, @Query("verifyType") String verifyType);
+    Flowable<ResponseData<String>> getVerifyCodeRegister(@Query("loginName") String loginName, @Query("verifyType") String verifyType);
 
     /**
      * 获取客户信息
@@ -428,7 +438,7 @@ public interface MallApi {
      * @return NewUserData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/customer")
-    f_2<ResponseData<NewUserData>> getCustomer(@Query("customerId") String customerId);
+    Flowable<ResponseData<NewUserData>> getCustomer(@Query("customerId") String customerId);
 
     /**
      * 修改客户行业类型
@@ -438,7 +448,7 @@ public interface MallApi {
      * @return 返回值
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/customer/modifyBusinessType/{customerId}")
-    f_2<ResponseData<String>> modifyBusinessType(@Path("customerId") String customerId, @Body RequestBody body);
+    Flowable<ResponseData<String>> modifyBusinessType(@Path("customerId") String customerId, @Body RequestBody body);
 
     /**
      * 获取出库地
@@ -447,7 +457,7 @@ public interface MallApi {
      * @return 返回值
      */
     @GET("https://api.mall.example/mall-oms/router/v5/common/depot/match")
-    f_2<ResponseData<DepotData>> matchDepot(@Query("pathId") String pathId);
+    Flowable<ResponseData<DepotData>> matchDepot(@Query("pathId") String pathId);
 
     /**
      * 获取所有广告
@@ -457,7 +467,7 @@ public interface MallApi {
      * @return 返回值
      */
     @GET("https://api.mall.example/mall-oms/router/v5/market/marketAdvertisements/{businesstypeId}")
-    f_2<ResponseData<AdvertListData>> getMarketAdvertisements(@Path("businesstypeId") String businesstypeId, @Query("customerId") String customerId);
+    Flowable<ResponseData<AdvertListData>> getMarketAdvertisements(@Path("businesstypeId") String businesstypeId, @Query("customerId") String customerId);
 
     /**
      * 获取所有产品类别的关键字
@@ -466,7 +476,7 @@ public interface MallApi {
      * @return 返回值
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/productKeywords/{businesstypeId}")
-    f_2<ResponseData<List<AdvertData>>> getProductKeywords(@Path("businesstypeId") String businesstypeId);
+    Flowable<ResponseData<List<AdvertData>>> getProductKeywords(@Path("businesstypeId") String businesstypeId);
 
     /**
      * 获取返点合同
@@ -475,7 +485,7 @@ public interface MallApi {
      * @return ContractData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/contract/rebate/{customerId}")
-    f_2<ResponseData<List<ContractData>>> getRebateContracts(@Path("customerId") String customerId);
+    Flowable<ResponseData<List<ContractData>>> getRebateContracts(@Path("customerId") String customerId);
 
     /**
      * 上传文件
@@ -484,7 +494,7 @@ public interface MallApi {
      * @return 上传结果
      */
     @POST("https://api.mall.example/mall-oms/router/v5/common/upload")
-    f_2<ResponseData<Map<String, String>>> uploadFile(@Body MultipartBody body);
+    Flowable<ResponseData<Map<String, String>>> uploadFile(@Body MultipartBody body);
 
     /**
      * 地址获取行政区域ID
@@ -493,7 +503,7 @@ public interface MallApi {
      * @return AreaPathData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/common/adCode2pathId")
-    f_2<ResponseData<AreaPathData>> adCodeToPathId(@Query("adCode") String adCode);
+    Flowable<ResponseData<AreaPathData>> adCodeToPathId(@Query("adCode") String adCode);
 
     /**
      * 增加联系人
@@ -502,7 +512,7 @@ public interface MallApi {
      * @return 信息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/customer/contact")
-    f_2<ResponseData<String>> postContact(@Body RequestBody body);
+    Flowable<ResponseData<String>> postContact(@Body RequestBody body);
 
     /**
      * 获取联系人列表
@@ -511,7 +521,7 @@ public interface MallApi {
      * @return NewAddressData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/customer/contact")
-    f_2<ResponseData<List<NewAddressData>>> getContacts(@Query("customerId") String customerId);
+    Flowable<ResponseData<List<NewAddressData>>> getContacts(@Query("customerId") String customerId);
 
     /**
      * 删除联系人
@@ -520,7 +530,7 @@ public interface MallApi {
      * @return 信息
      */
     @DELETE("https://api.mall.example/mall-oms/router/v5/customer/contact/{id}")
-    f_2<ResponseData<String>> deleteContact(@Path("id") String id);
+    Flowable<ResponseData<String>> deleteContact(@Path("id") String id);
 
     /**
      * 增加订单
@@ -529,7 +539,7 @@ public interface MallApi {
      * @return OrderResultData
      */
     @POST("https://api.mall.example/mall-oms/router/v5/order")
-    f_2<ResponseData<OrderResultData>> postOrder(@Body OrderPostData body);
+    Flowable<ResponseData<OrderResultData>> postOrder(@Body OrderPostData body);
 
     /**
      * 获取订单详情
@@ -539,7 +549,7 @@ public interface MallApi {
      * @return NewOrderDetailData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/order/{customerId}/{orderId}")
-    f_2<ResponseData<NewOrderDetailData>> getOrderDetail(@Path("customerId") String customerId, @Path("orderId") String orderId);
+    Flowable<ResponseData<NewOrderDetailData>> getOrderDetail(@Path("customerId") String customerId, @Path("orderId") String orderId);
 
     /**
      * 删除订单
@@ -548,7 +558,7 @@ public interface MallApi {
      * @return 消息
      */
     @DELETE("https://api.mall.example/mall-oms/router/v5/order/{orderId}")
-    f_2<ResponseData<String>> deleteOrder(@Path("orderId") String orderId);
+    Flowable<ResponseData<String>> deleteOrder(@Path("orderId") String orderId);
 
     /**
      * 完成订单
@@ -557,7 +567,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/order/{orderId}/complete")
-    f_2<ResponseData<String>> completeOrder(@Path("orderId") String orderId);
+    Flowable<ResponseData<String>> completeOrder(@Path("orderId") String orderId);
 
     /**
      * 微信注册
@@ -566,7 +576,7 @@ public interface MallApi {
      * @return LoginData
      */
     @POST("https://api.mall.example/mall-oms/router/v5/wx/register")
-    f_2<ResponseData<LoginData>> registerWx(@Body RequestBody body);
+    Flowable<ResponseData<LoginData>> registerWx(@Body RequestBody body);
 
     /**
      * 获取支付账户
@@ -574,7 +584,7 @@ public interface MallApi {
      * @return PayAccountData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/app/payAccount")
-    f_2<ResponseData<List<PayAccountData>>> getPayAccounts();
+    Flowable<ResponseData<List<PayAccountData>>> getPayAccounts();
 
     /**
      * 解绑微信
@@ -584,7 +594,7 @@ public interface MallApi {
      * @return 消息
      */
     @DELETE("https://api.mall.example/mall-oms/router/v5/wx/unbinding")
-    f_2<ResponseData<String>> unbindWx(@Query("mobile") String mobile, @Query("type") String type);
+    Flowable<ResponseData<String>> unbindWx(@Query("mobile") String mobile, @Query("type") String type);
 
     /**
      * 识别营业执照
@@ -593,7 +603,7 @@ public interface MallApi {
      * @return DistinguishData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/ocr/license")
-    f_2<ResponseData<DistinguishData>> ocrLicense(@Query("url") String url);
+    Flowable<ResponseData<DistinguishData>> ocrLicense(@Query("url") String url);
 
     /**
      * 识别证件
@@ -603,7 +613,7 @@ public interface MallApi {
      * @return DistinguishData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/auth/ocr/card")
-    f_2<ResponseData<DistinguishData>> ocrCard(@Query("url") String url, @Query("side") String side);
+    Flowable<ResponseData<DistinguishData>> ocrCard(@Query("url") String url, @Query("side") String side);
 
     /**
      * 获取发票列表
@@ -612,7 +622,7 @@ public interface MallApi {
      * @return InvoiceData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/invoice")
-    f_2<ResponseData<List<InvoiceData>>> getInvoices(@Query("orderId") String orderId);
+    Flowable<ResponseData<List<InvoiceData>>> getInvoices(@Query("orderId") String orderId);
 
     /**
      * 获取客户发票明细
@@ -621,7 +631,7 @@ public interface MallApi {
      * @return InvoiceData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/invoice/detail/{id}")
-    f_2<ResponseData<InvoiceData>> getInvoiceDetail(@Path("id") String id);
+    Flowable<ResponseData<InvoiceData>> getInvoiceDetail(@Path("id") String id);
 
     /**
      * 发送电子发票
@@ -630,7 +640,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/invoice/send/{id}")
-    f_2<ResponseData<String>> sendInvoice(@Path("id") String id);
+    Flowable<ResponseData<String>> sendInvoice(@Path("id") String id);
 
     /**
      * 获取客户发票信息
@@ -639,7 +649,7 @@ public interface MallApi {
      * @return InvoiceInfoData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/invoice/info")
-    f_2<ResponseData<InvoiceInfoData>> getInvoiceInfo(@Query("customerId") String customerId);
+    Flowable<ResponseData<InvoiceInfoData>> getInvoiceInfo(@Query("customerId") String customerId);
 
     /**
      * 更新客户发票信息
@@ -649,7 +659,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/invoice/info/{id}")
-    f_2<ResponseData<String>> updateInvoiceInfo(@Path("id") String id, @Body RequestBody body);
+    Flowable<ResponseData<String>> updateInvoiceInfo(@Path("id") String id, @Body RequestBody body);
 
     /**
      * 更新客户发票信息（简版）
@@ -659,7 +669,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/invoice/info/lite/{id}")
-    f_2<ResponseData<String>> updateInvoiceInfoLite(@Path("id") String id, @Body RequestBody body);
+    Flowable<ResponseData<String>> updateInvoiceInfoLite(@Path("id") String id, @Body RequestBody body);
 
     /**
      * 获取七牛Token
@@ -667,7 +677,7 @@ public interface MallApi {
      * @return QiniuTokenInfo
      */
     @GET("upload/gettoken")
-    f_2<ResponseData<QiniuTokenInfo>> getQiniuToken();
+    Flowable<ResponseData<QiniuTokenInfo>> getQiniuToken();
 
     /**
      * 更新购物车物品数量
@@ -676,7 +686,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/product/cart")
-    f_2<ResponseData<String>> updateCart(@Body RequestBody body);
+    Flowable<ResponseData<String>> updateCart(@Body RequestBody body);
 
     /**
      * 获取消息首页消息
@@ -685,7 +695,7 @@ public interface MallApi {
      * @return 返回值
      */
     @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/index")
-    f_2<ResponseData<MessagesData>> getMessagesIndex(@Path("customerId") String customerId);
+    Flowable<ResponseData<MessagesData>> getMessagesIndex(@Path("customerId") String customerId);
 
     /**
      * 获取活动消息列表
@@ -695,7 +705,7 @@ public interface MallApi {
      * @return MessageListData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/active")
-    f_2<ResponseData<List<MessageListData>>> getActiveMessages(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
+    Flowable<ResponseData<List<MessageListData>>> getActiveMessages(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
 
     /**
      * 获取通知列表
@@ -705,7 +715,7 @@ public interface MallApi {
      * @return MessageListData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/notice")
-    f_2<ResponseData<List<MessageListData>>> getNotices(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
+    Flowable<ResponseData<List<MessageListData>>> getNotices(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
 
     /**
      * 获取其他信息列表
@@ -715,7 +725,7 @@ public interface MallApi {
      * @return MessageListData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/message/{customerId}/other")
-    f_2<ResponseData<List<MessageListData>>> getOtherMessages(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
+    Flowable<ResponseData<List<MessageListData>>> getOtherMessages(@Path("customerId") String customerId, @Query("pageNo") int pageNo);
 
     /**
      * 消息已读
@@ -725,7 +735,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/message/{customerId}/{messageId}")
-    f_2<ResponseData<String>> updateMessageStatus(@Path("customerId") String customerId, @Path("messageId") String messageType);
+    Flowable<ResponseData<String>> updateMessageStatus(@Path("customerId") String customerId, @Path("messageId") String messageType);
 
     /**
      * 消息全部已读
@@ -734,7 +744,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/message/{customerId}/all")
-    f_2<ResponseData<String>> markAllMessagesRead(@Path("customerId") String customerId);
+    Flowable<ResponseData<String>> markAllMessagesRead(@Path("customerId") String customerId);
 
     /**
      * 交易记录
@@ -744,7 +754,7 @@ public interface MallApi {
      * @return WalletData
      */
     @GET("user/transaction")
-    f_2<ResponseData<List<WalletData>>> getUserTransactions(@Query("customerId") String customerId, @Query("page") int pageIndex);
+    Flowable<ResponseData<List<WalletData>>> getUserTransactions(@Query("customerId") String customerId, @Query("page") int pageIndex);
 
 
     /**
@@ -755,7 +765,7 @@ public interface MallApi {
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/customer/password/reset/{customerId}")
-    f_2<ResponseData<String>> resetCustomerPassword(@Path("customerId") String customerId, @Body RequestBody body);
+    Flowable<ResponseData<String>> resetCustomerPassword(@Path("customerId") String customerId, @Body RequestBody body);
 
     /**
      * 微信支付接口, 获取Prepay_id
@@ -764,7 +774,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/finance/pay/wx/prepay")
-    f_2<ResponseData<String>> prepayWx(@Body RequestBody body);
+    Flowable<ResponseData<String>> prepayWx(@Body RequestBody body);
 
     /**
      * 支付结果查询
@@ -774,7 +784,7 @@ public interface MallApi {
      * @return FinanceData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/finance/pay")
-    f_2<ResponseData<FinanceData>> getPayResult(@Query("orderId") String orderId, @Query("opAccount") String opAccount);
+    Flowable<ResponseData<FinanceData>> getPayResult(@Query("orderId") String orderId, @Query("opAccount") String opAccount);
 
     /**
      * 支付结果
@@ -783,7 +793,7 @@ public interface MallApi {
      * @return 消息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/finance/pay/app")
-    f_2<ResponseData<String>> getAppPayResult(@Query("orderSerialSid") String orderSerialSid);
+    Flowable<ResponseData<String>> getAppPayResult(@Query("orderSerialSid") String orderSerialSid);
 
     /**
      * 阿里支付接口, 获取Prepay_id
@@ -792,7 +802,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/finance/pay/ali/prepay")
-    f_2<ResponseData<String>> prepayAli(@Body RequestBody body);
+    Flowable<ResponseData<String>> prepayAli(@Body RequestBody body);
 
     /**
      * 获取当前IP
@@ -801,7 +811,7 @@ public interface MallApi {
      * @return LocalIPData
      */
     @GET("http://base.mall.example/baseservice/web/tools/ip")
-    f_2<ResponseData<LocalIPData>> getLocalIp(@Query("results_type") String type);
+    Flowable<ResponseData<LocalIPData>> getLocalIp(@Query("results_type") String type);
 
     /**
      * 搜索关键字
@@ -810,7 +820,7 @@ public interface MallApi {
      * @return KeywordsData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/product/keyword")
-    n<KeywordsData> searchKeywords(@Query("keyword") String keyword);
+    Observable<KeywordsData> searchKeywords(@Query("keyword") String keyword);
 
     /**
      * 决定是否弹出广告
@@ -819,7 +829,7 @@ public interface MallApi {
      * @return AdvertPopData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/market/popup/customer/{id}")
-    f_2<ResponseData<AdvertPopData>> getPopupAdvert(@Path("id") String id);
+    Flowable<ResponseData<AdvertPopData>> getPopupAdvert(@Path("id") String id);
 
     /**
      * 弹出广告记录日志
@@ -828,7 +838,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/market/popup/log")
-    f_2<ResponseData<String>> postPopupLog(@Body RequestBody body);
+    Flowable<ResponseData<String>> postPopupLog(@Body RequestBody body);
 
     /**
      * 获取优惠劵的数量
@@ -837,7 +847,7 @@ public interface MallApi {
      * @return 消息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/market/coupon/my/total")
-    f_2<ResponseData<String>> getCouponTotal(@Query("customerId") String customerId);
+    Flowable<ResponseData<String>> getCouponTotal(@Query("customerId") String customerId);
 
     /**
      * 领取优惠券
@@ -846,7 +856,7 @@ public interface MallApi {
      * @return 消息
      */
     @POST("https://api.mall.example/mall-oms/router/v5/market/coupon/receive")
-    f_2<ResponseData<String>> receiveCoupon(@Body RequestBody body);
+    Flowable<ResponseData<String>> receiveCoupon(@Body RequestBody body);
 
     /**
      * 获取应用版本
@@ -855,7 +865,7 @@ public interface MallApi {
      * @return VersionData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/app/appversion")
-    f_2<ResponseData<VersionData>> getAppVersion(@Query("osType") String osType);
+    Flowable<ResponseData<VersionData>> getAppVersion(@Query("osType") String osType);
 
     /**
      * 发送微信消息
@@ -865,7 +875,7 @@ public interface MallApi {
      * @return 消息
      */
     @GET("https://api.mall.example/mall-oms/router/v5/wx/app/sendmessage")
-    f_2<ResponseData<String>> sendWxMessage(@Query("openId") String openId, @Query("scene") int scene);
+    Flowable<ResponseData<String>> sendWxMessage(@Query("openId") String openId, @Query("scene") int scene);
 
     /**
      * 获取区域
@@ -874,7 +884,7 @@ public interface MallApi {
      * @return TypeAddressData
      */
     @GET("user/area/getareasbyctype")
-    f_2<ResponseData<List<TypeAddressData>>> getAreasByType(@QueryMap(encoded = true) Map<String, Object> params);
+    Flowable<ResponseData<List<TypeAddressData>>> getAreasByType(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 统一下单
@@ -888,5 +898,5 @@ public interface MallApi {
      */
     @FormUrlEncoded
     @POST("unionpay/gyl/consume.php")
-    f_2<ResponseData<UnionData>> unionPayConsume(@Field("customer_id") String cId, @Field("price") double price, @Field("order_price") double opr, @Field("t") int ot, @Field("order_id") String oi);
+    Flowable<ResponseData<UnionData>> unionPayConsume(@Field("customer_id") String cId, @Field("price") double price, @Field("order_price") double opr, @Field("t") int ot, @Field("order_id") String oi);
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.net;
 
-import c.a.k.a_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.alibaba.fastjson.JSONException;
 
@@ -13,7 +13,7 @@ import retrofit2.HttpException;
 /**
  * 网络返回订阅类
  */
-public class ResponseSubscriber<T> extends a_2 {
+public class ResponseSubscriber<T> extends DisposableSubscriber {
 
     public static int errorUnknown = -1;
     public static int errorNetwork = -2;
@@ -38,8 +38,8 @@ public class ResponseSubscriber<T> extends a_2 {
      * 回调开始函数
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         callback.onStart();
     }
 

@@ -27,6 +27,9 @@ public class LocationData extends BaseData {
     private String city;
     private String province; //省--地区
     private String district;
+    private String road;
+    private String poiAddress; //城市+区县+道路+兴趣点
+    private String roadAddress; //城市+区县+道路
     /**
      * Latitude and longitude stay 0.0 until set. Since that is also a real coordinate, check
      * success before using them.
@@ -91,6 +94,10 @@ public class LocationData extends BaseData {
         this.poiName = poiName;
     }
 
+    public String getAdCode() {
+        return adCode;
+    }
+
     public void setAdCode(String adCode) {
         this.adCode = adCode;
     }
@@ -101,5 +108,17 @@ public class LocationData extends BaseData {
 
     public void setAoiName(String aoiName) {
         this.aoiName = aoiName;
+    }
+
+    public void setRoad(String road) {
+        this.road = road;
+    }
+
+    public void setPoiAddress(String poiAddress) {
+        this.poiAddress = poiAddress;
+    }
+
+    public void setRoadAddress(String roadAddress) {
+        this.roadAddress = roadAddress;
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.cyratro.library.share.ShareManager;
-import com.cyratro.library.util.InstanceUtils;
+import com.cyratro.library.util.GenericUtils;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.UserUtils;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.MarketData;
@@ -64,9 +64,9 @@ public class PromotWebRoute implements PromotContract.View {
      * builds a fresh instance and attaches again.
      */
     private PromotWebRoute() {
-        presenter = InstanceUtils.getInstance(PromotPresenter.class);
-        model = InstanceUtils.getInstance(PromotModel.class);
-        presenter.attachView(this, model);
+        presenter = GenericUtils.getInstance(PromotPresenter.class);
+        model = GenericUtils.getInstance(PromotModel.class);
+        presenter.attach(this, model);
     }
 
     public static PromotWebRoute getInstance(Activity activity) {
@@ -145,7 +145,7 @@ public class PromotWebRoute implements PromotContract.View {
                 // The path id is empty when none is stored. The fetched product arrives in
                 // showProductDetail, which opens the add-to-cart dialog.
                 String pathId = PrefsHelper.getString("sp_path_id", "");
-                presenter.fetchPromotProduct(pathId, proId, UserUtils.getClientInfo(activity), getUserId(), getContactId());
+                presenter.fetchPromotProduct(pathId, proId, UserUtils.getDeviceId(activity), getUserId(), getContactId());
                 break;
             case "addCart":
                 //直接添加到购物车
@@ -154,7 +154,7 @@ public class PromotWebRoute implements PromotContract.View {
                 // count must be a decimal integer. A missing or non-numeric value makes
                 // Integer.valueOf throw NumberFormatException.
                 Integer count = Integer.valueOf(params.get("count"));
-                Map<String, Integer> cartMap = AddressManager.getInstance().getCartCountMap();
+                Map<String, Integer> cartMap = AppContext.getInstance().getCartCounts();
                 Integer cartCount = cartMap.get(id);
                 cartCount = cartCount == null ? 0 : cartCount;
                 ProductUnitsData unitsData = new ProductUnitsData();

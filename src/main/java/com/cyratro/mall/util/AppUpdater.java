@@ -69,7 +69,7 @@ public class AppUpdater {
 
                             @Override
                             public void onFailure(String error) {
-                                ToastUtils.showMessage(activity, "下载失败请重试！");
+                                ToastUtils.show(activity, "下载失败请重试！");
                             }
                         });
                     }

@@ -3,17 +3,17 @@ package com.cyratro.mall.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import c.a.d.g;
-import c.a.d.p;
-import c.a.n;
-import c.a.q;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 
-import d.aa;
-import d.ac;
-import d.e_2;
-import d.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import java.io.Closeable;
 import java.io.File;
@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DownloadManager {
     private static final AtomicReference<DownloadManager> instance = new AtomicReference<DownloadManager>();
     //下载链接 -> call，用于取消下载
-    private HashMap<String, e_2> runningCalls;
-    private x client;
+    private HashMap<String, Call> runningCalls;
+    private OkHttpClient client;
     private String directory;
     private String fileName;
     //token，我们在请求接口是需要携带用户的token,需要我们请求时携带
@@ -54,10 +54,10 @@ public class DownloadManager {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         } else {
-            directory = AddressManager.getInstance().getCacheDir().getAbsolutePath();
+            directory = AppContext.getInstance().getCacheDir().getAbsolutePath();
         }
         runningCalls = new HashMap<>();
-        client = new x.a_2().a();
+        client = new OkHttpClient.Builder().build();
 
     }
 
@@ -85,7 +85,7 @@ public class DownloadManager {
      * are dropped, and a value arriving just before completion may never reach onNext.
      */
     public void download(String url, DownloadObserver observer) {
-        n.just(url).filter(new p<String>() {
+        Observable.just(url).filter(new Predicate<String>() {
             @Override
             public boolean test(String s) throws Exception {
                 return isNew(s);
@@ -95,26 +95,26 @@ public class DownloadManager {
                 // A duplicate url is filtered out, so its observer gets only onComplete.
                 return !runningCalls.containsKey(url);
             }
-        }).flatMap(new g<String, n<DownloadInfo>>() {
+        }).flatMap(new Function<String, Observable<DownloadInfo>>() {
             @Override
-            public n<DownloadInfo> a(String s) throws Exception {
+            public Observable<DownloadInfo> apply(String s) throws Exception {
                 // buildInfo sends a blocking request for the length before the body download
                 // starts.
-                return n.just(buildInfo(s));
+                return Observable.just(buildInfo(s));
             }
-        }).map(new g<DownloadInfo, DownloadInfo>() {
+        }).map(new Function<DownloadInfo, DownloadInfo>() {
             @Override
-            public DownloadInfo a(DownloadInfo downloadInfo) throws Exception {
+            public DownloadInfo apply(DownloadInfo downloadInfo) throws Exception {
                 return resolveFile(downloadInfo);
             }
-        }).flatMap(new g<DownloadInfo, n<DownloadInfo>>() {
+        }).flatMap(new Function<DownloadInfo, Observable<DownloadInfo>>() {
             @Override
-            public n<DownloadInfo> a(DownloadInfo downloadInfo) throws Exception {
-                return n.create(new DownloadEmitter(downloadInfo));
+            public Observable<DownloadInfo> apply(DownloadInfo downloadInfo) throws Exception {
+                return Observable.create(new DownloadEmitter(downloadInfo));
             }
         }).sample(200, TimeUnit.MILLISECONDS) //每200ms会收到一个数据，相比直接监听更新十分频繁
-                .observeOn(c.a.a.b.a_2.a())
-                .subscribeOn(c.a.i.a_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -188,21 +188,21 @@ public class DownloadManager {
      * 取得文件的总大小
      */
     private long fetchContentLength(String url) {
-        aa.a_2 builder = new aa.a_2();
+        Request.Builder builder = new Request.Builder();
         // The token header is sent only when the token is non-empty.
         if (token != null && !TextUtils.isEmpty(token))
-            builder.b("token",token);
-        aa request = builder.a(url).a();
-        e_2 call = client.a(request);
+            builder.addHeader("token",token);
+        Request request = builder.url(url).build();
+        Call call = client.newCall(request);
         // -1 means unknown size. It is kept on a failed response, on an IOException, and for a
         // reported length of 0.
         long contentLength = -1;
         try {
-            ac response = call.b();
-            if (response == null || !response.d()) {
+            Response response = call.execute();
+            if (response == null || !response.isSuccessful()) {
                 contentLength = -1;
             } else {
-                contentLength = response.h().contentLength();
+                contentLength = response.body().contentLength();
                 //这里是为了释放连接，调用ResponseBody的close或bytes也是可以的
                 response.close();
                 //大小为0时按未知大小处理
@@ -221,8 +221,8 @@ public class DownloadManager {
      * Removing the entry lets the same url pass the filter in download() again.
      */
     public void cancel(String url) {
-        e_2 call = runningCalls.get(url);
-        if (call != null) call.c();
+        Call call = runningCalls.get(url);
+        if (call != null) call.cancel();
         runningCalls.remove(url);
     }
 
@@ -299,7 +299,7 @@ public class DownloadManager {
 
 
     //下载发射器
-    private class DownloadEmitter implements q<DownloadInfo> {
+    private class DownloadEmitter implements ObservableOnSubscribe<DownloadInfo> {
 
         private DownloadInfo info;
 
@@ -308,23 +308,23 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(c.a.p<DownloadInfo> emitter) throws Exception {
+        public void subscribe(io.reactivex.ObservableEmitter<DownloadInfo> emitter) throws Exception {
             String url = info.getUrl();
             long downloadedSize = info.getDownloadedSize();
             long totalSize = info.getTotalSize();
 
             if (strictSize && totalSize == -1) {
-                emitter.a(new Throwable("文件下载失败：文件大小：0"));
+                emitter.onError(new Throwable("文件下载失败：文件大小：0"));
             }
-            emitter.a(info);                            //触发onStart
+            emitter.onNext(info);                            //触发onStart
             Closeable closeable = null;
-            aa.a_2 builder = new aa.a_2();
+            Request.Builder builder = new Request.Builder();
             if (token != null && !TextUtils.isEmpty(token))
-                builder.b("token",token);
+                builder.addHeader("token",token);
             // Worked example: 400 bytes on disk and a total of 1000 gives "bytes=400-1000".
-            aa request = builder.b("RANGE", "bytes=" + downloadedSize + "-" + totalSize).a(url).a();      // 断点续传 从哪开始下载
+            Request request = builder.addHeader("RANGE", "bytes=" + downloadedSize + "-" + totalSize).url(url).build();      // 断点续传 从哪开始下载
 
-            e_2 call = client.a(request);
+            Call call = client.newCall(request);
             // The call is stored before it is executed, so cancel() can reach it while the body is
             // being read.
             runningCalls.put(url, call);                // 存下call，可在外部取消下载
@@ -333,7 +333,7 @@ public class DownloadManager {
 
             FileOutputStream fos = null;
             try {
-                closeable = call.b().h().byteStream();
+                closeable = call.execute().body().byteStream();
                 InputStream in = (InputStream) closeable;
 
                 // Append mode adds the new bytes after the downloadedSize bytes already on disk,
@@ -348,18 +348,18 @@ public class DownloadManager {
                     // observer keeping it sees later progress as well.
                     info.setDownloadedSize(downloadedSize);
                     //所下载的流写入文件的过程中，期间没有发生异常，就不停的发射
-                    emitter.a(info);
+                    emitter.onNext(info);
                 }
                 fos.flush();
 
                 runningCalls.remove(url);
             } catch (IOException e) {
-                emitter.a(new Throwable("文件读取异常"));
+                emitter.onError(new Throwable("文件读取异常"));
                 e.printStackTrace();
             } finally {
                 closeQuietly(closeable, fos);
             }
-            emitter.j_();
+            emitter.onComplete();
         }
     }
 }

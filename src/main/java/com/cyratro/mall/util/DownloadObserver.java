@@ -3,7 +3,7 @@ package com.cyratro.mall.util;
 /**
  * 下载文件Observer，实现监听就行了，具体业务在监听中实现。
  */
-public abstract class DownloadObserver extends c.a.g.c_2 {
+public abstract class DownloadObserver extends io.reactivex.observers.DisposableObserver {
 
     /**
      * Holds the last info received. onComplete reports it, and stays silent if nothing ever

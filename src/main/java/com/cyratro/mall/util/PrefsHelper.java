@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -136,6 +136,6 @@ public class PrefsHelper {
 
     private static SharedPreferences prefs() {
         // Every key in this class shares the single "asa_sharepref" file.
-        return AddressManager.getInstance().getSharedPreferences("asa_sharepref", Context.MODE_PRIVATE);
+        return AppContext.getInstance().getSharedPreferences("asa_sharepref", Context.MODE_PRIVATE);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -29,7 +29,7 @@ public interface AddressListContract {
          * All four arguments are strings in the order ssoId, sourceId, userId, userType, so
          * swapped arguments still compile.
          */
-        f_2<ResponseData<List<TypeAddressData>>> fetchAddressList(String ssoId, String sourceId, String userId, String userType);
+        Flowable<ResponseData<List<TypeAddressData>>> fetchAddressList(String ssoId, String sourceId, String userId, String userType);
     }
 
     /**

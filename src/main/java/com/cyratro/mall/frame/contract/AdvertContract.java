@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -32,15 +32,15 @@ public interface AdvertContract {
         /**
          * Returns a string payload, the same type showSubmitResult takes.
          */
-        f_2<ResponseData<String>> submitAdvert(String path, String advertId);
+        Flowable<ResponseData<String>> submitAdvert(String path, String advertId);
 
-        f_2<ResponseData<AdvertDetailData>> fetchAdvertDetail(String ssoId, String userId, String advertId, String userType);
+        Flowable<ResponseData<AdvertDetailData>> fetchAdvertDetail(String ssoId, String userId, String advertId, String userType);
 
         /**
          * Needs only ssoId and advertId, unlike fetchAdvertDetail, which also takes userId and
          * userType.
          */
-        f_2<ResponseData<String>> cancelAdvert(String ssoId, String advertId);
+        Flowable<ResponseData<String>> cancelAdvert(String ssoId, String advertId);
     }
 
     /**

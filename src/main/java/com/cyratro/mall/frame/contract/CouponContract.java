@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -34,9 +34,9 @@ public interface CouponContract {
          * Both fetches take only ssoId and return the same list type; only the method chosen
          * separates current from expired.
          */
-        f_2<ResponseData<List<CouponData>>> fetchCoupons(String ssoId);
+        Flowable<ResponseData<List<CouponData>>> fetchCoupons(String ssoId);
 
-        f_2<ResponseData<List<CouponData>>> fetchExpiredCoupons(String ssoId);
+        Flowable<ResponseData<List<CouponData>>> fetchExpiredCoupons(String ssoId);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -29,18 +29,18 @@ public interface EditAddressContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<String>> fetchAddress(String addressId);
+        Flowable<ResponseData<String>> fetchAddress(String addressId);
 
         /**
          * The order is ssoId, name, phone, province, city, area, status, detail, and status is the
          * only int.
          */
-        f_2<ResponseData<String>> addAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
+        Flowable<ResponseData<String>> addAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
 
         /**
          * Same parameter list and order as addAddress, so one set of arguments fits either call.
          */
-        f_2<ResponseData<String>> updateAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
+        Flowable<ResponseData<String>> updateAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
     }
 
     /**

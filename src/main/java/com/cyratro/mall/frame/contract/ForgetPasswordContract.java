@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -26,13 +26,13 @@ public interface ForgetPasswordContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<String>> requestSmsCode(String mobile);
+        Flowable<ResponseData<String>> requestSmsCode(String mobile);
 
         /**
          * The order is mobile, password, code, and all three are strings, so swapping password and
          * code still compiles.
          */
-        f_2<ResponseData<String>> resetPassword(String mobile, String password, String code);
+        Flowable<ResponseData<String>> resetPassword(String mobile, String password, String code);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -28,9 +28,9 @@ public interface GuideContract {
          * Only the status check returns a plain string, while fetchInitInfo returns the
          * InitInfoData that showInitInfo takes.
          */
-        f_2<ResponseData<String>> checkGuideStatus();
+        Flowable<ResponseData<String>> checkGuideStatus();
 
-        f_2<ResponseData<InitInfoData>> fetchInitInfo();
+        Flowable<ResponseData<InitInfoData>> fetchInitInfo();
     }
 
     /**

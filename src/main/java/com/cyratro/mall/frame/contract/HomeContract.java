@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -64,35 +64,35 @@ public interface HomeContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
-        f_2<ResponseData<AdvertListData>> fetchAdvertList(String sourceId, String userId);
+        Flowable<ResponseData<AdvertListData>> fetchAdvertList(String sourceId, String userId);
 
         /**
          * Five strings in the order ssoId, productId, sourceId, userId, userType. A misordered
          * call still compiles.
          */
-        f_2<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
+        Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
 
         /**
          * Query values are Objects, so strings and numbers can be mixed in one map.
          */
-        f_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> url);
+        Flowable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> url);
 
-        f_2<ResponseData<DepotData>> fetchDepot(String userId);
+        Flowable<ResponseData<DepotData>> fetchDepot(String userId);
 
-        f_2<ResponseData<String>> submitAction(String url, String ssoId);
+        Flowable<ResponseData<String>> submitAction(String url, String ssoId);
 
         /**
          * These single-string calls each return a typed payload that matches one show method.
          */
-        f_2<ResponseData<AreaPathData>> fetchAreaPath(String url);
+        Flowable<ResponseData<AreaPathData>> fetchAreaPath(String url);
 
-        f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String url);
+        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String url);
 
-        f_2<ResponseData<List<ContractData>>> fetchContracts(String url);
+        Flowable<ResponseData<List<ContractData>>> fetchContracts(String url);
 
-        f_2<ResponseData<List<AdvertData>>> fetchAdverts(String url);
+        Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String url);
 
     }
 

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -33,11 +33,11 @@ public interface InvoiceContract {
         /**
          * All three model calls are keyed by a single invoiceId string.
          */
-        f_2<ResponseData<List<InvoiceData>>> fetchInvoiceList(String invoiceId);
+        Flowable<ResponseData<List<InvoiceData>>> fetchInvoiceList(String invoiceId);
 
-        f_2<ResponseData<InvoiceData>> fetchInvoice(String invoiceId);
+        Flowable<ResponseData<InvoiceData>> fetchInvoice(String invoiceId);
 
-        f_2<ResponseData<String>> deleteInvoice(String invoiceId);
+        Flowable<ResponseData<String>> deleteInvoice(String invoiceId);
     }
 
     /**
@@ -49,6 +49,12 @@ public interface InvoiceContract {
         public void onStart() {
 
         }
+
+        public abstract void loadInvoices(String userId);
+
+        public abstract void loadInvoiceDetail(String invoiceId);
+
+        public abstract void loadInvoiceText(int type, String invoiceId);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -47,18 +47,18 @@ public interface InvoiceHelperContract {
         /**
          * This is the only call here that takes a File instead of strings or entities.
          */
-        f_2<ResponseData<Map<String, String>>> recognizeInvoiceImage(File file);
+        Flowable<ResponseData<Map<String, String>>> recognizeInvoiceImage(File file);
 
-        f_2<ResponseData<DistinguishData>> recognizeInvoice(String url);
+        Flowable<ResponseData<DistinguishData>> recognizeInvoice(String url);
 
         /**
          * Submit and update both take ssoId first but use different entity types for the body.
          */
-        f_2<ResponseData<String>> submitInvoiceInfo(String ssoId, InvoiceInfoPostData data);
+        Flowable<ResponseData<String>> submitInvoiceInfo(String ssoId, InvoiceInfoPostData data);
 
-        f_2<ResponseData<String>> updateInvoiceInfo(String ssoId, InvoiceInfoUpdateData data);
+        Flowable<ResponseData<String>> updateInvoiceInfo(String ssoId, InvoiceInfoUpdateData data);
 
-        f_2<ResponseData<DistinguishData>> recognizeInvoiceText(String ssoId, String userId);
+        Flowable<ResponseData<DistinguishData>> recognizeInvoiceText(String ssoId, String userId);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -42,29 +42,29 @@ public interface LoginContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<RegCheckData>> checkRegistration(String mobile);
+        Flowable<ResponseData<RegCheckData>> checkRegistration(String mobile);
 
         /**
          * The order is sourceId, cid, version, loginName, and all are strings, so argument order
          * is not type-checked.
          */
-        f_2<ResponseData<LoginData>> login(String sourceId, String cid, String version, String loginName);
+        Flowable<ResponseData<LoginData>> login(String sourceId, String cid, String version, String loginName);
 
         /**
          * Takes the same three leading arguments as login, then mobile, code and deviceId.
          */
-        f_2<ResponseData<LoginData>> loginBySms(String sourceId, String cid, String version, String mobile, String code, String deviceId);
+        Flowable<ResponseData<LoginData>> loginBySms(String sourceId, String cid, String version, String mobile, String code, String deviceId);
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
         /**
          * Returns LoginData, the type that showRegisterSuccess and showLoginSuccess both take.
          */
-        f_2<ResponseData<LoginData>> registerAccount(String mobile, String pwd, String code, String sourceId);
+        Flowable<ResponseData<LoginData>> registerAccount(String mobile, String pwd, String code, String sourceId);
 
-        f_2<ResponseData<String>> sendSmsCode(String mobile);
+        Flowable<ResponseData<String>> sendSmsCode(String mobile);
 
-        f_2<ResponseData<List<CustomerAccountData>>> fetchAccounts(String userId);
+        Flowable<ResponseData<List<CustomerAccountData>>> fetchAccounts(String userId);
 
     }
 
@@ -77,6 +77,20 @@ public interface LoginContract {
         public void onStart() {
 
         }
+
+        public abstract void login(String phone, String pass, String DeviceID, String code);
+
+        public abstract void loginByCode(String handset, String code, String DeviceID, String Platform);
+
+        public abstract void register(String username, String pass, String userId, String mac, String fcm, String Platform);
+
+        public abstract void checkRegistration(String phone);
+
+        public abstract void createNewUser(String userId);
+
+        public abstract void requestVerifyCode(String phone);
+
+        public abstract void loadCustomerAccounts(int type, String userId);
     }
 
 }

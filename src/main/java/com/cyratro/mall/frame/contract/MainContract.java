@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -51,41 +51,41 @@ public interface MainContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<VersionData>> fetchVersion();
+        Flowable<ResponseData<VersionData>> fetchVersion();
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
-        f_2<ResponseData<String>> submitFeedback(String url, String version);
+        Flowable<ResponseData<String>> submitFeedback(String url, String version);
 
-        f_2<ResponseData<String>> saveUserSetting(String sourceId, String version, String deviceId);
+        Flowable<ResponseData<String>> saveUserSetting(String sourceId, String version, String deviceId);
 
         /**
          * Four strings in the order sourceId, userId, userType, totalType.
          */
-        f_2<ResponseData<ShopCarData>> fetchShopCart(String sourceId, String userId, String userType, String totalType);
+        Flowable<ResponseData<ShopCarData>> fetchShopCart(String sourceId, String userId, String userType, String totalType);
 
         /**
          * Six string arguments in a fixed order. Any misordering still compiles.
          */
-        f_2<ResponseData<String>> submitRecord(String type, String ssoId, String time, String orderSnapshot, String unionId, String orderId);
+        Flowable<ResponseData<String>> submitRecord(String type, String ssoId, String time, String orderSnapshot, String unionId, String orderId);
 
         /**
          * pageNo is the only int among the seven arguments, and the rest are strings.
          */
-        f_2<ResponseData<String>> submitOrderRecord(String token, String orderId, String channel, String time, int pageNo, String interval, String remark);
+        Flowable<ResponseData<String>> submitOrderRecord(String token, String orderId, String channel, String time, int pageNo, String interval, String remark);
 
         /**
          * Takes no arguments, unlike the logout in MineContract, which takes ssoId.
          */
-        f_2<ResponseData<String>> logout();
+        Flowable<ResponseData<String>> logout();
 
-        f_2<ResponseData<String>> markRead(String url);
+        Flowable<ResponseData<String>> markRead(String url);
 
-        f_2<ResponseData<InitInfoData>> fetchInitInfo();
+        Flowable<ResponseData<InitInfoData>> fetchInitInfo();
 
-        f_2<ResponseData<MessagesData>> fetchMessages(String url);
+        Flowable<ResponseData<MessagesData>> fetchMessages(String url);
 
-        f_2<ResponseData<AdvertPopData>> fetchAdvertPopup(String url);
+        Flowable<ResponseData<AdvertPopData>> fetchAdvertPopup(String url);
 
     }
 
@@ -98,6 +98,30 @@ public interface MainContract {
         public void onStart() {
 
         }
+
+        public abstract void loadNewUserInfo(String userId);
+
+        public abstract void loadShopCart(String userId, String userToken, String shopId, String currencyCode);
+
+        public abstract void loadSettingText(int settingType, String userId);
+
+        public abstract void submitFeedback(String languageType, String userId, String shopId, String currencyCode, int feedbackType, String feedbackText, String custTel);
+
+        public abstract void submitPushToken(String currencyCode, String fcmToken);
+
+        public abstract void loadMessages(String userId);
+
+        public abstract void checkVersion();
+
+        public abstract void loadAppText();
+
+        public abstract void loadInitInfo();
+
+        public abstract void loadAdvertPopup(String userId);
+
+        public abstract void loadAgreementText(String id, String languageType, String webSite);
+
+        public abstract void submitPayment(String id, String languageType, String webSite, String payCode, String orderId, String remark);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -38,16 +38,16 @@ public interface ManageAddressContract {
         /**
          * A single string argument returns the whole address list.
          */
-        f_2<ResponseData<List<NewAddressData>>> fetchAddressList(String addressId);
+        Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(String addressId);
 
         /**
          * Same parameter order as addAddress in EditAddressContract, with status as the only int.
          */
-        f_2<ResponseData<String>> saveAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
+        Flowable<ResponseData<String>> saveAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
 
-        f_2<ResponseData<String>> deleteAddress(String addressId);
+        Flowable<ResponseData<String>> deleteAddress(String addressId);
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
     }
 
     /**
@@ -58,6 +58,14 @@ public interface ManageAddressContract {
         @Override
         public void onStart() {
         }
+
+        public abstract void loadAddresses(String userId);
+
+        public abstract void deleteAddress(String shipTo);
+
+        public abstract void saveAddress(String shipTo, String contactPerson, String mobile, String country, String state, String city, int isDefault, String detailedAddr);
+
+        public abstract void loadAddressUser(String userId);
     }
 
 }

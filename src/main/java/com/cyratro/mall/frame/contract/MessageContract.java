@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -35,24 +35,24 @@ public interface MessageContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<MessagesData>> fetchMessages(String userId);
+        Flowable<ResponseData<MessagesData>> fetchMessages(String userId);
 
         /**
          * The int type sits next to userId, and the signature places no limit on its range.
          */
-        f_2<ResponseData<String>> markMessagesRead(String userId, int type);
+        Flowable<ResponseData<String>> markMessagesRead(String userId, int type);
 
-        f_2<ResponseData<String>> clearMessages(String userId);
+        Flowable<ResponseData<String>> clearMessages(String userId);
 
         /**
          * These three fetches share the same shape: userId plus an int status, returning a list of
          * MessageListData. Only the method name tells them apart.
          */
-        f_2<ResponseData<List<MessageListData>>> fetchSystemMessages(String userId, int status);
+        Flowable<ResponseData<List<MessageListData>>> fetchSystemMessages(String userId, int status);
 
-        f_2<ResponseData<List<MessageListData>>> fetchOrderMessages(String userId, int status);
+        Flowable<ResponseData<List<MessageListData>>> fetchOrderMessages(String userId, int status);
 
-        f_2<ResponseData<List<MessageListData>>> fetchNoticeMessages(String userId, int status);
+        Flowable<ResponseData<List<MessageListData>>> fetchNoticeMessages(String userId, int status);
     }
 
     /**
@@ -63,6 +63,18 @@ public interface MessageContract {
         @Override
         public void onStart() {
         }
+
+        public abstract void loadMessageDetail(String messageId);
+
+        public abstract void loadMessageText(String webSite);
+
+        public abstract void loadMessageList(String userId, int userType);
+
+        public abstract void loadUnreadMessages(String userId, int userType);
+
+        public abstract void loadReadMessages(String userId, int userType);
+
+        public abstract void markMessageRead(String messageId, int userType);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -54,37 +54,37 @@ public interface MineContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<VersionData>> fetchVersion();
+        Flowable<ResponseData<VersionData>> fetchVersion();
 
-        f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String ssoId);
+        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String ssoId);
 
-        f_2<ResponseData<String>> updateUserInfo(String ssoId, String result);
+        Flowable<ResponseData<String>> updateUserInfo(String ssoId, String result);
 
         /**
          * The filter map has String values, unlike the Object-valued maps that ProductListContract
          * uses.
          */
-        f_2<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map);
+        Flowable<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map);
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String userId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
         /**
          * Both this call and fetchCheckStatus return RegCheckData.
          */
-        f_2<ResponseData<RegCheckData>> fetchRegCheck(String url, String ssoId);
+        Flowable<ResponseData<RegCheckData>> fetchRegCheck(String url, String ssoId);
 
-        f_2<ResponseData<RegCheckData>> fetchCheckStatus(String ssoId);
+        Flowable<ResponseData<RegCheckData>> fetchCheckStatus(String ssoId);
 
-        f_2<ResponseData<String>> submitAvatar(String ssoId, String avatarPath);
+        Flowable<ResponseData<String>> submitAvatar(String ssoId, String avatarPath);
 
         /**
          * This logout needs ssoId.
          */
-        f_2<ResponseData<String>> logout(String ssoId);
+        Flowable<ResponseData<String>> logout(String ssoId);
 
-        f_2<ResponseData<String>> cancelFollow(String url);
+        Flowable<ResponseData<String>> cancelFollow(String url);
 
-        f_2<ResponseData<InvoiceInfoData>> fetchInvoiceInfo(String userId);
+        Flowable<ResponseData<InvoiceInfoData>> fetchInvoiceInfo(String userId);
     }
 
     /**
@@ -95,6 +95,28 @@ public interface MineContract {
         @Override
         public void onStart() {
         }
+
+        public abstract void loadBusinessTypes(String userId);
+
+        public abstract void updateProfile(String userId, String userName);
+
+        public abstract void loadUserInfo(String userId);
+
+        public abstract void loadUserCheck(String userId);
+
+        public abstract void loadUserCheckDetail(String userId, String yearMonth);
+
+        public abstract void loadUserText(String userId);
+
+        public abstract void checkAppVersion();
+
+        public abstract void logoutPushToken(String userId, String fcmToken);
+
+        public abstract void loadLogoutText(String userId);
+
+        public abstract void loadFollowedProducts(Map<String, String> header);
+
+        public abstract void loadInvoiceInfo(String userId);
     }
 
 }

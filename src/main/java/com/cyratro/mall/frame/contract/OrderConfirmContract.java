@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -47,21 +47,21 @@ public interface OrderConfirmContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<LocalIPData>> fetchLocalIp();
+        Flowable<ResponseData<LocalIPData>> fetchLocalIp();
 
-        f_2<ResponseData<OrderResultData>> submitOrder(OrderPostData data);
+        Flowable<ResponseData<OrderResultData>> submitOrder(OrderPostData data);
 
         /**
          * remain is a primitive double, so it cannot be null.
          */
-        f_2<ResponseData<Double>> calculateAmount(String ssoId, String userId, double remain);
+        Flowable<ResponseData<Double>> calculateAmount(String ssoId, String userId, double remain);
 
-        f_2<ResponseData<String>> useCoupon(String ssoId, String userId, String couponId);
+        Flowable<ResponseData<String>> useCoupon(String ssoId, String userId, String couponId);
 
         /**
          * Coupons are sent as a list together with ssoId.
          */
-        f_2<ResponseData<OrderActiveData>> fetchActiveOrder(String ssoId, List<OrderCouponData> data);
+        Flowable<ResponseData<OrderActiveData>> fetchActiveOrder(String ssoId, List<OrderCouponData> data);
     }
 
     /**
@@ -73,6 +73,16 @@ public interface OrderConfirmContract {
         public void onStart() {
 
         }
+
+        public abstract void fetchOrderPrice(String userToken, String orderId, double bankAmount);
+
+        public abstract void submitOrder(OrderPostData postData);
+
+        public abstract void fetchOrderActivities(String userToken, List<OrderCouponData> coupons);
+
+        public abstract void fetchOrderId(String userToken, String orderId, String couponId);
+
+        public abstract void fetchLocalIp();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -53,25 +53,25 @@ public interface OrderListContract {
         /**
          * Filters go in as a map of strings alongside ssoId.
          */
-        f_2<ResponseData<List<NewOrderData>>> fetchOrders(String ssoId, Map<String, String> map);
+        Flowable<ResponseData<List<NewOrderData>>> fetchOrders(String ssoId, Map<String, String> map);
 
         /**
          * result is typed as Object, so any value compiles here.
          */
-        f_2<ResponseData<String>> updateOrderStatus(String ssoId, String deviceId, Object result);
+        Flowable<ResponseData<String>> updateOrderStatus(String ssoId, String deviceId, Object result);
 
-        f_2<ResponseData<NewOrderDetailData>> fetchOrderDetail(String ssoId, String version);
+        Flowable<ResponseData<NewOrderDetailData>> fetchOrderDetail(String ssoId, String version);
 
-        f_2<ResponseData<String>> cancelOrder(String url);
+        Flowable<ResponseData<String>> cancelOrder(String url);
 
         /**
          * channel is an int among otherwise string arguments.
          */
-        f_2<ResponseData<List<OrderBuyData>>> fetchBuyOrders(String sourceId, String userId, int channel, String token);
+        Flowable<ResponseData<List<OrderBuyData>>> fetchBuyOrders(String sourceId, String userId, int channel, String token);
 
-        f_2<ResponseData<String>> receiveOrder(String url);
+        Flowable<ResponseData<String>> receiveOrder(String url);
 
-        f_2<ResponseData<String>> deleteOrder(String ssoId, String version);
+        Flowable<ResponseData<String>> deleteOrder(String ssoId, String version);
     }
 
     /**
@@ -83,6 +83,20 @@ public interface OrderListContract {
         public void onStart() {
 
         }
+
+        public abstract void fetchOrderDetail(String userToken, String options);
+
+        public abstract void fetchOrderList(String userToken, Map<String, String> options);
+
+        public abstract void fetchOrderStatus(String userToken);
+
+        public abstract void fetchOrderInfo(String orderId);
+
+        public abstract void updateOrder(String userToken, String orderId, Object data);
+
+        public abstract void fetchBuyList(String userToken, String bizOrderNo, int statusFlag, String beginDate);
+
+        public abstract void fetchOrderSummary(String userToken, String orderId);
     }
 
 }

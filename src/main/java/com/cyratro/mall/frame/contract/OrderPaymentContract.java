@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -43,29 +43,29 @@ public interface OrderPaymentContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<List<PayAccountData>>> fetchPayAccounts();
+        Flowable<ResponseData<List<PayAccountData>>> fetchPayAccounts();
 
-        f_2<ResponseData<String>> cancelPayment(String url);
+        Flowable<ResponseData<String>> cancelPayment(String url);
 
         /**
          * amount is a primitive double.
          */
-        f_2<ResponseData<String>> recharge(String ssoId, double amount);
+        Flowable<ResponseData<String>> recharge(String ssoId, double amount);
 
         /**
          * After ssoId come double, double and int. An int fits a double slot by widening, so
          * misplaced arguments can still compile.
          */
-        f_2<ResponseData<UnionData>> requestUnionPay(String ssoId, double sourceId, double result, int deviceId, String product);
+        Flowable<ResponseData<UnionData>> requestUnionPay(String ssoId, double sourceId, double result, int deviceId, String product);
 
-        f_2<ResponseData<String>> withdraw(String ssoId, double amount, String deviceId);
+        Flowable<ResponseData<String>> withdraw(String ssoId, double amount, String deviceId);
 
         /**
          * The second argument is an int.
          */
-        f_2<ResponseData<String>> confirmPayment(String url, int data);
+        Flowable<ResponseData<String>> confirmPayment(String url, int data);
 
-        f_2<ResponseData<FinanceData>> fetchFinance(String url, String ssoId);
+        Flowable<ResponseData<FinanceData>> fetchFinance(String url, String ssoId);
     }
 
     /**
@@ -76,6 +76,20 @@ public interface OrderPaymentContract {
         @Override
         public void onStart() {
         }
+
+        public abstract void requestPaymentId(String userToken, double amount);
+
+        public abstract void requestPaymentUrl(String token, double amount, String synRoot);
+
+        public abstract void requestUnionPay(String outTradeNo, double amount, double fee, int couponId, String token);
+
+        public abstract void fetchPaymentStatus(String token);
+
+        public abstract void fetchPayAccounts();
+
+        public abstract void fetchPaymentResult(String statusFlag, int amount);
+
+        public abstract void getFinance(String token, String statusFlag);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -28,18 +28,18 @@ public interface ProductDetailContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<String>> addToCart(String resultData, String util);
+        Flowable<ResponseData<String>> addToCart(String resultData, String util);
 
         /**
          * Five strings in the order contractCode, productId, id, token, title.
          */
-        f_2<ResponseData<ProductDetailData>> fetchProductDetail(String contractCode, String productId, String id, String token, String title);
+        Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String contractCode, String productId, String id, String token, String title);
 
         /**
          * Takes ssoId and a list of strings, the same signature as collectProducts in
          * ProductListContract.
          */
-        f_2<ResponseData<String>> collectProducts(String ssoId, List<String> list);
+        Flowable<ResponseData<String>> collectProducts(String ssoId, List<String> list);
     }
 
     /**
@@ -51,6 +51,12 @@ public interface ProductDetailContract {
         public void onStart() {
 
         }
+
+        public abstract void fetchProductDetail(String userToken, String upcode, String shopId, String token, String locate);
+
+        public abstract void fetchProductCode(String userToken, List<String> upcodes);
+
+        public abstract void fetchProductStatus(String token, String upcode);
     }
 
 }

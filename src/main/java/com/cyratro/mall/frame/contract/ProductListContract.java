@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -44,31 +44,31 @@ public interface ProductListContract {
 
     interface Model extends BaseModel {
 
-        f_2<ResponseData<List<AdvertData>>> fetchAdverts(String url);
+        Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String url);
 
         /**
          * Takes two strings, ssoId and then token.
          */
-        f_2<ResponseData<String>> addToCart(String ssoId, String token);
+        Flowable<ResponseData<String>> addToCart(String ssoId, String token);
 
-        f_2<ResponseData<ProductRecommendData>> fetchRecommend(String ssoId, String sourceId, String userId);
+        Flowable<ResponseData<ProductRecommendData>> fetchRecommend(String ssoId, String sourceId, String userId);
 
-        f_2<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
+        Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
 
-        f_2<ResponseData<String>> collectProducts(String ssoId, List<String> list);
+        Flowable<ResponseData<String>> collectProducts(String ssoId, List<String> list);
 
         /**
          * fetchProducts and searchProducts take the same map and return the same list type. Only
          * the method name separates them.
          */
-        f_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> map);
+        Flowable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> map);
 
         /**
          * The follow-list filter uses String values, while the product maps use Object values.
          */
-        f_2<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map);
+        Flowable<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map);
 
-        f_2<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map);
+        Flowable<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map);
     }
 
     /**
@@ -80,6 +80,22 @@ public interface ProductListContract {
         public void onStart() {
 
         }
+
+        public abstract void fetchProductList(Map<String, Object> params);
+
+        public abstract void fetchFollowList(Map<String, String> params);
+
+        public abstract void fetchSearchKeyword(String userToken, String keywords);
+
+        public abstract void fetchProductCodes(String userToken, List<String> upcodes);
+
+        public abstract void fetchAdverts(String userToken);
+
+        public abstract void fetchRelationProducts(String userToken, String upcode, String shopId, String token, String locate, int position);
+
+        public abstract void fetchRecommendation(String userToken, String shopId, String plcode);
+
+        public abstract void fetchProductPage(Map<String, Object> params);
     }
 
 }

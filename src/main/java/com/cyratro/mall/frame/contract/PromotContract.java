@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -28,13 +28,13 @@ public interface PromotContract {
     }
 
     interface Model extends BaseModel {
-        f_2<ResponseData<String>> applyPromot(final String customerId, final String cpid);
+        Flowable<ResponseData<String>> applyPromot(final String customerId, final String cpid);
 
-        f_2<ResponseData<ProductDetailData>> queryPromotDetail(final String customerId, final String cpid, final String easId, final String from, final String sourceType);
+        Flowable<ResponseData<ProductDetailData>> queryPromotDetail(final String customerId, final String cpid, final String easId, final String from, final String sourceType);
 
-        f_2<ResponseData<String>> bindProducts(final String skuId, final List<String> cpids);
+        Flowable<ResponseData<String>> bindProducts(final String skuId, final List<String> cpids);
 
-        f_2<ResponseData<String>> cancelPromot(final String customerId, final String cpid);
+        Flowable<ResponseData<String>> cancelPromot(final String customerId, final String cpid);
     }
 
     /**
@@ -44,5 +44,13 @@ public interface PromotContract {
         @Override
         public void onDetachView() {
         }
+
+        public abstract void fetchPromotProduct(String userToken, String shopId, String upcode, String token, String locate);
+
+        public abstract void fetchPromotCode(String userToken, List<String> upcodes);
+
+        public abstract void fetchPromotStatus(String token, String acid);
+
+        public abstract void fetchPromotInfo(String token, String acid);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -43,27 +43,27 @@ public interface RegisterContract {
     }
 
     interface Model extends BaseModel {
-        f_2<ResponseData<AreaPathData>> fetchAreaPaths(String pathId);
+        Flowable<ResponseData<AreaPathData>> fetchAreaPaths(String pathId);
 
-        f_2<ResponseData<String>> sendSmsCode(String mobile, String type);
+        Flowable<ResponseData<String>> sendSmsCode(String mobile, String type);
 
-        f_2<ResponseData<String>> checkSmsCode(final String mobile, final String smsCode);
+        Flowable<ResponseData<String>> checkSmsCode(final String mobile, final String smsCode);
 
         /**
          * A registration answers with LoginData, the same type that showLoginResult takes.
          */
-        f_2<ResponseData<LoginData>> submitRegister(final RegisterPostData data);
+        Flowable<ResponseData<LoginData>> submitRegister(final RegisterPostData data);
 
         /**
          * The upload reply is a string map, the same shape showUploadResult receives.
          */
-        f_2<ResponseData<Map<String, String>>> uploadImage(final File file);
+        Flowable<ResponseData<Map<String, String>>> uploadImage(final File file);
 
-        f_2<ResponseData<DistinguishData>> fetchDistinguish(String customerId);
+        Flowable<ResponseData<DistinguishData>> fetchDistinguish(String customerId);
 
-        f_2<ResponseData<DistinguishData>> submitDistinguish(String customerId, String accountId);
+        Flowable<ResponseData<DistinguishData>> submitDistinguish(String customerId, String accountId);
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String customerId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId);
     }
 
     /**
@@ -73,5 +73,21 @@ public interface RegisterContract {
         @Override
         public void onDetachView() {
         }
+
+        public abstract void register(RegisterPostData postData);
+
+        public abstract void fetchNewUser(String userId);
+
+        public abstract void requestToken(String telNo, String type);
+
+        public abstract void resetPassword(String telNo, String code);
+
+        public abstract void uploadFile(File file);
+
+        public abstract void checkDistinguish(String token, String acctId);
+
+        public abstract void fetchDistinguish(String token);
+
+        public abstract void fetchAreaPath(String areaId);
     }
 }

@@ -4,11 +4,11 @@ import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
 import com.cyratro.library.base.BaseView;
 import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.NewUserData;
-import com.cyratro.mall.entity.RegisterData;
 import com.cyratro.mall.net.ResponseData;
 
-import d.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public interface RegisterTwoContract {
 
      interface View extends BaseView {
-         void showRegisterResult(RegisterData registerData);
+         void showRegisterResult(LoginData registerData);
 
          void showBusinessTypes(List<BusinessTypeData> businessTypeData);
 
@@ -36,11 +36,11 @@ public interface RegisterTwoContract {
           * Eight positional strings. Callers must keep this exact order, because swapped arguments
           * still compile.
           */
-         e_2<ResponseData<RegisterData>> register(String token,String areacode,String birthdate,String businesspic,String businesstypeid,String idno,String idpic,String cardno);
+         Flowable<ResponseData<LoginData>> register(String token,String areacode,String birthdate,String businesspic,String businesstypeid,String idno,String idpic,String cardno);
 
-         e_2<ResponseData<List<BusinessTypeData>>> getBusinessTypes(String token);
+         Flowable<ResponseData<List<BusinessTypeData>>> getBusinessTypes(String token);
 
-         e_2<ResponseData<NewUserData>> getNewUser(String token);
+         Flowable<ResponseData<NewUserData>> getNewUser(String token);
 
 
      }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -19,12 +19,14 @@ public interface ResetPasswordContract {
          * Arguments are login name, new password, then SMS code. Passing the code second would
          * send it as the password.
          */
-        f_2<ResponseData<String>> resetPassword(final String loginName, final String newPassword, final String smsCode);
+        Flowable<ResponseData<String>> resetPassword(final String loginName, final String newPassword, final String smsCode);
     }
 
     public abstract class Presenter extends BasePresenter<Model, View> {
         @Override
         public void onDetachView() {
         }
+
+        public abstract void resetPassword(String phone, String password, String code);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -36,27 +36,37 @@ public interface ShopCarContract {
         /**
          * Page number and page size travel as strings, not ints.
          */
-        f_2<ResponseData<ShopCarData>> fetchCart(final String customerId, final String pageNo, final String pageSize);
+        Flowable<ResponseData<ShopCarData>> fetchCart(final String customerId, final String pageNo, final String pageSize);
 
-        f_2<ResponseData<String>> addToCart(String customerId, String productUniqueId, final String titleParam, final String title, final int quantity);
+        Flowable<ResponseData<String>> addToCart(String customerId, String productUniqueId, final String titleParam, final String title, final int quantity);
 
-        f_2<ResponseData<String>> removeCartItem(String itemId);
+        Flowable<ResponseData<String>> removeCartItem(String itemId);
 
         /**
          * Removes several items from one cart in a single call, unlike removeCartItem, which takes
          * one item id.
          */
-        f_2<ResponseData<String>> removeCartItems(final String cartId, final String[] itemIds);
+        Flowable<ResponseData<String>> removeCartItems(final String cartId, final String[] itemIds);
 
         /**
          * Requests the active order of a cart for the chosen coupons.
          */
-        f_2<ResponseData<OrderActiveData>> fetchActiveOrder(final String cartId, final List<OrderCouponData> datas);
+        Flowable<ResponseData<OrderActiveData>> fetchActiveOrder(final String cartId, final List<OrderCouponData> datas);
     }
 
     public abstract class Presenter extends BasePresenter<Model, View> {
         @Override
         public void onDetachView() {
         }
+
+        public abstract void loadShopCar(String userId, String type, String from);
+
+        public abstract void updateCartItem(int itemId, String cartId);
+
+        public abstract void submitOrder(String userId, String consignee, String phone, String address, int total);
+
+        public abstract void deleteCartItems(String userId, String[] cartItemIds);
+
+        public abstract void loadOrderActive(String userId, List<OrderCouponData> couponDatas);
     }
 }

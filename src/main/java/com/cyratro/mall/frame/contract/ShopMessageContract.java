@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -29,24 +29,32 @@ public interface ShopMessageContract {
     }
 
     interface Model extends BaseModel {
-        f_2<ResponseData<QiniuTokenInfo>> fetchUploadToken();
+        Flowable<ResponseData<QiniuTokenInfo>> fetchUploadToken();
 
         /**
          * titleParam is forwarded unchanged to the model implementation.
          */
-        f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String titleParam);
+        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String titleParam);
 
         /**
          * The shop message arrives as a JSON string already built by the caller.
          */
-        f_2<ResponseData<String>> saveShopMessage(String customerId, String dataJson);
+        Flowable<ResponseData<String>> saveShopMessage(String customerId, String dataJson);
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String customerId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId);
     }
 
     public abstract class Presenter extends BasePresenter<Model, View> {
         @Override
         public void onDetachView() {
         }
+
+        public abstract void loadBusinessTypes(String userId);
+
+        public abstract void loadQiniuToken();
+
+        public abstract void saveShopMessage(String userId, String shopInfo);
+
+        public abstract void loadNewUser(String userId);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.contract;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.base.BaseModel;
 import com.cyratro.library.base.BasePresenter;
@@ -27,14 +27,18 @@ public interface WalletContract {
         /**
          * The status filter is an int and is passed through as given.
          */
-        f_2<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status);
+        Flowable<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status);
 
-        f_2<ResponseData<NewUserData>> fetchNewUser(String customerId);
+        Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId);
     }
 
     public abstract class Presenter extends BasePresenter<Model, View> {
         @Override
         public void onDetachView() {
         }
+
+        public abstract void loadWalletList(String userId, int page);
+
+        public abstract void loadUserInfo(String userId);
     }
 }

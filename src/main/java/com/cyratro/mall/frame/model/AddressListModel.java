@@ -2,7 +2,7 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.TypeAddressData;
 import com.cyratro.mall.frame.contract.AddressListContract;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class AddressListModel implements AddressListContract.Model {
     @Override
-    public f_2<ResponseData<List<TypeAddressData>>> fetchAddressList(final String status, final String areaId, final String order, final String branchId) {
+    public Flowable<ResponseData<List<TypeAddressData>>> fetchAddressList(final String status, final String areaId, final String order, final String branchId) {
         // type is always put.
         final Map<String, Object> params = new HashMap<>();
         params.put("type", status);
@@ -30,6 +30,6 @@ public class AddressListModel implements AddressListContract.Model {
         if (!TextUtils.isEmpty(branchId)) {
             params.put("busiID", branchId);
         }
-        return ApiClient.getInstance().apiService.fetchAddressList(params);
+        return ApiClient.getInstance().apiService.getAreasByType(params);
     }
 }

@@ -2,23 +2,23 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.AdvertDetailData;
 import com.cyratro.mall.frame.contract.AdvertContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AdvertModel implements AdvertContract.Model {
     @Override
-    public f_2<ResponseData<AdvertDetailData>> fetchAdvertDetail(final String id, final String customerId, final String businessType, final String userId) {
+    public Flowable<ResponseData<AdvertDetailData>> fetchAdvertDetail(final String id, final String customerId, final String businessType, final String userId) {
         // businessTypeId is always put. customerId and contactId are added only when non-empty, so
         // blank values drop out of the query.
         final Map<String, Object> params = new HashMap<>();
@@ -31,24 +31,24 @@ public class AdvertModel implements AdvertContract.Model {
         }
 
         // The advert id goes beside the filter map, not inside it.
-        return ApiClient.getInstance().apiService.fetchAdvertDetail(id, params);
+        return ApiClient.getInstance().apiService.getAdvertDetail(id, params);
     }
 
     @Override
-    public f_2<ResponseData<String>> submitAdvert(String customerId, String businessTypeId) {
+    public Flowable<ResponseData<String>> submitAdvert(String customerId, String businessTypeId) {
         final Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         // The businessTypeId argument is sent under the marketId key.
         params.put("marketId", businessTypeId);
         final String jsonMap = JsonUtils.toJson(params);
         // JSON request body
-        final ab body = ab
-                .create(v.b("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.submitAdvert(body);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
+        return ApiClient.getInstance().apiService.receiveCoupon(body);
     }
 
     @Override
-    public f_2<ResponseData<String>> cancelAdvert(final String id, final String advertiserId) {
-        return ApiClient.getInstance().apiService.cancelAdvert(id, advertiserId);
+    public Flowable<ResponseData<String>> cancelAdvert(final String id, final String advertiserId) {
+        return ApiClient.getInstance().apiService.updateMessageStatus(id, advertiserId);
     }
 }

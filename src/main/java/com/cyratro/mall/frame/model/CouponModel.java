@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.CouponData;
 import com.cyratro.mall.frame.contract.CouponContract;
@@ -11,14 +11,14 @@ import java.util.List;
 
 public class CouponModel implements CouponContract.Model {
     @Override
-    public f_2<ResponseData<List<CouponData>>> fetchCoupons(String customerId) {
-        // Valid and expired lists share one endpoint. Only the first argument, "valid" or
-        // "invalid", tells them apart.
-        return ApiClient.getInstance().apiService.fetchCoupons("valid", customerId);
+    public Flowable<ResponseData<List<CouponData>>> fetchCoupons(String customerId) {
+        // Valid and expired lists share one endpoint. Only the first argument, "1" or
+        // "0", tells them apart.
+        return ApiClient.getInstance().apiService.getMyCoupons("1", customerId);
     }
 
     @Override
-    public f_2<ResponseData<List<CouponData>>> fetchExpiredCoupons(String customerId) {
-        return ApiClient.getInstance().apiService.fetchCoupons("invalid", customerId);
+    public Flowable<ResponseData<List<CouponData>>> fetchExpiredCoupons(String customerId) {
+        return ApiClient.getInstance().apiService.getMyCoupons("0", customerId);
     }
 }

@@ -1,14 +1,14 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.frame.contract.EditAddressContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class EditAddressModel implements EditAddressContract.Model {
      * the body as customerId.
      */
     @Override
-    public f_2<ResponseData<String>> addAddress(String customerId, String receiver, String number, String address, String areaId, String simpleAddress, int tryEat, String infoId) {
+    public Flowable<ResponseData<String>> addAddress(String customerId, String receiver, String number, String address, String areaId, String simpleAddress, int tryEat, String infoId) {
 
         final Map<String, String> params = new HashMap<>();
         params.put("name", receiver);
@@ -31,9 +31,9 @@ public class EditAddressModel implements EditAddressContract.Model {
         params.put("isDefault", String.valueOf(tryEat));
         params.put("deviceId", infoId);
         final String jsonMap = JsonUtils.toJson(params);
-        final ab body = ab
-                .create(v.b("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.addAddress(customerId, body);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
+        return ApiClient.getInstance().apiService.updateContact(customerId, body);
     }
 
     /**
@@ -41,7 +41,7 @@ public class EditAddressModel implements EditAddressContract.Model {
      * between the two needs its arguments reordered.
      */
     @Override
-    public f_2<ResponseData<String>> updateAddress(final String customerId, final String receiver, final String number,
+    public Flowable<ResponseData<String>> updateAddress(final String customerId, final String receiver, final String number,
                                                    final String areaId, final String address, final String simpleAddress,
                                                    final int tryEat, final String infoId) {
         final Map<String, String> params = new HashMap<>();
@@ -55,13 +55,13 @@ public class EditAddressModel implements EditAddressContract.Model {
         params.put("deviceId", infoId);
 
         final String jsonMap = JsonUtils.toJson(params);
-        final ab body = ab
-                .create(v.b("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.updateAddress(body);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
+        return ApiClient.getInstance().apiService.postContact(body);
     }
 
     @Override
-    public f_2<ResponseData<String>> fetchAddress(final String id) {
-        return ApiClient.getInstance().apiService.fetchAddress(id);
+    public Flowable<ResponseData<String>> fetchAddress(final String id) {
+        return ApiClient.getInstance().apiService.deleteContact(id);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.InitInfoData;
 import com.cyratro.mall.frame.contract.GuideContract;
@@ -12,12 +12,12 @@ import com.cyratro.mall.net.ResponseData;
  */
 public class GuideModel implements GuideContract.Model {
     @Override
-    public f_2<ResponseData<String>> checkGuideStatus() {
-        return ApiClient.getInstance().apiService.checkGuideStatus();
+    public Flowable<ResponseData<String>> checkGuideStatus() {
+        return ApiClient.getInstance().apiService.anonymousAuth();
     }
 
     @Override
-    public f_2<ResponseData<InitInfoData>> fetchInitInfo() {
-        return ApiClient.getInstance().apiService.fetchInitInfo();
+    public Flowable<ResponseData<InitInfoData>> fetchInitInfo() {
+        return ApiClient.getInstance().apiService.getInitInfo();
     }
 }

@@ -2,9 +2,9 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.AdvertListData;
 import com.cyratro.mall.entity.AreaPathData;
@@ -18,8 +18,8 @@ import com.cyratro.mall.frame.contract.HomeContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,64 +27,64 @@ import java.util.Map;
 
 public class HomeModel implements HomeContract.Model {
     @Override
-    public f_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> params) {
-        return ApiClient.getInstance().apiService.fetchProducts(params);
+    public Flowable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> params) {
+        return ApiClient.getInstance().apiService.getProducts(params);
     }
 
     @Override
-    public f_2<ResponseData<AdvertListData>> fetchAdvertList(String customerId, String businessTypeId) {
-        return ApiClient.getInstance().apiService.fetchAdvertList(customerId, businessTypeId);
+    public Flowable<ResponseData<AdvertListData>> fetchAdvertList(String customerId, String businessTypeId) {
+        return ApiClient.getInstance().apiService.getMarketAdvertisements(customerId, businessTypeId);
     }
 
     @Override
-    public f_2<ResponseData<DepotData>> fetchDepot(String customerId) {
-        return ApiClient.getInstance().apiService.fetchDepot(customerId);
+    public Flowable<ResponseData<DepotData>> fetchDepot(String customerId) {
+        return ApiClient.getInstance().apiService.matchDepot(customerId);
     }
 
     @Override
-    public f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String titleParam) {
+    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String titleParam) {
         final Map<String, Object> params = new HashMap<>();
         // With a null or empty titleParam, the map stays empty and no parentId key is sent.
         if (!TextUtils.isEmpty(titleParam)) {
             params.put("parentId", titleParam);
         }
 
-        return ApiClient.getInstance().apiService.fetchBusinessTypes(params);
+        return ApiClient.getInstance().apiService.getBusinessTypes(params);
     }
 
     @Override
-    public f_2<ResponseData<String>> submitAction(String customerId, String businessTypeId) {
+    public Flowable<ResponseData<String>> submitAction(String customerId, String businessTypeId) {
         // Only businessTypeId goes in the JSON body. customerId is passed beside it.
         final Map<String, String> params = new HashMap<>();
         params.put("businessTypeId", businessTypeId);
         final String jsonMap = JsonUtils.toJson(params);
-        final ab body = ab
-                .create(v.b("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.submitAction(customerId, body);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
+        return ApiClient.getInstance().apiService.modifyBusinessType(customerId, body);
     }
 
     @Override
-    public f_2<ResponseData<List<ContractData>>> fetchContracts(String customerId) {
-        return ApiClient.getInstance().apiService.fetchContracts(customerId);
+    public Flowable<ResponseData<List<ContractData>>> fetchContracts(String customerId) {
+        return ApiClient.getInstance().apiService.getRebateContracts(customerId);
     }
 
     @Override
-    public f_2<ResponseData<AreaPathData>> fetchAreaPath(String parentId) {
-        return ApiClient.getInstance().apiService.fetchAreaPath(parentId);
+    public Flowable<ResponseData<AreaPathData>> fetchAreaPath(String parentId) {
+        return ApiClient.getInstance().apiService.adCodeToPathId(parentId);
     }
 
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
-        return ApiClient.getInstance().apiService.fetchNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 
     @Override
-    public f_2<ResponseData<List<AdvertData>>> fetchAdverts(String customerId) {
-        return ApiClient.getInstance().apiService.fetchAdverts(customerId);
+    public Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String customerId) {
+        return ApiClient.getInstance().apiService.getProductKeywords(customerId);
     }
 
     @Override
-    public f_2<ResponseData<RelationProductData>> fetchRelationProducts(final String productId, final String status,
+    public Flowable<ResponseData<RelationProductData>> fetchRelationProducts(final String productId, final String status,
                                                                         final String businessTypeId, final String customerId,
                                                                         final String contactId) {
         // pathId, productId and fromPage are always put, even when null. customerId and contactId
@@ -101,6 +101,6 @@ public class HomeModel implements HomeContract.Model {
         if (!TextUtils.isEmpty(businessTypeId)) {
             params.put("contactId", businessTypeId);
         }
-        return ApiClient.getInstance().apiService.fetchRelationProducts(params);
+        return ApiClient.getInstance().apiService.getRelatedProducts(params);
     }
 }

@@ -1,8 +1,8 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.entity.DistinguishData;
 import com.cyratro.mall.entity.InvoiceInfoPostData;
@@ -11,54 +11,54 @@ import com.cyratro.mall.frame.contract.InvoiceHelperContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.Map;
 
 public class InvoiceHelperModel implements InvoiceHelperContract.Model {
     @Override
-    public f_2<ResponseData<DistinguishData>> recognizeInvoice(String customerId) {
-        return ApiClient.getInstance().apiService.recognizeInvoice(customerId);
+    public Flowable<ResponseData<DistinguishData>> recognizeInvoice(String customerId) {
+        return ApiClient.getInstance().apiService.ocrLicense(customerId);
     }
 
     @Override
-    public f_2<ResponseData<DistinguishData>> recognizeInvoiceText(String customerId, final String content) {
-        return ApiClient.getInstance().apiService.recognizeInvoiceText(customerId, content);
+    public Flowable<ResponseData<DistinguishData>> recognizeInvoiceText(String customerId, final String content) {
+        return ApiClient.getInstance().apiService.ocrCard(customerId, content);
     }
 
     @Override
-    public f_2<ResponseData<String>> submitInvoiceInfo(String customerId, InvoiceInfoPostData data) {
+    public Flowable<ResponseData<String>> submitInvoiceInfo(String customerId, InvoiceInfoPostData data) {
         // The whole post object is serialized as the JSON body, so every field it holds is sent.
         final String jsonMap = JsonUtils.toJson(data);
-        final ab body = ab
-                .create(v.b("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.submitInvoiceInfo(customerId, body);
-    }
-
-    @Override
-    public f_2<ResponseData<String>> updateInvoiceInfo(String customerId, InvoiceInfoUpdateData data) {
-        final String jsonMap = JsonUtils.toJson(data);
-        final ab body = ab
-                .create(v.b("application/json;charset=UTF-8"), jsonMap);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
         return ApiClient.getInstance().apiService.updateInvoiceInfo(customerId, body);
     }
 
     @Override
-    public f_2<ResponseData<Map<String, String>>> recognizeInvoiceImage(final File file) {
+    public Flowable<ResponseData<String>> updateInvoiceInfo(String customerId, InvoiceInfoUpdateData data) {
+        final String jsonMap = JsonUtils.toJson(data);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
+        return ApiClient.getInstance().apiService.updateInvoiceInfoLite(customerId, body);
+    }
+
+    @Override
+    public Flowable<ResponseData<Map<String, String>>> recognizeInvoiceImage(final File file) {
         // multipart form body carrying the image file
-        final w.a_2 builder = new w.a_2();
+        final MultipartBody.Builder builder = new MultipartBody.Builder();
         // The part is labelled image/jpg whatever the file holds, and it keeps the file's own
         // name.
-        final ab body = ab
-                .create(v.b("image/jpg"), file);
+        final RequestBody body = RequestBody
+                .create(MediaType.parse("image/jpg"), file);
         // The part name comes from AppConstants.FILE_PART_NAME.
-        builder.a(AppConstants.FILE_PART_NAME, file.getName(), body);
-        builder.a(w.e_3);
-        final w requestBody = builder.a();
+        builder.addFormDataPart(AppConstants.FILE_PART_NAME, file.getName(), body);
+        builder.setType(MultipartBody.FORM);
+        final MultipartBody requestBody = builder.build();
         // This posts to the uploadImage endpoint and returns its string map.
-        return ApiClient.getInstance().apiService.uploadImage(requestBody);
+        return ApiClient.getInstance().apiService.uploadFile(requestBody);
     }
 }

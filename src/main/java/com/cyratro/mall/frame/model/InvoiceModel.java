@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.InvoiceData;
 import com.cyratro.mall.frame.contract.InvoiceContract;
@@ -14,17 +14,17 @@ import java.util.List;
  */
 public class InvoiceModel implements InvoiceContract.Model {
     @Override
-    public f_2<ResponseData<List<InvoiceData>>> fetchInvoiceList(String customerId) {
-        return ApiClient.getInstance().apiService.fetchInvoiceList(customerId);
+    public Flowable<ResponseData<List<InvoiceData>>> fetchInvoiceList(String customerId) {
+        return ApiClient.getInstance().apiService.getInvoices(customerId);
     }
 
     @Override
-    public f_2<ResponseData<InvoiceData>> fetchInvoice(String id) {
-        return ApiClient.getInstance().apiService.fetchInvoice(id);
+    public Flowable<ResponseData<InvoiceData>> fetchInvoice(String id) {
+        return ApiClient.getInstance().apiService.getInvoiceDetail(id);
     }
 
     @Override
-    public f_2<ResponseData<String>> deleteInvoice(String id) {
-        return ApiClient.getInstance().apiService.deleteInvoice(id);
+    public Flowable<ResponseData<String>> deleteInvoice(String id) {
+        return ApiClient.getInstance().apiService.sendInvoice(id);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.CustomerAccountData;
 import com.cyratro.mall.entity.LoginData;
@@ -18,44 +18,44 @@ import java.util.List;
  */
 public class LoginModel implements LoginContract.Model {
     @Override
-    public f_2<ResponseData<LoginData>> login(final String loginName, final String password,
+    public Flowable<ResponseData<LoginData>> login(final String loginName, final String password,
                                               final String deviceToken, final String loginSource) {
 
-        return ApiClient.getInstance().apiService.login(loginName, password, deviceToken, loginSource);
+        return ApiClient.getInstance().apiService.appLogin(loginName, password, deviceToken, loginSource);
     }
 
     @Override
-    public f_2<ResponseData<LoginData>> registerAccount(String loginName, String registerCode,
+    public Flowable<ResponseData<LoginData>> registerAccount(String loginName, String registerCode,
                                                         String deviceToken, String loginSource) {
         // Registration answers with LoginData, just as login does.
-        return ApiClient.getInstance().apiService.registerAccount(loginName, registerCode, deviceToken, loginSource);
+        return ApiClient.getInstance().apiService.verifyCodeLogin(loginName, registerCode, deviceToken, loginSource);
     }
 
     @Override
-    public f_2<ResponseData<LoginData>> loginBySms(String loginName, String smsCode, String pushToken,
+    public Flowable<ResponseData<LoginData>> loginBySms(String loginName, String smsCode, String pushToken,
                                                    String pushText, String type, String source) {
         // SMS login carries both a push token and push text, plus a type and a source.
-        return ApiClient.getInstance().apiService.loginBySms(loginName, smsCode, pushToken, pushText, type, source);
+        return ApiClient.getInstance().apiService.wxLogin(loginName, smsCode, pushToken, pushText, type, source);
     }
 
     @Override
-    public f_2<ResponseData<RegCheckData>> checkRegistration(final String loginName) {
-        return ApiClient.getInstance().apiService.checkRegistration(loginName);
+    public Flowable<ResponseData<RegCheckData>> checkRegistration(final String loginName) {
+        return ApiClient.getInstance().apiService.checkWxRegister(loginName);
     }
 
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(final String customerId) {
-        return ApiClient.getInstance().apiService.fetchNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(final String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 
     @Override
-    public f_2<ResponseData<String>> sendSmsCode(final String loginName) {
+    public Flowable<ResponseData<String>> sendSmsCode(final String loginName) {
         // The code type is fixed to "sms", matching ForgetPasswordModel.requestSmsCode.
-        return ApiClient.getInstance().apiService.sendSmsCode(loginName, "sms");
+        return ApiClient.getInstance().apiService.getVerifyCode(loginName, "sms");
     }
 
     @Override
-    public f_2<ResponseData<List<CustomerAccountData>>> fetchAccounts(final String loginName) {
-        return ApiClient.getInstance().apiService.fetchAccounts(loginName);
+    public Flowable<ResponseData<List<CustomerAccountData>>> fetchAccounts(final String loginName) {
+        return ApiClient.getInstance().apiService.getCustomerAccounts(loginName);
     }
 }

@@ -2,9 +2,9 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.AdvertPopData;
 import com.cyratro.mall.entity.InitInfoData;
 import com.cyratro.mall.entity.MessagesData;
@@ -15,8 +15,8 @@ import com.cyratro.mall.frame.contract.MainContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +28,12 @@ import java.util.Map;
 public class MainModel implements MainContract.Model {
 
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
-        return ApiClient.getInstance().apiService.getNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 
     @Override
-    public f_2<ResponseData<ShopCarData>> fetchShopCart(String identity, String type, String customerId, String contactId) {
+    public Flowable<ResponseData<ShopCarData>> fetchShopCart(String identity, String type, String customerId, String contactId) {
         // Query for the cart lookup. pathId, deviceNo and customerId are always put, even when
         // null or empty.
         Map<String, String> map = new HashMap<>();
@@ -44,16 +44,16 @@ public class MainModel implements MainContract.Model {
         // the query rather than sent blank.
         if (!TextUtils.isEmpty(contactId))
             map.put("contactId", contactId);
-        return ApiClient.getInstance().apiService.getShopCar(map);
+        return ApiClient.getInstance().apiService.getCart(map);
     }
 
     @Override
-    public f_2<ResponseData<String>> markRead(String messageId) {
-        return ApiClient.getInstance().apiService.markRead(messageId);
+    public Flowable<ResponseData<String>> markRead(String messageId) {
+        return ApiClient.getInstance().apiService.removeCartItems(messageId);
     }
 
     @Override
-    public f_2<ResponseData<String>> submitOrderRecord(String customerId, String deviceToken, String productId, String productUnitId, int num, String recommendId, String fromPage) {
+    public Flowable<ResponseData<String>> submitOrderRecord(String customerId, String deviceToken, String productId, String productUnitId, int num, String recommendId, String fromPage) {
         // Values are typed Object so that amount goes into the JSON as a number, e.g. 3, not as
         // the string "3".
         Map<String, Object> map = new HashMap<>();
@@ -71,48 +71,48 @@ public class MainModel implements MainContract.Model {
         // HashMap does not keep insertion order, so the key order in the JSON can differ from the
         // put order.
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.addCart(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.updateCart(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> submitFeedback(String customerId, String content) {
+    public Flowable<ResponseData<String>> submitFeedback(String customerId, String content) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("deviceToken", content);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.bindDeviceToken(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.updateDeviceToken(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<MessagesData>> fetchMessages(String customerId) {
-        return ApiClient.getInstance().apiService.getMessages(customerId);
+    public Flowable<ResponseData<MessagesData>> fetchMessages(String customerId) {
+        return ApiClient.getInstance().apiService.getMessagesIndex(customerId);
     }
 
     @Override
-    public f_2<ResponseData<VersionData>> fetchVersion() {
+    public Flowable<ResponseData<VersionData>> fetchVersion() {
         // The platform is fixed to "ANDROID", the same literal MineModel.fetchVersion uses.
-        return ApiClient.getInstance().apiService.getVersion("ANDROID");
+        return ApiClient.getInstance().apiService.getAppVersion("ANDROID");
     }
 
     @Override
-    public f_2<ResponseData<String>> logout() {
-        return ApiClient.getInstance().apiService.logout();
+    public Flowable<ResponseData<String>> logout() {
+        return ApiClient.getInstance().apiService.anonymousAuth();
     }
 
     @Override
-    public f_2<ResponseData<InitInfoData>> fetchInitInfo() {
+    public Flowable<ResponseData<InitInfoData>> fetchInitInfo() {
         return ApiClient.getInstance().apiService.getInitInfo();
     }
 
     @Override
-    public f_2<ResponseData<AdvertPopData>> fetchAdvertPopup(String pathId) {
-        return ApiClient.getInstance().apiService.getAdvertPop(pathId);
+    public Flowable<ResponseData<AdvertPopData>> fetchAdvertPopup(String pathId) {
+        return ApiClient.getInstance().apiService.getPopupAdvert(pathId);
     }
 
     @Override
-    public f_2<ResponseData<String>> saveUserSetting(String customerId, String id, String type) {
+    public Flowable<ResponseData<String>> saveUserSetting(String customerId, String id, String type) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("popupId", id);
@@ -120,12 +120,12 @@ public class MainModel implements MainContract.Model {
         // The platform tag is hard-coded, so callers cannot change it through the arguments.
         map.put("type", "ANDROID");
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.reportPopupAction(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.postPopupLog(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> submitRecord(String customerId, String sysToken, String usableStorage, String wifi, String phoneNo, String sysVersion) {
+    public Flowable<ResponseData<String>> submitRecord(String customerId, String sysToken, String usableStorage, String wifi, String phoneNo, String sysVersion) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("deviceNo", sysToken);
@@ -134,7 +134,7 @@ public class MainModel implements MainContract.Model {
         map.put("osVersion", phoneNo);
         map.put("appVersion", sysVersion);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.reportDeviceInfo(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.postAppLog(requestBody);
     }
 }

@@ -1,16 +1,16 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.NewAddressData;
 import com.cyratro.mall.entity.NewUserData;
 import com.cyratro.mall.frame.contract.ManageAddressContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,17 +22,17 @@ import java.util.Map;
 public class ManageAddressModel implements ManageAddressContract.Model {
 
     @Override
-    public f_2<ResponseData<List<NewAddressData>>> fetchAddressList(String customerId) {
-        return ApiClient.getInstance().apiService.getAddressList(customerId);
+    public Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(String customerId) {
+        return ApiClient.getInstance().apiService.getContacts(customerId);
     }
 
     @Override
-    public f_2<ResponseData<String>> deleteAddress(String customerId) {
-        return ApiClient.getInstance().apiService.deleteAddress(customerId);
+    public Flowable<ResponseData<String>> deleteAddress(String customerId) {
+        return ApiClient.getInstance().apiService.deleteContact(customerId);
     }
 
     @Override
-    public f_2<ResponseData<String>> saveAddress(String customerId, String contact, String phone, String address, String areaId, String detailAddress, int defaultInt, String address_id) {
+    public Flowable<ResponseData<String>> saveAddress(String customerId, String contact, String phone, String address, String areaId, String detailAddress, int defaultInt, String address_id) {
         // No field here is optional: all seven keys are put whatever their values.
         Map<String, String> map = new HashMap<>();
         map.put("name", contact);
@@ -44,12 +44,12 @@ public class ManageAddressModel implements ManageAddressContract.Model {
         map.put("isDefault", String.valueOf(defaultInt));
         map.put("deviceId", address_id);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.saveAddress(customerId, requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.updateContact(customerId, requestBody);
     }
 
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
-        return ApiClient.getInstance().apiService.getNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 }

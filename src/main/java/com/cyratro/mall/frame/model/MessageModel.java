@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.MessageListData;
 import com.cyratro.mall.entity.MessagesData;
@@ -17,35 +17,35 @@ import java.util.List;
 public class MessageModel implements MessageContract.Model {
 
     @Override
-    public f_2<ResponseData<MessagesData>> fetchMessages(String customerId) {
-        return ApiClient.getInstance().apiService.getMessages(customerId);
+    public Flowable<ResponseData<MessagesData>> fetchMessages(String customerId) {
+        return ApiClient.getInstance().apiService.getMessagesIndex(customerId);
     }
 
     @Override
-    public f_2<ResponseData<String>> clearMessages(String customerId) {
-        return ApiClient.getInstance().apiService.clearMessages(customerId);
+    public Flowable<ResponseData<String>> clearMessages(String customerId) {
+        return ApiClient.getInstance().apiService.markAllMessagesRead(customerId);
     }
 
     @Override
-    public f_2<ResponseData<List<MessageListData>>> fetchSystemMessages(String customerId, int page) {
+    public Flowable<ResponseData<List<MessageListData>>> fetchSystemMessages(String customerId, int page) {
         // page is forwarded as given with no bounds check. The caller owns page numbering for the
         // system, order and notice lists alike.
-        return ApiClient.getInstance().apiService.getSystemMessages(customerId, page);
+        return ApiClient.getInstance().apiService.getActiveMessages(customerId, page);
     }
 
     @Override
-    public f_2<ResponseData<List<MessageListData>>> fetchOrderMessages(String customerId, int page) {
-        return ApiClient.getInstance().apiService.getOrderMessages(customerId, page);
+    public Flowable<ResponseData<List<MessageListData>>> fetchOrderMessages(String customerId, int page) {
+        return ApiClient.getInstance().apiService.getOtherMessages(customerId, page);
     }
 
     @Override
-    public f_2<ResponseData<List<MessageListData>>> fetchNoticeMessages(String customerId, int page) {
-        return ApiClient.getInstance().apiService.getNoticeMessages(customerId, page);
+    public Flowable<ResponseData<List<MessageListData>>> fetchNoticeMessages(String customerId, int page) {
+        return ApiClient.getInstance().apiService.getNotices(customerId, page);
     }
 
     @Override
-    public f_2<ResponseData<String>> markMessagesRead(String customerId, int noticeSn) {
+    public Flowable<ResponseData<String>> markMessagesRead(String customerId, int noticeSn) {
         // noticeSn is passed through unchanged as an int.
-        return ApiClient.getInstance().apiService.readMessage(customerId, noticeSn);
+        return ApiClient.getInstance().apiService.sendWxMessage(customerId, noticeSn);
     }
 }

@@ -2,9 +2,9 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.BusinessTypeData;
 import com.cyratro.mall.entity.FollowProductListData;
 import com.cyratro.mall.entity.InvoiceInfoData;
@@ -15,8 +15,8 @@ import com.cyratro.mall.frame.contract.MineContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class MineModel implements MineContract.Model {
 
     @Override
-    public f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String pathId) {
+    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String pathId) {
         // parentId is the only possible key. With a null or empty pathId the map stays empty and
         // the request goes out with no filter.
         Map<String, Object> map = new HashMap<>();
@@ -39,66 +39,66 @@ public class MineModel implements MineContract.Model {
     }
 
     @Override
-    public f_2<ResponseData<String>> updateUserInfo(String customerId, String businessTypeId) {
+    public Flowable<ResponseData<String>> updateUserInfo(String customerId, String businessTypeId) {
         // Only businessTypeId goes in the body. customerId is passed to the service separately.
         Map<String, String> map = new HashMap<>();
         map.put("businessTypeId", businessTypeId);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.updateBusinessType(customerId, requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.modifyBusinessType(customerId, requestBody);
     }
 
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
-        return ApiClient.getInstance().apiService.getNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 
     @Override
-    public f_2<ResponseData<RegCheckData>> fetchCheckStatus(String customerId) {
-        return ApiClient.getInstance().apiService.getRegCheck(customerId);
+    public Flowable<ResponseData<RegCheckData>> fetchCheckStatus(String customerId) {
+        return ApiClient.getInstance().apiService.getWxBindInfo(customerId);
     }
 
     @Override
-    public f_2<ResponseData<RegCheckData>> fetchRegCheck(String customerId, String phone) {
+    public Flowable<ResponseData<RegCheckData>> fetchRegCheck(String customerId, String phone) {
         // "OFFICALOPEN" is sent exactly as spelled. logout below uses the same literal, so change
         // both together.
-        return ApiClient.getInstance().apiService.checkRegister(customerId, phone, "OFFICALOPEN");
+        return ApiClient.getInstance().apiService.bindWx(customerId, phone, "OFFICALOPEN");
     }
 
     @Override
-    public f_2<ResponseData<String>> logout(String customerId) {
-        return ApiClient.getInstance().apiService.logoutByType(customerId, "OFFICALOPEN");
+    public Flowable<ResponseData<String>> logout(String customerId) {
+        return ApiClient.getInstance().apiService.unbindWx(customerId, "OFFICALOPEN");
     }
 
     @Override
-    public f_2<ResponseData<VersionData>> fetchVersion() {
+    public Flowable<ResponseData<VersionData>> fetchVersion() {
         // This is the same fixed "ANDROID" value as MainModel.fetchVersion.
-        return ApiClient.getInstance().apiService.getVersion("ANDROID");
+        return ApiClient.getInstance().apiService.getAppVersion("ANDROID");
     }
 
     @Override
-    public f_2<ResponseData<String>> submitAvatar(String customerId, String imgUrl) {
+    public Flowable<ResponseData<String>> submitAvatar(String customerId, String imgUrl) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("deviceToken", imgUrl);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.bindDeviceToken(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.updateDeviceToken(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> cancelFollow(String customerId) {
-        return ApiClient.getInstance().apiService.cancelFollow(customerId);
+    public Flowable<ResponseData<String>> cancelFollow(String customerId) {
+        return ApiClient.getInstance().apiService.getCouponTotal(customerId);
     }
 
     @Override
-    public f_2<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map) {
+    public Flowable<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map) {
         // The query map is passed through untouched, so the caller decides which keys it carries.
-        return ApiClient.getInstance().apiService.getFollowProducts(map);
+        return ApiClient.getInstance().apiService.getFollowedProducts(map);
     }
 
     @Override
-    public f_2<ResponseData<InvoiceInfoData>> fetchInvoiceInfo(String token) {
+    public Flowable<ResponseData<InvoiceInfoData>> fetchInvoiceInfo(String token) {
         return ApiClient.getInstance().apiService.getInvoiceInfo(token);
     }
 }

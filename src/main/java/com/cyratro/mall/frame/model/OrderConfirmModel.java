@@ -1,8 +1,8 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.LocalIPData;
 import com.cyratro.mall.entity.OrderActiveData;
 import com.cyratro.mall.entity.OrderCouponData;
@@ -12,8 +12,8 @@ import com.cyratro.mall.frame.contract.OrderConfirmContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,36 +25,36 @@ import java.util.Map;
 public class OrderConfirmModel implements OrderConfirmContract.Model {
 
     @Override
-    public f_2<ResponseData<Double>> calculateAmount(String customerId, String couponId, double price) {
+    public Flowable<ResponseData<Double>> calculateAmount(String customerId, String couponId, double price) {
         // price is a double and the answer is a Double, so amounts carry binary rounding, e.g. 0.1
         // + 0.2 is 0.30000000000000004.
-        return ApiClient.getInstance().apiService.calculateAmount(customerId, couponId, price);
+        return ApiClient.getInstance().apiService.getFreightAmount(customerId, couponId, price);
     }
 
     @Override
-    public f_2<ResponseData<OrderResultData>> submitOrder(OrderPostData postData) {
+    public Flowable<ResponseData<OrderResultData>> submitOrder(OrderPostData postData) {
         // postData goes to the service as an object and is not turned into JSON here.
-        return ApiClient.getInstance().apiService.submitOrder(postData);
+        return ApiClient.getInstance().apiService.postOrder(postData);
     }
 
     @Override
-    public f_2<ResponseData<OrderActiveData>> fetchActiveOrder(String customerId, List<OrderCouponData> datas) {
+    public Flowable<ResponseData<OrderActiveData>> fetchActiveOrder(String customerId, List<OrderCouponData> datas) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         // The coupon list becomes a JSON array under "product". An empty list sends "product": [].
         map.put("product", datas);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.getOrderActive(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.checkCanUseMarket(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> useCoupon(String customerId, String couponId, String orderId) {
-        return ApiClient.getInstance().apiService.useCoupon(customerId, couponId, orderId);
+    public Flowable<ResponseData<String>> useCoupon(String customerId, String couponId, String orderId) {
+        return ApiClient.getInstance().apiService.sendOrderEmail(customerId, couponId, orderId);
     }
 
     @Override
-    public f_2<ResponseData<LocalIPData>> fetchLocalIp() {
+    public Flowable<ResponseData<LocalIPData>> fetchLocalIp() {
         // "asamall" is a fixed argument for the IP lookup.
         return ApiClient.getInstance().apiService.getLocalIp("asamall");
     }

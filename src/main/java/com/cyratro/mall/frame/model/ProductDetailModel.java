@@ -2,16 +2,16 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.ProductDetailData;
 import com.cyratro.mall.frame.contract.ProductDetailContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class ProductDetailModel implements ProductDetailContract.Model {
 
     @Override
-    public f_2<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceToken, String customerId, String contactId) {
+    public Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceToken, String customerId, String contactId) {
         // pathId, productId and deviceNo are always sent. customerId and contactId are sent only
         // when non-empty.
         Map<String, Object> map = new HashMap<>();
@@ -38,19 +38,19 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     }
 
     @Override
-    public f_2<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
+    public Flowable<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         // The id list becomes a JSON array. An empty list still sends "productIds": [].
         map.put("productIds", ids);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.followProducts(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.followProductsBatch(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> addToCart(String customerId, String productUnitId) {
+    public Flowable<ResponseData<String>> addToCart(String customerId, String productUnitId) {
         // The cart call takes a product unit id, not a product id.
-        return ApiClient.getInstance().apiService.addToCart(customerId, productUnitId);
+        return ApiClient.getInstance().apiService.unfollowProduct(customerId, productUnitId);
     }
 }

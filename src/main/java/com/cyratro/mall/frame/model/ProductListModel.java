@@ -2,10 +2,10 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
-import c.a.n;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.FollowProductListData;
 import com.cyratro.mall.entity.KeywordsData;
@@ -16,8 +16,8 @@ import com.cyratro.mall.frame.contract.ProductListContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,43 +30,43 @@ import java.util.Map;
 public class ProductListModel implements ProductListContract.Model {
 
     @Override
-    public f_2<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> map) {
+    public Flowable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> map) {
         return ApiClient.getInstance().apiService.getProducts(map);
     }
 
     @Override
-    public f_2<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map) {
-        return ApiClient.getInstance().apiService.getFollowProducts(map);
+    public Flowable<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map) {
+        return ApiClient.getInstance().apiService.getFollowedProducts(map);
     }
 
-    public n<KeywordsData> fetchKeywords(String key) {
-        return ApiClient.getInstance().apiService.getKeywords(key);
-    }
-
-    @Override
-    public f_2<ResponseData<String>> addToCart(String customerId, String productUnitId) {
-        return ApiClient.getInstance().apiService.addToCart(customerId, productUnitId);
+    public Observable<KeywordsData> fetchKeywords(String key) {
+        return ApiClient.getInstance().apiService.searchKeywords(key);
     }
 
     @Override
-    public f_2<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
+    public Flowable<ResponseData<String>> addToCart(String customerId, String productUnitId) {
+        return ApiClient.getInstance().apiService.unfollowProduct(customerId, productUnitId);
+    }
+
+    @Override
+    public Flowable<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
         // This builds the same body shape as ProductDetailModel.collectProducts, but it goes to
         // the service's collectProducts call, not followProducts.
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("productIds", ids);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.getInstance().apiService.collectProducts(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<List<AdvertData>>> fetchAdverts(String pathId) {
-        return ApiClient.getInstance().apiService.getAdverts(pathId);
+    public Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String pathId) {
+        return ApiClient.getInstance().apiService.getProductKeywords(pathId);
     }
 
     @Override
-    public f_2<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String token, String customerId, String pageName) {
+    public Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String token, String customerId, String pageName) {
         Map<String, Object> map = new HashMap<>();
         map.put("pathId", pathId);
         map.put("productId", productId);
@@ -77,24 +77,24 @@ public class ProductListModel implements ProductListContract.Model {
         // The token argument is sent under the contactId key, and only when it is non-empty.
         if (!TextUtils.isEmpty(token))
             map.put("contactId", token);
-        return ApiClient.getInstance().apiService.getRelationProducts(map);
+        return ApiClient.getInstance().apiService.getRelatedProducts(map);
     }
 
     @Override
-    public f_2<ResponseData<ProductRecommendData>> fetchRecommend(String pathId, String position, String customerId) {
+    public Flowable<ResponseData<ProductRecommendData>> fetchRecommend(String pathId, String position, String customerId) {
         Map<String, Object> map = new HashMap<>();
         map.put("pathId", pathId);
         // position is sent under businessTypeId. Only customerId is optional in this query.
         map.put("businessTypeId", position);
         if (!TextUtils.isEmpty(customerId))
             map.put("customerId", customerId);
-        return ApiClient.getInstance().apiService.getRecommend(map);
+        return ApiClient.getInstance().apiService.getRecommendTags(map);
     }
 
     @Override
-    public f_2<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map) {
+    public Flowable<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map) {
         // Search takes the same Object-valued map shape as fetchProducts but goes to a different
         // service call.
-        return ApiClient.getInstance().apiService.searchProducts(map);
+        return ApiClient.getInstance().apiService.getRecommendedProducts(map);
     }
 }

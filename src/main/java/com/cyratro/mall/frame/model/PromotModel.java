@@ -2,16 +2,16 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
-import com.cyratro.library.utils.JsonUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.ProductDetailData;
 import com.cyratro.mall.frame.contract.PromotContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class PromotModel implements PromotContract.Model {
 
     @Override
-    public f_2<ResponseData<ProductDetailData>> queryPromotDetail(String pathId, String productId, String noDevice, String customerId, String contactId) {
+    public Flowable<ResponseData<ProductDetailData>> queryPromotDetail(String pathId, String productId, String noDevice, String customerId, String contactId) {
         // This is the same query as ProductDetailModel.fetchProductDetail: three fixed keys, plus
         // customerId and contactId only when non-empty.
         Map<String, Object> map = new HashMap<>();
@@ -39,31 +39,31 @@ public class PromotModel implements PromotContract.Model {
     }
 
     @Override
-    public f_2<ResponseData<String>> bindProducts(String deviceToken, List<String> ids) {
+    public Flowable<ResponseData<String>> bindProducts(String deviceToken, List<String> ids) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", deviceToken);
         map.put("productIds", ids);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.followProducts(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.followProductsBatch(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> applyPromot(String customerId, String market_id) {
+    public Flowable<ResponseData<String>> applyPromot(String customerId, String market_id) {
         // Applying sends customerId and marketId in a JSON body, whereas cancelling passes them as
         // separate arguments.
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("marketId", market_id);
         String jsonString = JsonUtils.toJson(map);
-        ab requestBody = ab.create(v.b("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.applyPromot(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
+        return ApiClient.getInstance().apiService.receiveCoupon(requestBody);
     }
 
     @Override
-    public f_2<ResponseData<String>> cancelPromot(String customerId, String market_id) {
+    public Flowable<ResponseData<String>> cancelPromot(String customerId, String market_id) {
         // This cancel goes through cancelRecord, the same service call OrderListModel.deleteOrder
         // uses.
-        return ApiClient.getInstance().apiService.cancelRecord(customerId, market_id);
+        return ApiClient.getInstance().apiService.updateMessageStatus(customerId, market_id);
     }
 }

@@ -1,15 +1,21 @@
 package com.cyratro.mall.frame.model;
 
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.NewUserData;
-import com.cyratro.mall.entity.RegisterData;
 import com.cyratro.mall.frame.contract.RegisterTwoContract;
-import com.cyratro.mall.net.ApiManager;
+import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.e_2;
+import io.reactivex.Flowable;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Thin pass-through to the shared ApiManager. It adds no caching, validation or token handling.
@@ -17,19 +23,31 @@ import java.util.List;
 public class RegisterTwoModel implements RegisterTwoContract.Model{
 
     @Override
-    public e_2<ResponseData<RegisterData>> register(String token, String areacode, String birthdate, String businesspic, String businesstypeid, String idno, String idpic, String cardno) {
+    public Flowable<ResponseData<LoginData>> register(String token, String areacode, String birthdate, String businesspic, String businesstypeid, String idno, String idpic, String cardno) {
         // Arguments are forwarded in the same order, which must match the api signature.
-        return ApiManager.getInstance().api.register(token,areacode,birthdate,businesspic,businesstypeid,idno,idpic,cardno);
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        map.put("areacode", areacode);
+        map.put("birthdate", birthdate);
+        map.put("businesspic", businesspic);
+        map.put("businesstypeid", businesstypeid);
+        map.put("idno", idno);
+        map.put("idpic", idpic);
+        map.put("cardno", cardno);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JsonUtils.toJson(map));
+        return ApiClient.getInstance().apiService.registerWx(requestBody);
     }
 
     @Override
-    public e_2<ResponseData<List<BusinessTypeData>>> getBusinessTypes(String token) {
-        return ApiManager.getInstance().api.getBusinessTypes(token);
+    public Flowable<ResponseData<List<BusinessTypeData>>> getBusinessTypes(String token) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("parentId", token);
+        return ApiClient.getInstance().apiService.getBusinessTypes(map);
     }
 
     @Override
-    public e_2<ResponseData<NewUserData>> getNewUser(String token) {
-        return ApiManager.getInstance().api.getNewUser(token);
+    public Flowable<ResponseData<NewUserData>> getNewUser(String token) {
+        return ApiClient.getInstance().apiService.getCustomer(token);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.frame.contract.ResetPasswordContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,14 +19,14 @@ import java.util.Map;
  */
 public class ResetPasswrodModel implements ResetPasswordContract.Model {
     @Override
-    public f_2<ResponseData<String>> resetPassword(String mobile,
+    public Flowable<ResponseData<String>> resetPassword(String mobile,
                                                    String newPassword, String oldPassword) {
         Map<String, String> map = new HashMap<>();
         map.put("password", newPassword);
         map.put("oldPassword", oldPassword);
         String json = JsonUtils.toJson(map);
         // The body carries only the two password fields, serialized from the map above.
-        ab body = ab.create(v.b("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().apiService.resetPassword(mobile, body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return ApiClient.getInstance().apiService.resetCustomerPassword(mobile, body);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.OrderActiveData;
@@ -10,8 +10,8 @@ import com.cyratro.mall.frame.contract.ShopCarContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,23 +23,23 @@ import java.util.Map;
  */
 public class ShopCarModel implements ShopCarContract.Model {
     @Override
-    public f_2<ResponseData<ShopCarData>> fetchCart(String pathId, String deviceNo, String customerId) {
+    public Flowable<ResponseData<ShopCarData>> fetchCart(String pathId, String deviceNo, String customerId) {
         // All three keys are put even when a value is null, because a HashMap accepts null values.
         // Which of them the request ends up carrying depends on the service.
         Map<String, String> options = new HashMap<>();
         options.put("pathId", pathId);
         options.put("deviceNo", deviceNo);
         options.put("customerId", customerId);
-        return ApiClient.getInstance().apiService.fetchCart(options);
+        return ApiClient.getInstance().apiService.getCart(options);
     }
     
     @Override
-    public f_2<ResponseData<String>> removeCartItem(String itemId) {
-        return ApiClient.getInstance().apiService.removeCartItem(itemId);
+    public Flowable<ResponseData<String>> removeCartItem(String itemId) {
+        return ApiClient.getInstance().apiService.removeCartItems(itemId);
     }
     
     @Override
-    public f_2<ResponseData<String>> addToCart(String customerId, String depotId, String productTypeId, String productId, int count) {
+    public Flowable<ResponseData<String>> addToCart(String customerId, String depotId, String productTypeId, String productId, int count) {
         // The map is typed to Object so the int count can sit beside the strings. It is boxed to
         // Integer and serialized as a JSON number, not a string.
         Map<String, Object> options = new HashMap<>();
@@ -51,31 +51,31 @@ public class ShopCarModel implements ShopCarContract.Model {
         // Keys come out in HashMap iteration order, not insertion order. Nothing here relies on
         // the order of keys in the JSON.
         String JSON = JsonUtils.toJson(options);
-        ab body = ab.create(v.b("application/json;charset=UTF-8"), JSON);
-        return ApiClient.getInstance().apiService.addToCart(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON);
+        return ApiClient.getInstance().apiService.updateCart(body);
     }
     
     @Override
-    public f_2<ResponseData<String>> removeCartItems(String customerId, String[] ids) {
+    public Flowable<ResponseData<String>> removeCartItems(String customerId, String[] ids) {
         Map<String, Object> options = new HashMap<>();
         options.put("customerId", customerId);
         // The array is serialized as a JSON list under productIds. An empty array is still sent,
         // as an empty list.
         options.put("productIds", ids);
         String JSON = JsonUtils.toJson(options);
-        ab body = ab.create(v.b("application/json;charset=UTF-8"), JSON);
-        return ApiClient.getInstance().apiService.removeCartItems(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON);
+        return ApiClient.getInstance().apiService.followProductsBatch(body);
     }
     
     @Override
-    public f_2<ResponseData<OrderActiveData>> fetchActiveOrder(String customerId, List<OrderCouponData> orderCouponData) {
+    public Flowable<ResponseData<OrderActiveData>> fetchActiveOrder(String customerId, List<OrderCouponData> orderCouponData) {
         Map<String, Object> options = new HashMap<>();
         options.put("customerId", customerId);
         // The coupon list goes under "product" as a JSON array of its element objects.
         options.put("product", orderCouponData);
         String JSON = JsonUtils.toJson(options);
-        ab body = ab.create(v.b("application/json;charset=UTF-8"), JSON);
-        return ApiClient.getInstance().apiService.fetchActiveOrder(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON);
+        return ApiClient.getInstance().apiService.checkCanUseMarket(body);
     }
     
 }

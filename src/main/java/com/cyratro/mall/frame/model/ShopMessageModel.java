@@ -2,7 +2,7 @@ package com.cyratro.mall.frame.model;
 
 import android.text.TextUtils;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.entity.BusinessTypeData;
@@ -12,8 +12,8 @@ import com.cyratro.mall.frame.contract.ShopMessageContract;
 import com.cyratro.mall.net.ApiClient;
 import com.cyratro.mall.net.ResponseData;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,33 +25,33 @@ import java.util.Map;
  */
 public class ShopMessageModel implements ShopMessageContract.Model {
     @Override
-    public f_2<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId) {
+    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId) {
         Map<String, Object> options = new HashMap<>();
         // A null or empty parent id leaves the key out entirely, so the request carries no
         // parentId rather than an empty one.
         if (!TextUtils.isEmpty(parentId)) {
             options.put("parentId", parentId);
         }
-        return ApiClient.getInstance().apiService.fetchBusinessTypes(options);
+        return ApiClient.getInstance().apiService.getBusinessTypes(options);
     }
     
     @Override
-    public f_2<ResponseData<QiniuTokenInfo>> fetchUploadToken() {
-        return ApiClient.getInstance().apiService.fetchUploadToken();
+    public Flowable<ResponseData<QiniuTokenInfo>> fetchUploadToken() {
+        return ApiClient.getInstance().apiService.getQiniuToken();
     }
     
     @Override
-    public f_2<ResponseData<String>> saveShopMessage(String customerId, String typeId) {
+    public Flowable<ResponseData<String>> saveShopMessage(String customerId, String typeId) {
         // Only the type id goes in the body. The customer id is passed to the service separately.
         Map<String, String> map = new HashMap<>();
         map.put("businessTypeId", typeId);
         String json = JsonUtils.toJson(map);
-        ab body = ab.create(v.b("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().apiService.saveShopMessage(customerId, body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return ApiClient.getInstance().apiService.modifyBusinessType(customerId, body);
     }
     
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
-        return ApiClient.getInstance().apiService.fetchNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 }

@@ -1,6 +1,6 @@
 package com.cyratro.mall.frame.model;
 
-import c.a.f_2;
+import io.reactivex.Flowable;
 
 import com.cyratro.mall.entity.NewUserData;
 import com.cyratro.mall.entity.WalletData;
@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class WalletModel implements WalletContract.Model {
     @Override
-    public f_2<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status) {
+    public Flowable<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status) {
         // The status is forwarded unchanged; this model gives it no meaning.
-        return ApiClient.getInstance().apiService.fetchWallets(customerId, status);
+        return ApiClient.getInstance().apiService.getUserTransactions(customerId, status);
     }
     
     @Override
-    public f_2<ResponseData<NewUserData>> fetchNewUser(String customerId) {
-        return ApiClient.getInstance().apiService.fetchNewUser(customerId);
+    public Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId) {
+        return ApiClient.getInstance().apiService.getCustomer(customerId);
     }
 }

@@ -20,7 +20,7 @@ public class AdvertPresenter extends AdvertContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showAdvertSubmitted(result);
+                view.showMessage(result);
             }
             
             @Override
@@ -58,7 +58,7 @@ public class AdvertPresenter extends AdvertContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showAdvertCancelled(result);
+                view.showSubmitResult(result);
             }
             
             @Override

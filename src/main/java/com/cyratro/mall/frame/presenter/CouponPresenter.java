@@ -32,7 +32,7 @@ public class CouponPresenter extends CouponContract.Presenter {
         }));
     }
     
-    public void loadUnusedCoupons(String customerId) {
+    public void loadExpiredCoupons(String customerId) {
         // The result is routed to showExpiredCoupons. The showCoupons path is never used here.
         rxManager.subscribe(model.fetchExpiredCoupons(customerId), new ResponseSubscriber(new ResponseCallback<List<CouponData>>() {
             @Override

@@ -22,7 +22,7 @@ public class EditAddressPresenter extends EditAddressContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showAddressSaved(result);
+                view.showAddSuccess(result);
             }
             
             @Override
@@ -43,7 +43,7 @@ public class EditAddressPresenter extends EditAddressContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showAddressUpdated(result);
+                view.showEditSuccess(result);
             }
             
             @Override
@@ -62,7 +62,7 @@ public class EditAddressPresenter extends EditAddressContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showAddressDeleted(result);
+                view.showDeleteSuccess(result);
             }
             
             @Override

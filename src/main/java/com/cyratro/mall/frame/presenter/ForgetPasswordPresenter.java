@@ -39,7 +39,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showVerificationSent(result);
+                view.showCodeSent(result);
             }
             
             @Override

@@ -17,7 +17,7 @@ public class GuidePresenter extends GuideContract.Presenter {
             }
             
             public void handleResult(int code, String result) {
-                view.showGuideText(result);
+                view.showMessage(result);
             }
             
             @Override

@@ -19,61 +19,61 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
      */
     @Override
     public void loadInvoices(String userId) {
-        rxHelper.subscribe(model.loadInvoices(userId), new ResponseSubscriber(new ResponseCallback<List<InvoiceData>>() {
+        rxManager.subscribe(model.fetchInvoiceList(userId), new ResponseSubscriber(new ResponseCallback<List<InvoiceData>>() {
             @Override
             public void onSuccess(int requestCode, List<InvoiceData> response) {
                 handleInvoiceList(requestCode, response);
             }
 
             public void handleInvoiceList(int requestCode, List<InvoiceData> invoices) {
-                view.showInvoices(invoices);
+                view.showInvoiceList(invoices);
             }
 
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
                 // The middle argument of showError is 0 because list and detail loads carry no
                 // type.
-                view.showError(requestCode, 0, exceptionMsg);
+                view.showStatusError(requestCode, 0, exceptionMsg);
             }
         }));
     }
 
     @Override
     public void loadInvoiceDetail(String invoiceId) {
-        rxHelper.subscribe(model.loadInvoiceDetail(invoiceId), new ResponseSubscriber(new ResponseCallback<InvoiceData>() {
+        rxManager.subscribe(model.fetchInvoice(invoiceId), new ResponseSubscriber(new ResponseCallback<InvoiceData>() {
             @Override
             public void onSuccess(int requestCode, InvoiceData response) {
                 handleInvoice(requestCode, response);
             }
 
             public void handleInvoice(int requestCode, InvoiceData invoice) {
-                view.showInvoiceDetail(invoice);
+                view.showInvoice(invoice);
             }
 
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
-                view.showError(requestCode, 0, exceptionMsg);
+                view.showStatusError(requestCode, 0, exceptionMsg);
             }
         }));
     }
 
     @Override
     public void loadInvoiceText(final int type, String invoiceId) {
-        rxHelper.subscribe(model.loadInvoiceText(invoiceId), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.deleteInvoice(invoiceId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showInvoiceText(text);
+                view.showMessage(text);
             }
 
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
                 // Unlike the other loads, this error carries the caller's type, so the view can
                 // tell which text request failed.
-                view.showError(requestCode,type, exceptionMsg);
+                view.showStatusError(requestCode,type, exceptionMsg);
             }
         }));
     }

@@ -22,7 +22,7 @@ public class LoginPresenter extends LoginContract.Presenter {
      */
     @Override
     public void login(String phone, String pass,String DeviceID,String code) {
-        rxHelper.subscribe(model.login(phone,pass,DeviceID,code), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+        rxManager.subscribe(model.login(phone,pass,DeviceID,code), new ResponseSubscriber(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int requestCode, LoginData response) {
                 handleLogin(requestCode, response);
@@ -31,7 +31,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             // This helper is not part of ResponseCallback. It is only called from onSuccess, and
             // it ignores requestCode.
             public void handleLogin(int requestCode, LoginData bodyData) {
-                view.onLoginSuccess(bodyData);
+                view.showLoginSuccess(bodyData);
             }
 
             @Override
@@ -45,14 +45,14 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void loginByCode(String handset, String code,String DeviceID,String Platform) {
-        rxHelper.subscribe(model.loginByCode(handset,code,DeviceID,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+        rxManager.subscribe(model.registerAccount(handset,code,DeviceID,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int requestCode, LoginData response) {
                 handleLogin(requestCode, response);
             }
 
             public void handleLogin(int requestCode, LoginData bodyData) {
-                view.onCodeLoginSuccess(bodyData);
+                view.showLoginSuccess(bodyData);
             }
 
             @Override
@@ -67,14 +67,14 @@ public class LoginPresenter extends LoginContract.Presenter {
      */
     @Override
     public void register(String username, String pass, String userId, String mac,String fcm,String Platform) {
-        rxHelper.subscribe(model.register(username,pass,userId,mac,fcm,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+        rxManager.subscribe(model.loginBySms(username,pass,userId,mac,fcm,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int requestCode, LoginData response) {
                 handleLogin(requestCode, response);
             }
 
             public void handleLogin(int requestCode, LoginData loginData) {
-                view.onRegisterSuccess(loginData);
+                view.showRegisterSuccess(loginData);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class LoginPresenter extends LoginContract.Presenter {
      */
     @Override
     public void checkRegistration(String phone) {
-        rxHelper.subscribe(model.checkRegistration(phone), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+        rxManager.subscribe(model.checkRegistration(phone), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
             @Override
             public void onSuccess(int requestCode, RegCheckData response) {
                 handleRegCheck(requestCode, response);
@@ -108,7 +108,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void createNewUser(String userId) {
-        rxHelper.subscribe(model.createNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+        rxManager.subscribe(model.fetchNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int requestCode, NewUserData response) {
                 handleNewUser(requestCode, response);
@@ -130,14 +130,14 @@ public class LoginPresenter extends LoginContract.Presenter {
      */
     @Override
     public void requestVerifyCode(String phone) {
-        rxHelper.subscribe(model.requestVerifyCode(phone), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.sendSmsCode(phone), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onVerifyCodeSent(text);
+                view.showMessage(text);
             }
 
             @Override
@@ -149,14 +149,14 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void loadCustomerAccounts(final int type, String userId) {
-        rxHelper.subscribe(model.loadCustomerAccounts(userId), new ResponseSubscriber(new ResponseCallback<List<CustomerAccountData>>() {
+        rxManager.subscribe(model.fetchAccounts(userId), new ResponseSubscriber(new ResponseCallback<List<CustomerAccountData>>() {
             @Override
             public void onSuccess(int requestCode, List<CustomerAccountData> response) {
                 handleAccounts(requestCode, response);
             }
 
             public void handleAccounts(int requestCode, List<CustomerAccountData> customerAccounts) {
-                view.showCustomerAccounts(type, customerAccounts);
+                view.showAccounts(type, customerAccounts);
             }
 
             @Override

@@ -23,14 +23,14 @@ public class MainPresenter extends MainContract.Presenter {
      */
     @Override
     public void loadNewUserInfo(String userId) {
-        rxHelper.subscribe(model.loadNewUserInfo(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+        rxManager.subscribe(model.fetchNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int requestCode, NewUserData response) {
                 handleNewUser(requestCode, response);
             }
 
             public void handleNewUser(int requestCode, NewUserData user) {
-                view.showNewUserInfo(user);
+                view.showNewUser(user);
             }
 
             @Override
@@ -42,7 +42,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void loadShopCart(String userId, String userToken, String shopId, String currencyCode) {
-        rxHelper.subscribe(model.loadShopCart(userId,userToken,shopId,currencyCode), new ResponseSubscriber(new ResponseCallback<ShopCarData>() {
+        rxManager.subscribe(model.fetchShopCart(userId,userToken,shopId,currencyCode), new ResponseSubscriber(new ResponseCallback<ShopCarData>() {
             @Override
             public void onSuccess(int requestCode, ShopCarData response) {
                 handleShopCart(requestCode, response);
@@ -66,14 +66,14 @@ public class MainPresenter extends MainContract.Presenter {
      */
     @Override
     public void loadSettingText(final int settingType, String userId) {
-        rxHelper.subscribe(model.loadSettingText(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.markRead(userId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showSettingText(settingType, text);
+                view.showMessage(text);
             }
 
             @Override
@@ -88,14 +88,14 @@ public class MainPresenter extends MainContract.Presenter {
      */
     @Override
     public void submitFeedback(String languageType, String userId, String shopId, String currencyCode, int feedbackType, String feedbackText, String custTel) {
-        rxHelper.subscribe(model.submitFeedback(languageType,userId,shopId,currencyCode,feedbackType,feedbackText,custTel), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.submitOrderRecord(languageType,userId,shopId,currencyCode,feedbackType,feedbackText,custTel), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onFeedbackSubmitted(text);
+                view.showMessage(text);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MainPresenter extends MainContract.Presenter {
      */
     @Override
     public void submitPushToken(String currencyCode, String fcmToken) {
-        rxHelper.subscribe(model.submitPushToken(currencyCode,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.submitFeedback(currencyCode,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -130,7 +130,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void loadMessages(String userId) {
-        rxHelper.subscribe(model.loadMessages(userId), new ResponseSubscriber(new ResponseCallback<MessagesData>() {
+        rxManager.subscribe(model.fetchMessages(userId), new ResponseSubscriber(new ResponseCallback<MessagesData>() {
             @Override
             public void onSuccess(int requestCode, MessagesData response) {
                 handleMessages(requestCode, response);
@@ -150,7 +150,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void checkVersion() {
-        rxHelper.subscribe(model.checkVersion(), new ResponseSubscriber(new ResponseCallback<VersionData>() {
+        rxManager.subscribe(model.fetchVersion(), new ResponseSubscriber(new ResponseCallback<VersionData>() {
             @Override
             public void onSuccess(int requestCode, VersionData response) {
                 handleVersion(requestCode, response);
@@ -170,14 +170,14 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void loadAppText() {
-        rxHelper.subscribe(model.loadAppText(), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.logout(), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showAppText(text);
+                view.showNotice(text);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class MainPresenter extends MainContract.Presenter {
      */
     @Override
     public void loadInitInfo() {
-        rxHelper.subscribe(model.loadInitInfo(), new ResponseSubscriber(new ResponseCallback<InitInfoData>() {
+        rxManager.subscribe(model.fetchInitInfo(), new ResponseSubscriber(new ResponseCallback<InitInfoData>() {
             @Override
             public void onSuccess(int requestCode, InitInfoData response) {
                 handleInitInfo(requestCode, response);
@@ -212,7 +212,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void loadAdvertPopup(String userId) {
-        rxHelper.subscribe(model.loadAdvertPopup(userId), new ResponseSubscriber(new ResponseCallback<AdvertPopData>() {
+        rxManager.subscribe(model.fetchAdvertPopup(userId), new ResponseSubscriber(new ResponseCallback<AdvertPopData>() {
             @Override
             public void onSuccess(int requestCode, AdvertPopData response) {
                 handleAdvertPopup(requestCode, response);
@@ -232,14 +232,14 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void loadAgreementText(String id, String languageType, String webSite) {
-        rxHelper.subscribe(model.loadAgreementText(id,languageType,webSite), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.saveUserSetting(id,languageType,webSite), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showAgreementText(text);
+                view.showSignResult(text);
             }
 
             // A failed agreement load is silent as well.
@@ -255,14 +255,14 @@ public class MainPresenter extends MainContract.Presenter {
      */
     @Override
     public void submitPayment(String id, String languageType, String webSite, String payCode, String orderId, String remark) {
-        rxHelper.subscribe(model.submitPayment(id,languageType,webSite,payCode,orderId,remark), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.submitRecord(id,languageType,webSite,payCode,orderId,remark), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onPaymentSubmitted(text);
+                view.showTokenResult(text);
             }
 
             @Override

@@ -20,19 +20,19 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
      */
     @Override
     public void loadAddresses(String userId) {
-        rxHelper.subscribe(model.loadAddresses(userId), new ResponseSubscriber(new ResponseCallback<List<NewAddressData>>() {
+        rxManager.subscribe(model.fetchAddressList(userId), new ResponseSubscriber(new ResponseCallback<List<NewAddressData>>() {
             @Override
             public void onSuccess(int requestCode, List<NewAddressData> response) {
                 handleAddressList(requestCode, response);
             }
 
             public void handleAddressList(int requestCode, List<NewAddressData> addresses) {
-                view.showAddresses(addresses);
+                view.showAddressList(addresses);
             }
 
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
-                view.showLoadError(requestCode, exceptionMsg);
+                view.showError(requestCode, exceptionMsg);
             }
         }));
     }
@@ -42,14 +42,14 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
      */
     @Override
     public void deleteAddress(String shipTo) {
-        rxHelper.subscribe(model.deleteAddress(shipTo), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.deleteAddress(shipTo), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onAddressDeleted(text);
+                view.showMessage(text);
             }
 
             @Override
@@ -64,14 +64,14 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
      */
     @Override
     public void saveAddress(String shipTo, String contactPerson, String mobile, String country, String state, String city, int isDefault, String detailedAddr) {
-        rxHelper.subscribe(model.saveAddress(shipTo,contactPerson,mobile,country,state,city,isDefault,detailedAddr), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.saveAddress(shipTo,contactPerson,mobile,country,state,city,isDefault,detailedAddr), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onAddressSaved(text);
+                view.showDeleteSuccess(text);
             }
 
             // A failed save is silent because onFailure is empty. The view hears neither success
@@ -85,14 +85,14 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
 
     @Override
     public void loadAddressUser(String userId) {
-        rxHelper.subscribe(model.loadAddressUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+        rxManager.subscribe(model.fetchNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int requestCode, NewUserData response) {
                 handleNewUser(requestCode, response);
             }
 
             public void handleNewUser(int requestCode, NewUserData newUser) {
-                view.showAddressUser(newUser);
+                view.showNewUser(newUser);
             }
 
             // A failed user load here is silent too, so showAddressUser is called only on success.

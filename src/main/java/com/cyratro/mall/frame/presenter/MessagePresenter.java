@@ -16,14 +16,14 @@ public class MessagePresenter extends MessageContract.Presenter {
 
     @Override
     public void loadMessageDetail(String messageId) {
-        rxHelper.subscribe(model.loadMessageDetail(messageId), new ResponseSubscriber(new ResponseCallback<MessagesData>() {
+        rxManager.subscribe(model.fetchMessages(messageId), new ResponseSubscriber(new ResponseCallback<MessagesData>() {
             @Override
             public void onSuccess(int requestCode, MessagesData response) {
                 handleMessages(requestCode, response);
             }
 
             public void handleMessages(int requestCode, MessagesData messagesData) {
-                view.showMessageDetail(messagesData);
+                view.showMessages(messagesData);
             }
 
             @Override
@@ -38,14 +38,14 @@ public class MessagePresenter extends MessageContract.Presenter {
      */
     @Override
     public void loadMessageText(String webSite) {
-        rxHelper.subscribe(model.loadMessageText(webSite), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.clearMessages(webSite), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showMessageText(text);
+                view.showMessage(text);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class MessagePresenter extends MessageContract.Presenter {
      */
     @Override
     public void loadMessageList(String userId, int userType) {
-        rxHelper.subscribe(model.loadMessageList(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
+        rxManager.subscribe(model.fetchNoticeMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
             @Override
             public void onSuccess(int requestCode, List<MessageListData> response) {
                 handleMessageList(requestCode, response);
@@ -84,14 +84,14 @@ public class MessagePresenter extends MessageContract.Presenter {
      */
     @Override
     public void loadUnreadMessages(String userId, int userType) {
-        rxHelper.subscribe(model.loadUnreadMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
+        rxManager.subscribe(model.fetchSystemMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
             @Override
             public void onSuccess(int requestCode, List<MessageListData> response) {
                 handleMessageList(requestCode, response);
             }
 
             public void handleMessageList(int requestCode, List<MessageListData> messageList) {
-                view.showUnreadMessages(messageList);
+                view.showSystemMessages(messageList);
             }
 
             @Override
@@ -106,14 +106,14 @@ public class MessagePresenter extends MessageContract.Presenter {
      */
     @Override
     public void loadReadMessages(String userId, int userType) {
-        rxHelper.subscribe(model.loadReadMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
+        rxManager.subscribe(model.fetchOrderMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
             @Override
             public void onSuccess(int requestCode, List<MessageListData> response) {
                 handleMessageList(requestCode, response);
             }
 
             public void handleMessageList(int requestCode, List<MessageListData> messageList) {
-                view.showReadMessages(messageList);
+                view.showOrderMessages(messageList);
             }
 
             @Override
@@ -128,14 +128,14 @@ public class MessagePresenter extends MessageContract.Presenter {
      */
     @Override
     public void markMessageRead(String messageId, int userType) {
-        rxHelper.subscribe(model.markMessageRead(messageId,userType), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.markMessagesRead(messageId,userType), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onMessageRead(text);
+                view.showReadResult(text);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void loadBusinessTypes(String userId) {
-        rxHelper.subscribe(model.loadBusinessTypes(userId), new ResponseSubscriber(new ResponseCallback<List<BusinessTypeData>>() {
+        rxManager.subscribe(model.fetchBusinessTypes(userId), new ResponseSubscriber(new ResponseCallback<List<BusinessTypeData>>() {
             @Override
             public void onSuccess(int requestCode, List<BusinessTypeData> response) {
                 handleBusinessTypes(requestCode, response);
@@ -49,14 +49,14 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void updateProfile(String userId, String userName) {
-        rxHelper.subscribe(model.updateProfile(userId,userName), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.updateUserInfo(userId,userName), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.onProfileUpdated();
+                view.showNoFollowData();
             }
 
             @Override
@@ -68,14 +68,14 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void loadUserInfo(String userId) {
-        rxHelper.subscribe(model.loadUserInfo(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
+        rxManager.subscribe(model.fetchNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int requestCode, NewUserData response) {
                 handleNewUser(requestCode, response);
             }
 
             public void handleNewUser(int requestCode, NewUserData newUser) {
-                view.showUserInfo(newUser);
+                view.showNewUser(newUser);
             }
 
             @Override
@@ -91,14 +91,14 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void loadUserCheck(String userId) {
-        rxHelper.subscribe(model.loadUserCheck(userId), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+        rxManager.subscribe(model.fetchCheckStatus(userId), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
             @Override
             public void onSuccess(int requestCode, RegCheckData response) {
                 handleRegCheck(requestCode, response);
             }
 
             public void handleRegCheck(int requestCode, RegCheckData regCheck) {
-                view.showUserCheck(regCheck);
+                view.showRegCheck(regCheck);
             }
 
             @Override
@@ -113,14 +113,14 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void loadUserCheckDetail(String userId, String yearMonth) {
-        rxHelper.subscribe(model.loadUserCheckDetail(userId,yearMonth), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+        rxManager.subscribe(model.fetchRegCheck(userId,yearMonth), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
             @Override
             public void onSuccess(int requestCode, RegCheckData response) {
                 handleRegCheck(requestCode, response);
             }
 
             public void handleRegCheck(int requestCode, RegCheckData regCheck) {
-                view.showUserCheckDetail(regCheck);
+                view.showCheckInResult(regCheck);
             }
 
             @Override
@@ -132,14 +132,14 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void loadUserText(String userId) {
-        rxHelper.subscribe(model.loadUserText(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.logout(userId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showUserText(text);
+                view.showMessage(text);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void checkAppVersion() {
-        rxHelper.subscribe(model.checkAppVersion(), new ResponseSubscriber(new ResponseCallback<VersionData>() {
+        rxManager.subscribe(model.fetchVersion(), new ResponseSubscriber(new ResponseCallback<VersionData>() {
             @Override
             public void onSuccess(int requestCode, VersionData response) {
                 handleVersion(requestCode, response);
@@ -177,7 +177,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void logoutPushToken(String userId, String fcmToken) {
-        rxHelper.subscribe(model.logoutPushToken(userId,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.submitAvatar(userId,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -197,14 +197,14 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void loadLogoutText(String userId) {
-        rxHelper.subscribe(model.loadLogoutText(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.cancelFollow(userId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showLogoutText(text);
+                view.showActionResult(text);
             }
 
             @Override
@@ -219,14 +219,14 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void loadFollowedProducts(Map<String,String> header) {
-        rxHelper.subscribe(model.loadFollowedProducts(header), new ResponseSubscriber(new ResponseCallback<List<FollowProductListData>>() {
+        rxManager.subscribe(model.fetchFollowProducts(header), new ResponseSubscriber(new ResponseCallback<List<FollowProductListData>>() {
             @Override
             public void onSuccess(int requestCode, List<FollowProductListData> response) {
                 handleFollowProducts(requestCode, response);
             }
 
             public void handleFollowProducts(int requestCode, List<FollowProductListData> followProducts) {
-                view.showFollowedProducts(followProducts);
+                view.showFollowProducts(followProducts);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void loadInvoiceInfo(String userId) {
-        rxHelper.subscribe(model.loadInvoiceInfo(userId), new ResponseSubscriber(new ResponseCallback<InvoiceInfoData>() {
+        rxManager.subscribe(model.fetchInvoiceInfo(userId), new ResponseSubscriber(new ResponseCallback<InvoiceInfoData>() {
             @Override
             public void onSuccess(int requestCode, InvoiceInfoData response) {
                 handleInvoiceInfo(requestCode, response);

@@ -7,6 +7,7 @@ import com.cyratro.mall.entity.OrderPostData;
 import com.cyratro.mall.entity.OrderResultData;
 import com.cyratro.mall.frame.contract.OrderConfirmContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.util.List;
@@ -26,11 +27,11 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
      */
     @Override
     public void fetchOrderPrice(String userToken, String orderId, double bankAmount) {
-        Flowable<Double> flowable = model.calculateAmount(userToken, orderId, bankAmount);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<Double>(new ResponseCallback<Double>() {
+        Flowable<ResponseData<Double>> flowable = model.calculateAmount(userToken, orderId, bankAmount);
+        rxManager.subscribe(flowable, new ResponseSubscriber<Double>(new ResponseCallback<Double>() {
             @Override
             public void onSuccess(int code, Double data) {
-                view.showPrice(data);
+                view.showPayAmount(data);
             }
 
             @Override
@@ -46,8 +47,8 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
      */
     @Override
     public void submitOrder(OrderPostData postData) {
-        Flowable<OrderResultData> flowable = model.submitOrder(postData);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<OrderResultData>(new ResponseCallback<OrderResultData>() {
+        Flowable<ResponseData<OrderResultData>> flowable = model.submitOrder(postData);
+        rxManager.subscribe(flowable, new ResponseSubscriber<OrderResultData>(new ResponseCallback<OrderResultData>() {
             @Override
             public void onSuccess(int code, OrderResultData data) {
                 view.showOrderResult(data);
@@ -55,7 +56,7 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
-                view.showSubmitError(code, message);
+                view.showCouponError(code, message);
             }
         }));
     }
@@ -65,16 +66,16 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
      */
     @Override
     public void fetchOrderActivities(String userToken, List<OrderCouponData> coupons) {
-        Flowable<OrderActiveData> flowable = model.fetchActiveOrder(userToken, coupons);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<OrderActiveData>(new ResponseCallback<OrderActiveData>() {
+        Flowable<ResponseData<OrderActiveData>> flowable = model.fetchActiveOrder(userToken, coupons);
+        rxManager.subscribe(flowable, new ResponseSubscriber<OrderActiveData>(new ResponseCallback<OrderActiveData>() {
             @Override
             public void onSuccess(int code, OrderActiveData data) {
-                view.showActivities(data);
+                view.showActiveOrder(data);
             }
 
             @Override
             public void onFailure(int code, String message) {
-                view.showActivityError(code, message);
+                view.showPaymentError(code, message);
             }
         }));
     }
@@ -85,16 +86,16 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
      */
     @Override
     public void fetchOrderId(String userToken, String orderId, String couponId) {
-        Flowable<String> flowable = model.useCoupon(userToken, orderId, couponId);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.useCoupon(userToken, orderId, couponId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showOrderId(data);
+                view.showMessage(data);
             }
 
             @Override
             public void onFailure(int code, String message) {
-                view.showActivityError(code, message);
+                view.showPaymentError(code, message);
             }
         }));
     }
@@ -104,16 +105,16 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
      */
     @Override
     public void fetchLocalIp() {
-        Flowable<LocalIPData> flowable = model.fetchLocalIp();
-        requestHelper.subscribe(flowable, new ResponseSubscriber<LocalIPData>(new ResponseCallback<LocalIPData>() {
+        Flowable<ResponseData<LocalIPData>> flowable = model.fetchLocalIp();
+        rxManager.subscribe(flowable, new ResponseSubscriber<LocalIPData>(new ResponseCallback<LocalIPData>() {
             @Override
             public void onSuccess(int code, LocalIPData data) {
-                view.showLocalIp(data != null ? data.getIp() : "");
+                view.showSubmitSuccess(data != null ? data.getIp() : "");
             }
 
             @Override
             public void onFailure(int code, String message) {
-                view.showActivityError(code, message);
+                view.showPaymentError(code, message);
             }
         }));
     }

@@ -5,6 +5,7 @@ import com.cyratro.mall.entity.NewOrderDetailData;
 import com.cyratro.mall.entity.OrderBuyData;
 import com.cyratro.mall.frame.contract.OrderListContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.util.List;
@@ -24,8 +25,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void fetchOrderDetail(String userToken, String options) {
-        Flowable<NewOrderDetailData> flowable = model.fetchOrderDetail(userToken, options);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<NewOrderDetailData>(new ResponseCallback<NewOrderDetailData>() {
+        Flowable<ResponseData<NewOrderDetailData>> flowable = model.fetchOrderDetail(userToken, options);
+        rxManager.subscribe(flowable, new ResponseSubscriber<NewOrderDetailData>(new ResponseCallback<NewOrderDetailData>() {
             @Override
             public void onSuccess(int code, NewOrderDetailData data) {
                 view.showOrderDetail(data);
@@ -44,8 +45,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void fetchOrderList(String userToken, Map<String, String> options) {
-        Flowable<List<NewOrderData>> flowable = model.fetchOrders(userToken, options);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<NewOrderData>>(new ResponseCallback<List<NewOrderData>>() {
+        Flowable<ResponseData<List<NewOrderData>>> flowable = model.fetchOrders(userToken, options);
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<NewOrderData>>(new ResponseCallback<List<NewOrderData>>() {
             @Override
             public void onSuccess(int code, List<NewOrderData> data) {
                 view.showOrders(data);
@@ -64,8 +65,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void fetchOrderStatus(String userToken) {
-        Flowable<String> flowable = model.cancelOrder(userToken);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.cancelOrder(userToken);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showMessage(data);
@@ -84,8 +85,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void fetchOrderInfo(String orderId) {
-        Flowable<String> flowable = model.receiveOrder(orderId);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.receiveOrder(orderId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showReceiveSuccess(data);
@@ -104,8 +105,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void updateOrder(String userToken, String orderId, Object data) {
-        Flowable<String> flowable = model.updateOrderStatus(userToken, orderId, data);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.updateOrderStatus(userToken, orderId, data);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showCancelSuccess(data);
@@ -124,8 +125,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void fetchBuyList(String userToken, String bizOrderNo, int statusFlag, String beginDate) {
-        Flowable<List<OrderBuyData>> flowable = model.fetchBuyOrders(userToken, bizOrderNo, statusFlag, beginDate);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<OrderBuyData>>(new ResponseCallback<List<OrderBuyData>>() {
+        Flowable<ResponseData<List<OrderBuyData>>> flowable = model.fetchBuyOrders(userToken, bizOrderNo, statusFlag, beginDate);
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<OrderBuyData>>(new ResponseCallback<List<OrderBuyData>>() {
             @Override
             public void onSuccess(int code, List<OrderBuyData> data) {
                 view.showBuyOrders(data);
@@ -144,8 +145,8 @@ public class OrderListPresenter extends OrderListContract.Presenter {
      */
     @Override
     public void fetchOrderSummary(String userToken, String orderId) {
-        Flowable<String> flowable = model.deleteOrder(userToken, orderId);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.deleteOrder(userToken, orderId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showDeleteSuccess(data);

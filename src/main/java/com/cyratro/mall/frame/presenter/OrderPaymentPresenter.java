@@ -5,6 +5,7 @@ import com.cyratro.mall.entity.PayAccountData;
 import com.cyratro.mall.entity.UnionData;
 import com.cyratro.mall.frame.contract.OrderPaymentContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.util.List;
@@ -23,8 +24,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      */
     @Override
     public void requestPaymentId(String userToken, double amount) {
-        Flowable<String> flowable = model.recharge(userToken, amount);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.recharge(userToken, amount);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showPaySuccess(data);
@@ -43,8 +44,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      */
     @Override
     public void requestPaymentUrl(String token, double amount, String synRoot) {
-        Flowable<String> flowable = model.withdraw(token, amount, synRoot);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.withdraw(token, amount, synRoot);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showMessage(data);
@@ -63,8 +64,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      */
     @Override
     public void requestUnionPay(String outTradeNo, double amount, double fee, int couponId, String token) {
-        Flowable<UnionData> flowable = model.requestUnionPay(outTradeNo, amount, fee, couponId, token);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<UnionData>(new ResponseCallback<UnionData>() {
+        Flowable<ResponseData<UnionData>> flowable = model.requestUnionPay(outTradeNo, amount, fee, couponId, token);
+        rxManager.subscribe(flowable, new ResponseSubscriber<UnionData>(new ResponseCallback<UnionData>() {
             @Override
             public void onSuccess(int code, UnionData data) {
                 view.showUnionPay(data);
@@ -82,8 +83,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      */
     @Override
     public void fetchPaymentStatus(String token) {
-        Flowable<String> flowable = model.cancelPayment(token);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.cancelPayment(token);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showPayResult(data);
@@ -98,8 +99,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
 
     @Override
     public void fetchPayAccounts() {
-        Flowable<List<PayAccountData>> flowable = model.fetchPayAccounts();
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<PayAccountData>>(new ResponseCallback<List<PayAccountData>>() {
+        Flowable<ResponseData<List<PayAccountData>>> flowable = model.fetchPayAccounts();
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<PayAccountData>>(new ResponseCallback<List<PayAccountData>>() {
             @Override
             public void onSuccess(int code, List<PayAccountData> data) {
                 view.showPayAccounts(data);
@@ -118,8 +119,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      */
     @Override
     public void fetchPaymentResult(String statusFlag, int amount) {
-        Flowable<String> flowable = model.confirmPayment(statusFlag, amount);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.confirmPayment(statusFlag, amount);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showRefundResult(data);
@@ -136,9 +137,9 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      * This is the only request in this class that reports failure through showPayError.
      */
     @Override
-    public void fetchFinance(String token, String statusFlag) {
-        Flowable<FinanceData> flowable = model.fetchFinance(token, statusFlag);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<FinanceData>(new ResponseCallback<FinanceData>() {
+    public void getFinance(String token, String statusFlag) {
+        Flowable<ResponseData<FinanceData>> flowable = model.fetchFinance(token, statusFlag);
+        rxManager.subscribe(flowable, new ResponseSubscriber<FinanceData>(new ResponseCallback<FinanceData>() {
             @Override
             public void onSuccess(int code, FinanceData data) {
                 view.showFinance(data);

@@ -4,6 +4,7 @@ import com.cyratro.mall.entity.ProductDetailData;
 import com.cyratro.mall.entity.ProductUnitsData;
 import com.cyratro.mall.frame.contract.ProductDetailContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.util.List;
@@ -22,8 +23,8 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
      */
     @Override
     public void fetchProductDetail(String userToken, String upcode, String shopId, String token, String locate) {
-        Flowable<ProductDetailData> flowable = model.fetchProductDetail(userToken, upcode, shopId, token, locate);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<ProductDetailData>(new ResponseCallback<ProductDetailData>() {
+        Flowable<ResponseData<ProductDetailData>> flowable = model.fetchProductDetail(userToken, upcode, shopId, token, locate);
+        rxManager.subscribe(flowable, new ResponseSubscriber<ProductDetailData>(new ResponseCallback<ProductDetailData>() {
             @Override
             public void onSuccess(int code, ProductDetailData data) {
                 // data, its product-unit list and its stock must all be non-null. A null at any of
@@ -57,11 +58,11 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
      */
     @Override
     public void fetchProductCode(String userToken, List<String> upcodes) {
-        Flowable<String> flowable = model.collectProducts(userToken, upcodes);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.collectProducts(userToken, upcodes);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showCode(data);
+                view.showMessage(data);
             }
 
             @Override
@@ -77,11 +78,11 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
      */
     @Override
     public void fetchProductStatus(String token, String upcode) {
-        Flowable<String> flowable = model.addToCart(token, upcode);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.addToCart(token, upcode);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showStatus(data);
+                view.showCollectResult(data);
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.cyratro.mall.entity.ProductRecommendData;
 import com.cyratro.mall.entity.RelationProductData;
 import com.cyratro.mall.frame.contract.ProductListContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.util.List;
@@ -26,8 +27,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchProductList(Map<String, Object> params) {
-        Flowable<List<ProductData>> flowable = model.fetchProducts(params);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<ProductData>>(new ResponseCallback<List<ProductData>>() {
+        Flowable<ResponseData<List<ProductData>>> flowable = model.fetchProducts(params);
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<ProductData>>(new ResponseCallback<List<ProductData>>() {
             @Override
             public void onSuccess(int code, List<ProductData> data) {
                 view.showProducts(data);
@@ -46,8 +47,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchFollowList(Map<String, String> params) {
-        Flowable<List<FollowProductListData>> flowable = model.fetchFollowProducts(params);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<FollowProductListData>>(new ResponseCallback<List<FollowProductListData>>() {
+        Flowable<ResponseData<List<FollowProductListData>>> flowable = model.fetchFollowProducts(params);
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<FollowProductListData>>(new ResponseCallback<List<FollowProductListData>>() {
             @Override
             public void onSuccess(int code, List<FollowProductListData> data) {
                 view.showFollowProducts(data);
@@ -66,8 +67,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchSearchKeyword(String userToken, String keywords) {
-        Flowable<String> flowable = model.addToCart(userToken, keywords);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.addToCart(userToken, keywords);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showMessage(data);
@@ -86,8 +87,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchProductCodes(String userToken, List<String> upcodes) {
-        Flowable<String> flowable = model.collectProducts(userToken, upcodes);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.collectProducts(userToken, upcodes);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showActionResult(data);
@@ -105,8 +106,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchAdverts(String userToken) {
-        Flowable<List<AdvertData>> flowable = model.fetchAdverts(userToken);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<AdvertData>>(new ResponseCallback<List<AdvertData>>() {
+        Flowable<ResponseData<List<AdvertData>>> flowable = model.fetchAdverts(userToken);
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<AdvertData>>(new ResponseCallback<List<AdvertData>>() {
             @Override
             public void onSuccess(int code, List<AdvertData> data) {
                 view.showAdverts(data);
@@ -125,8 +126,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchRelationProducts(String userToken, String upcode, String shopId, String token, String locate, int position) {
-        Flowable<RelationProductData> flowable = model.fetchRelationProducts(userToken, upcode, shopId, token, locate);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<RelationProductData>(new ResponseCallback<RelationProductData>() {
+        Flowable<ResponseData<RelationProductData>> flowable = model.fetchRelationProducts(userToken, upcode, shopId, token, locate);
+        rxManager.subscribe(flowable, new ResponseSubscriber<RelationProductData>(new ResponseCallback<RelationProductData>() {
             @Override
             public void onSuccess(int code, RelationProductData data) {
                 view.showRelationProducts(position, data);
@@ -144,8 +145,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchRecommendation(String userToken, String shopId, String plcode) {
-        Flowable<ProductRecommendData> flowable = model.fetchRecommend(userToken, shopId, plcode);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<ProductRecommendData>(new ResponseCallback<ProductRecommendData>() {
+        Flowable<ResponseData<ProductRecommendData>> flowable = model.fetchRecommend(userToken, shopId, plcode);
+        rxManager.subscribe(flowable, new ResponseSubscriber<ProductRecommendData>(new ResponseCallback<ProductRecommendData>() {
             @Override
             public void onSuccess(int code, ProductRecommendData data) {
                 view.showRecommend(data);
@@ -163,8 +164,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      */
     @Override
     public void fetchProductPage(Map<String, Object> params) {
-        Flowable<List<ProductData>> flowable = model.searchProducts(params);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<List<ProductData>>(new ResponseCallback<List<ProductData>>() {
+        Flowable<ResponseData<List<ProductData>>> flowable = model.searchProducts(params);
+        rxManager.subscribe(flowable, new ResponseSubscriber<List<ProductData>>(new ResponseCallback<List<ProductData>>() {
             @Override
             public void onSuccess(int code, List<ProductData> data) {
                 view.showProducts(data);

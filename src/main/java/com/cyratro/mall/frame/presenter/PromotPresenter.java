@@ -3,6 +3,7 @@ package com.cyratro.mall.frame.presenter;
 import com.cyratro.mall.entity.ProductDetailData;
 import com.cyratro.mall.frame.contract.PromotContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.util.List;
@@ -16,11 +17,11 @@ public class PromotPresenter extends PromotContract.Presenter {
 
     @Override
     public void fetchPromotProduct(String userToken, String shopId, String upcode, String token, String locate) {
-        Flowable<ProductDetailData> flowable = model.queryPromotDetail(userToken, shopId, upcode, token, locate);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<ProductDetailData>(new ResponseCallback<ProductDetailData>() {
+        Flowable<ResponseData<ProductDetailData>> flowable = model.queryPromotDetail(userToken, shopId, upcode, token, locate);
+        rxManager.subscribe(flowable, new ResponseSubscriber<ProductDetailData>(new ResponseCallback<ProductDetailData>() {
             @Override
             public void onSuccess(int code, ProductDetailData data) {
-                view.showProduct(data);
+                view.showProductDetail(data);
             }
 
             // A failure here is dropped: the view gets no callback when the promotional detail
@@ -36,11 +37,11 @@ public class PromotPresenter extends PromotContract.Presenter {
      */
     @Override
     public void fetchPromotCode(String userToken, List<String> upcodes) {
-        Flowable<String> flowable = model.bindProducts(userToken, upcodes);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.bindProducts(userToken, upcodes);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showCodeBound();
+                view.hideLoading();
             }
 
             @Override
@@ -55,8 +56,8 @@ public class PromotPresenter extends PromotContract.Presenter {
      */
     @Override
     public void fetchPromotStatus(String token, String acid) {
-        Flowable<String> flowable = model.applyPromot(token, acid);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.applyPromot(token, acid);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showMessage(data);
@@ -74,11 +75,11 @@ public class PromotPresenter extends PromotContract.Presenter {
      */
     @Override
     public void fetchPromotInfo(String token, String acid) {
-        Flowable<String> flowable = model.cancelPromot(token, acid);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.cancelPromot(token, acid);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showCancelResult(data);
+                view.showToast(data);
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.cyratro.mall.entity.NewUserData;
 import com.cyratro.mall.entity.RegisterPostData;
 import com.cyratro.mall.frame.contract.RegisterContract;
 import com.cyratro.mall.net.ResponseCallback;
+import com.cyratro.mall.net.ResponseData;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 import java.io.File;
@@ -25,8 +26,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void register(RegisterPostData postData) {
-        Flowable<LoginData> flowable = model.submitRegister(postData);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<LoginData>(new ResponseCallback<LoginData>() {
+        Flowable<ResponseData<LoginData>> flowable = model.submitRegister(postData);
+        rxManager.subscribe(flowable, new ResponseSubscriber<LoginData>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.showLoginResult(data);
@@ -44,8 +45,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void fetchNewUser(String userId) {
-        Flowable<NewUserData> flowable = model.fetchNewUser(userId);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<NewUserData>(new ResponseCallback<NewUserData>() {
+        Flowable<ResponseData<NewUserData>> flowable = model.fetchNewUser(userId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<NewUserData>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.showNewUser(data);
@@ -63,8 +64,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void requestToken(String telNo, String type) {
-        Flowable<String> flowable = model.sendSmsCode(telNo, type);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.sendSmsCode(telNo, type);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showMessage(data);
@@ -83,8 +84,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void resetPassword(String telNo, String code) {
-        Flowable<String> flowable = model.checkSmsCode(telNo, code);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+        Flowable<ResponseData<String>> flowable = model.checkSmsCode(telNo, code);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.showToast(data);
@@ -102,8 +103,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void uploadFile(File file) {
-        Flowable<Map<String, String>> flowable = model.uploadImage(file);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<Map<String, String>>(new ResponseCallback<Map<String, String>>() {
+        Flowable<ResponseData<Map<String, String>>> flowable = model.uploadImage(file);
+        rxManager.subscribe(flowable, new ResponseSubscriber<Map<String, String>>(new ResponseCallback<Map<String, String>>() {
             // showUploadResult is reached by casting view to RegisterContract.View. An attached
             // view of any other type throws ClassCastException at that cast.
             @Override
@@ -124,8 +125,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void checkDistinguish(String token, String acctId) {
-        Flowable<DistinguishData> flowable = model.submitDistinguish(token, acctId);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
+        Flowable<ResponseData<DistinguishData>> flowable = model.submitDistinguish(token, acctId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
             @Override
             public void onSuccess(int code, DistinguishData data) {
                 view.showDistinguish(data);
@@ -140,8 +141,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
     @Override
     public void fetchDistinguish(String token) {
-        Flowable<DistinguishData> flowable = model.fetchDistinguish(token);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
+        Flowable<ResponseData<DistinguishData>> flowable = model.fetchDistinguish(token);
+        rxManager.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
             @Override
             public void onSuccess(int code, DistinguishData data) {
                 view.showDistinguish(data);
@@ -160,8 +161,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      */
     @Override
     public void fetchAreaPath(String areaId) {
-        Flowable<AreaPathData> flowable = model.fetchAreaPaths(areaId);
-        requestHelper.subscribe(flowable, new ResponseSubscriber<AreaPathData>(new ResponseCallback<AreaPathData>() {
+        Flowable<ResponseData<AreaPathData>> flowable = model.fetchAreaPaths(areaId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<AreaPathData>(new ResponseCallback<AreaPathData>() {
             @Override
             public void onSuccess(int code, AreaPathData data) {
                 view.showAreaPaths(data);

@@ -1,10 +1,10 @@
 package com.cyratro.mall.frame.presenter;
 
 import com.cyratro.mall.entity.BusinessTypeData;
+import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.NewUserData;
-import com.cyratro.mall.entity.RegisterData;
 import com.cyratro.mall.frame.contract.RegisterTwoContract;
-import com.cyratro.mall.net.NetErrorCode;
+import com.cyratro.mall.net.ResponseSubscriber;
 import com.cyratro.mall.net.ResponseCallback;
 
 import java.util.List;
@@ -15,17 +15,17 @@ import java.util.List;
 public class RegisterTwoPresenter  extends RegisterTwoContract.Presenter {
 
     public void register(String token, String areacode, String birthdate, String businesspic, String businesstypeid, String idno, String idpic, String cardno) {
-        rxManager.add(model.register(token,areacode,birthdate,businesspic,businesstypeid,idno,idpic,cardno),new NetErrorCode(new ResponseCallback(){
+        rxManager.subscribe(model.register(token,areacode,birthdate,businesspic,businesstypeid,idno,idpic,cardno),new ResponseSubscriber(new ResponseCallback(){
 
             @Override
             public void onSuccess(int code, Object data) {
                 // The cast must match the Model's response type, or it throws ClassCastException
                 // here.
-                handleRegisterData(code, (RegisterData) data);
+                handleRegisterData(code, (LoginData) data);
             }
 
             // The response code is ignored; any success passes the data on as is, including null.
-            public void handleRegisterData(int code, RegisterData data){
+            public void handleRegisterData(int code, LoginData data){
                 view.showRegisterResult(data);
             }
 
@@ -38,7 +38,7 @@ public class RegisterTwoPresenter  extends RegisterTwoContract.Presenter {
     }
 
     public void loadBusinessTypes(String token){
-        rxManager.add(model.getBusinessTypes(token),new NetErrorCode(new ResponseCallback(){
+        rxManager.subscribe(model.getBusinessTypes(token),new ResponseSubscriber(new ResponseCallback(){
 
             @Override
             public void onSuccess(int code, Object data) {
@@ -60,7 +60,7 @@ public class RegisterTwoPresenter  extends RegisterTwoContract.Presenter {
     }
 
     public void loadNewUser(String token){
-        rxManager.add(model.getNewUser(token),new NetErrorCode(new ResponseCallback(){
+        rxManager.subscribe(model.getNewUser(token),new ResponseSubscriber(new ResponseCallback(){
 
             @Override
             public void onSuccess(int code, Object data) {

@@ -16,7 +16,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.Presenter {
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String data) {
-                        view.onResetPasswordSuccess(data);
+                        view.showMessage(data);
                     }
 
                     @Override

@@ -23,12 +23,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
 
                     @Override
                     public void onSuccess(int status, ShopCarData data) {
-                        view.showShopCar(data);
+                        view.showCart(data);
                     }
 
                     @Override
                     public void onFailure(int status, String msg) {
-                        view.showShopCarError(status, msg);
+                        view.showFailure(status, msg);
                     }
                 }));
     }
@@ -39,12 +39,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String msg) {
-                        view.onCartItemUpdated( itemId, msg);
+                        view.showError(itemId, msg);
                     }
 
                     @Override
                     public void onFailure(int status, String msg) {
-                        view.showOperationError(status, msg);
+                        view.showWarning(status, msg);
                     }
                 }));
     }
@@ -55,12 +55,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String data) {
-                        view.onSubmitSuccess(data);
+                        view.showMessage(data);
                     }
 
                     @Override
                     public void onFailure(int status, String msg) {
-                        view.showOperationError(status, msg);
+                        view.showWarning(status, msg);
                     }
                 }));
     }
@@ -73,12 +73,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String msg) {
-                        view.onCartItemsDeleted();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onFailure(int status, String msg) {
-                        view.showOperationError(status, msg);
+                        view.showWarning(status, msg);
                     }
                 }));
     }
@@ -91,12 +91,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
                 new ResponseSubscriber<>(new ResponseCallback<OrderActiveData>() {
                     @Override
                     public void onSuccess(int status, OrderActiveData data) {
-                        view.showOrderActive(data);
+                        view.showActiveOrder(data);
                     }
 
                     @Override
                     public void onFailure(int status, String msg) {
-                        view.showOperationError(status, msg);
+                        view.showWarning(status, msg);
                     }
                 }));
     }

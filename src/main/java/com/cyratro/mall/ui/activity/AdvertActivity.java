@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.cyratro.library.share.ShareManager;
-import com.cyratro.library.util.ToastUtil;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseActivity;
 import com.taobao.accs.ACCSManager;
@@ -34,7 +34,7 @@ public class AdvertActivity extends BaseActivity {
     private ShareManager.OnShareListener shareListener = new ShareManager.OnShareListener() {
         @Override
         public void onSuccess() {
-            ToastUtil.showToast(ACCSManager.mContext, "分享成功！");
+            ToastUtils.showToast(ACCSManager.mContext, "分享成功！");
         }
 
         @Override
@@ -60,10 +60,10 @@ public class AdvertActivity extends BaseActivity {
         title=intent.getStringExtra("extra_web_title");
         // With no title, the title bar is hidden entirely.
         if (TextUtils.isEmpty(title)) {
-            titleBar.setVisibility(View.GONE);
+            toolbar.setVisibility(View.GONE);
         } else {
-            titleBar.setVisibility(View.VISIBLE);
-            setLeftIcon(R.mipmap.ic_back);
+            toolbar.setVisibility(View.VISIBLE);
+            setBackIcon(R.mipmap.ic_back);
             setTitleText(title);
         }
         showLoading(R.string.loading);
@@ -95,7 +95,7 @@ public class AdvertActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 // Clears the loading indicator shown in initView; it stays up until a page
                 // finishes.
-                hideLoading();
+                dismissLoading();
                 super.onPageFinished(view, url);
             }
         });

@@ -58,7 +58,7 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setBackIcon(R.mipmap.ic_back_green);
 
         // The intent extra wins. The saved state is read only when the intent carries no market
@@ -68,7 +68,7 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
         String messageId = getIntent().getStringExtra("extra_market_message_id");
         // An empty or missing message id skips the read receipt.
         if (!TextUtils.isEmpty(messageId)) {
-            mPresenter.markMessageRead(getUser().getId(), messageId);
+            presenter.loadAdvertText(getUserData().getId(), messageId);
         }
 
         if (savedInstanceState != null && marketData == null) {
@@ -76,9 +76,9 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
         }
         // Without market data the toolbar title stays unset and no page view is reported.
         if (marketData != null) {
-            setToolbarTitle(marketData.getName());
-            mPresenter.reportPageView(marketData.getId(),
-                    getUser().getId(), resolveBusinessType(), getUser().getContactId());
+            setTitleText(marketData.getName());
+            presenter.loadAdvertDetail(marketData.getId(),
+                    getUserData().getId(), resolveBusinessType(), getUserData().getContactId());
         }
     }
 
@@ -89,12 +89,12 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
     @OnClick(R.id.iv_advert_two)
     public void onViewClicked() {
         if (marketData != null) {
-            mPresenter.receiveCoupon(getUser().getId(), marketData.getId());
+            presenter.loadAdvert(getUserData().getId(), marketData.getId());
         }
     }
 
     @Override
-    protected void exitToMain() {
+    protected void goBack() {
         // If MainActivity is not in the activity stack, it is started so leaving this page lands
         // on the main screen. Otherwise result 124 goes back to the caller.
         if (ActivityStack.getInstance().findActivity(MainActivity.class) == null) {
@@ -121,7 +121,7 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
         // used. Returns "" when neither gives a value.
         String businessType = "";
         if (isLogin()) {
-            businessType = getUser().getBusinessType();
+            businessType = getUserData().getBusinessType();
         } else {
             InitInfoData initInfoData = PrefsHelper.getObject("init_info", InitInfoData.class);
             if (initInfoData != null) {

@@ -25,9 +25,9 @@ public class AgreementActivity extends BaseActivity {
         // title.
         String agree = bundle.getString("user_agree");
         if (agree != null && agree.equals("userAgree")) {
-            setToolbarTitle(getResources().getString(R.string.user_agree)); //用户协议
+            setTitleText(getResources().getString(R.string.user_agree)); //用户协议
         } else {
-            setToolbarTitle(getResources().getString(R.string.privacy_policy)); //隐私政策
+            setTitleText(getResources().getString(R.string.privacy_policy)); //隐私政策
         }
         setBackIcon(R.mipmap.ic_back_green);
 

@@ -71,14 +71,14 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setBackIcon(R.mipmap.ic_back_green);
 
         marketData = (MarketData) getIntent().getSerializableExtra("extra_market_data");
         //营销通知已读
         String messageId = getIntent().getStringExtra("extra_market_message_id");
         if (!TextUtils.isEmpty(messageId)) {
-            mPresenter.markMessageRead(getUser().getId(), messageId);
+            presenter.loadAdvertText(getUserData().getId(), messageId);
         }
 
         // The saved state is used only when the intent carried no market data.
@@ -95,8 +95,8 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
         adapter.setOnItemClickListener(itemClickListener);
 
         // The badge hangs on the floating cart button and is updated in onTabShopCarCount.
-        cartBadge = new BadgeView(this).a(llFloatbutton).c(Gravity.START | Gravity.TOP)
-                .c(false).b(getResources().getColor(R.color.light_red)).a(25f, 0f, true).a(4f, true);
+        cartBadge = new BadgeView(this).bindTarget(llFloatbutton).setBadgeGravity(Gravity.START | Gravity.TOP)
+                .setShowShadow(false).setBadgeBackgroundColor(getResources().getColor(R.color.light_red)).setGravityOffset(25f, 0f, true).setBadgePadding(4f, true);
 
         //界面填充数据
         showLoading(R.string.loading);
@@ -104,15 +104,15 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
         // title is set and no page view is reported.
         if (marketData != null) {
             if (!TextUtils.isEmpty(marketData.getName())) {
-                setToolbarTitle(marketData.getName());
+                setTitleText(marketData.getName());
             }
-            mPresenter.reportPageView(marketData.getId(),
-                    getUser().getId(), resolveBusinessType(), getUser().getContactId());
+            presenter.loadAdvertDetail(marketData.getId(),
+                    getUserData().getId(), resolveBusinessType(), getUserData().getContactId());
         }
     }
 
     @Override
-    protected void exitToMain() {
+    protected void goBack() {
         // If MainActivity is not in the stack it is started; otherwise result 101 is returned.
         // Either way this page finishes.
         if (ActivityStack.getInstance().findActivity(MainActivity.class) == null) {
@@ -134,7 +134,7 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
     public String resolveBusinessType() {
         String businessType = "";
         if (isLogin()) {
-            businessType = getUser().getBusinessType();
+            businessType = getUserData().getBusinessType();
         } else {
             InitInfoData initInfoData = PrefsHelper.getObject("init_info", InitInfoData.class);
             if (initInfoData != null) {
@@ -179,24 +179,24 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
      */
     @Subscriber(tag = "event_searchcart_count", mode = ThreadMode.MAIN)
     public void onTabShopCarCount(String count) {
-        cartBadge.a(Integer.valueOf(count).intValue());
+        cartBadge.setBadgeNumber(Integer.valueOf(count).intValue());
     }
 
     @Override
     public void showError(int error, String errorDesc) {
         // The empty placeholder is shown before the base error handling runs.
-        showEmpty(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
+        showEmptyView(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
         showError(error, errorDesc, 2);
     }
 
     @Override
     public void showAdvertDetail(AdvertDetailData data) {
-        hideLoading();
+        dismissLoading();
         //更新购物车按钮角标数字
         EventBus.getDefault().post("", "event_get_cartcount");
         if (data != null) {
             if (!TextUtils.isEmpty(data.getName())) {
-                setToolbarTitle(data.getName());
+                setTitleText(data.getName());
             }
             // A non-null product list, even an empty one, replaces the adapter items. A null list
             // or null data shows the empty placeholder instead. The banner header is added only
@@ -208,10 +208,10 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
                 }
                 adapter.setItems(data.getProductunit());
             } else {
-                showEmpty(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
+                showEmptyView(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
             }
         } else {
-            showEmpty(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
+            showEmptyView(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
         }
     }
 

@@ -59,10 +59,10 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         //订单id
         orderId = getIntent().getStringExtra("extra_order_id");
-        setToolbarTitle(getString(R.string.confirm_place_order));
+        setTitleText(getString(R.string.confirm_place_order));
         setBackIcon(R.mipmap.ic_back_green);
     }
 
@@ -72,7 +72,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
         tvFileName.setText(getString(R.string.excel_format, orderId));
         // The export URL embeds both the user id and the order id.
         exportUrl = "https://api.mall.example/oms/router/v5/order/"
-                + getUser().getId() + "/export/single?orderId=" + orderId;
+                + getUserData().getId() + "/export/single?orderId=" + orderId;
         loadOrderExcel(exportUrl);
     }
 
@@ -82,7 +82,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
      * only records its path, and the reader opens on tap.
      */
     public void loadOrderExcel(String url) {
-        String path = UserUtils.getStoragePath(this, AppConstants.EXPORT_DIR);
+        String path = UserUtils.getDirPath(this, AppConstants.EXPORT_DIR);
         String fileName = getString(R.string.excel_format, orderId);
         File targetFile = new File(path, fileName);
         if (!targetFile.exists()) {
@@ -105,14 +105,14 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
                             public void onSuccess(DownloadManager.DownloadInfo downloadInfo) {
                                 // Success and failure both hide the loading indicator shown before
                                 // the download.
-                                hideLoading();
+                                dismissLoading();
                                 localFilePath = downloadInfo.getFilePath();
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                hideLoading();
-                                ToastUtils.showTip(ConfirmOrderActivity.this, R.string.load_failure);
+                                dismissLoading();
+                                ToastUtils.show(ConfirmOrderActivity.this, R.string.load_failure);
                             }
                         });
             }
@@ -125,13 +125,13 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
 
     @Override
     public void showMessage(String message) {
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast(this, getString(R.string.send_confirm_order_success));
     }
 
     @Override
     public void showPaymentError(int error, String errorDesc) {
-        hideLoading();
+        dismissLoading();
         showError(error, errorDesc, 2);
     }
 
@@ -170,7 +170,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
                 dialog.setOnInputListener(new InputEmailDialog.OnInputListener() {
                     @Override
                     public void onConfirm(String sendEmail) {
-                        mPresenter.sendOrderEmail(getUser().getId(), orderId, sendEmail);
+                        presenter.fetchOrderId(getUserData().getId(), orderId, sendEmail);
                         PrefsHelper.putString("sp_send_email", sendEmail);
                         // The loading indicator is hidden in showMessage or showPaymentError when
                         // the send request returns.
@@ -195,7 +195,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
                             .setOnShareListener(new ShareManager.OnShareListener() {
                                 @Override
                                 public void onSuccess() {
-                                    ToastUtils.showTip(ACCSManager.mContext, "分享成功！");
+                                    ToastUtils.show(ACCSManager.mContext, "分享成功！");
                                 }
 
                                 @Override

@@ -86,8 +86,8 @@ public class ContractActivity extends BaseMvpActivity<HomePresenter, HomeModel>
   @Override protected void initView(Bundle savedInstanceState) {
     StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
     setTitleText(getResources().getString(R.string.title_contract));
-    setLeftIcon(R.mipmap.ic_back_green);
-    titleRightView.setVisibility(View.GONE);
+    setBackIcon(R.mipmap.ic_back_green);
+    rightLayout.setVisibility(View.GONE);
     // The toggle state is stored under "contract_on_off" and defaults to on. The listener below
     // writes only the preference, so switchOn keeps the value read here.
     switchOn = PrefsHelper.getBoolean("contract_on_off", true);
@@ -114,10 +114,10 @@ public class ContractActivity extends BaseMvpActivity<HomePresenter, HomeModel>
   }
 
   private void loadContracts() {
-    showLoadingDialog(R.string.loading);
+    showLoading(R.string.loading);
     // The answer arrives in showContracts, which is the only place the loading dialog is
     // dismissed.
-    presenter.getContractList(getUserInfo().getId());
+    presenter.loadContracts(getUserData().getId());
   }
 
   @Override protected int getLayoutId() {
@@ -173,7 +173,7 @@ public class ContractActivity extends BaseMvpActivity<HomePresenter, HomeModel>
    * as the yearly figures, whatever its rebate node.
    */
   @Override public void showContracts(List<ContractData> contractList) {
-    dismissLoadingDialog();
+    dismissLoading();
     if (contractList != null && contractList.size() > 0) {
       contracts = contractList;
       contractList.get(0).setChecked(true);
@@ -192,7 +192,7 @@ public class ContractActivity extends BaseMvpActivity<HomePresenter, HomeModel>
         }
       }
       //排除年度，剩下的是季度清单
-      adapter.setData(nonYearContracts);
+      adapter.setItems(nonYearContracts);
     } else {
       showEmptyView("您还没有合同", R.mipmap.ic_order_null, null);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.StatusBarUtil;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.widget.scrollview.ScrollRecyclerView;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseActivity;
@@ -44,8 +44,8 @@ public class CouponActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+    protected void initView(Bundle savedInstanceState) {
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         Intent intent = getIntent();
         // The coupons passed in are shown as they are; their selection flags are rewritten in
         // loadData before display.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.StringUtil;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.library.widget.scrollview.ScrollRecyclerView;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseListAdapter;
@@ -70,7 +70,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
             setTitleText(getResources().getString(R.string.my_reduction));
             llExpireCoupon.setVisibility(View.GONE);
         }
-        setLeftIcon(R.mipmap.ic_back);
+        setBackIcon(R.mipmap.ic_back);
         adapter = new CouponAdapter(this, couponType);
         rvCoupon.setLayoutManager(new LinearLayoutManager(this));
         rvCoupon.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
             presenter.loadExpiredCoupons(getUserData().getId());
         } else if (couponType == 2) {
             // Mode 2 makes no request and shows only the list passed in extra_order_coupon.
-            hideLoading();
+            dismissLoading();
             if (coupons != null && coupons.size() > 0) {
                 adapter.setData(coupons);
             } else {
@@ -138,7 +138,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
                 // In other modes, search opens limited to the coupon's range type and ranges.
                 Intent intent = new Intent(CouponActivity.this, SearchActivity.class);
                 intent.putExtra("extra_coupon_rangtype", data.getRangeType());
-                intent.putExtra("extra_coupon_rangs", StringUtil.format(data.getRanges()));
+                intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(data.getRanges()));
                 startActivity(intent);
             }
         }
@@ -154,7 +154,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
         } else {
             showEmptyView("您当前没有可用优惠券",R.mipmap.ic_empty_coupon,null);
         }
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -165,12 +165,12 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
         }else {
             showEmptyView("您近一个月没有失效的优惠券",R.mipmap.ic_empty_coupon,null);
         }
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        showErrorView(errorCode,errorMsg,2);
+        handleError(errorCode,errorMsg,2);
     }
 
 }

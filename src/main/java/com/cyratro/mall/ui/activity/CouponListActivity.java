@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.JsonUtil;
-import com.cyratro.library.util.StatusBarUtil;
+import com.cyratro.library.util.JsonUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.widget.scrollview.ScrollRecyclerView;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
@@ -51,8 +51,8 @@ public class CouponListActivity extends BaseMvpActivity<CouponPresenter, CouponM
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+    protected void initView(Bundle savedInstanceState) {
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         showLoading(R.string.loading);
         couponType = this.getIntent().getIntExtra("extra_coupon_type", 0);
         if (couponType == 0) {
@@ -77,9 +77,9 @@ public class CouponListActivity extends BaseMvpActivity<CouponPresenter, CouponM
         super.loadData();
         // Types other than 0 and 1 request nothing.
         if (couponType == 0) {
-            presenter.loadCoupons(getUserInfo().getId());
+            presenter.loadCoupons(getUserData().getId());
         } else if (couponType == 1) {
-            presenter.loadExpiredCoupons(getUserInfo().getId());
+            presenter.loadExpiredCoupons(getUserData().getId());
         }
 
     }
@@ -97,30 +97,30 @@ public class CouponListActivity extends BaseMvpActivity<CouponPresenter, CouponM
     public void showCoupons(List<CouponData> list) {
         // The empty view is hidden before the check, so a fresh result always replaces an earlier
         // empty state.
-        hideEmptyView();
+        showContent();
         if (list != null && list.size() > 0) {
             adapter.setItems(list);
         } else {
             showEmptyView("您当前没有可用优惠券", R.mipmap.ic_empty_coupon, null);
         }
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void showExpiredCoupons(List<CouponData> list) {
         // Here the empty view is hidden only when items exist.
         if (list != null && list.size() > 0) {
-            hideEmptyView();
+            showContent();
             adapter.setItems(list);
         } else {
             showEmptyView("您近一个月没有失效的优惠券", R.mipmap.ic_empty_coupon, null);
         }
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
     public void showError(int errorCode, String errorString) {
-        showErrorView(errorCode, errorString, 2);
+        handleError(errorCode, errorString, 2);
     }
 
     private BaseRecyclerAdapter.OnItemClickListener itemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
@@ -135,7 +135,7 @@ public class CouponListActivity extends BaseMvpActivity<CouponPresenter, CouponM
             // 跳转到商品列表
             Intent intent = new Intent(CouponListActivity.this, NewSearchActivity.class);
             intent.putExtra("extra_coupon_rangtype", couponData.getRangeType());
-            intent.putExtra("extra_coupon_rangs", JsonUtil.toJson(couponData.getRanges()));
+            intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(couponData.getRanges()));
             startActivity(intent);
         }
     };

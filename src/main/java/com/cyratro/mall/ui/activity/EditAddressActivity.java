@@ -12,14 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.PhoneUtils;
+import com.cyratro.library.util.PhoneValidator;
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.SwitchButton;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.entity.NewAddressData;
@@ -75,7 +75,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        titleRightView.setVisibility(View.GONE);
+        rightLayout.setVisibility(View.GONE);
         setBackIcon(R.mipmap.ic_back_green);
         Intent intent = getIntent();
         // If this extra is absent the screen works in add mode.
@@ -150,7 +150,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                 Intent intent = new Intent(this, AddressListActivity.class);
                 // Type "A" users get picker type {0, 0} and all others get {1, 0}. Request code
                 // 111 is matched in onActivityResult.
-                if ("A".equals(getUser().getType())) {
+                if ("A".equals(getUserData().getType())) {
                     intent.putExtra("extra_address_type", new int[]{0, 0});
                 } else {
                     intent.putExtra("extra_address_type", new int[]{1, 0});
@@ -179,13 +179,13 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                                 @Override
                                 public void onPositiveClick(AlertDialog dialog) {
                                     //发送请求之前判断，删除的地址是否为当前缓存的地址，是则重置为默认联系地址
-                                    NewAddressData cacheAddress = AddressManager.getInstance().getCurrentAddress();
+                                    NewAddressData cacheAddress = AppContext.getInstance().getAddress();
                                     // Addresses are matched by id. The cache is reset before the
                                     // request is sent, so it changes even if the delete later
                                     // fails.
                                     if (null != choiceAddress && null != cacheAddress) {
                                         if (choiceAddress.getId().equals(cacheAddress.getId())) {
-                                            AddressManager.getInstance().setCurrentAddress(getUser().getDefaultCustomerContact());
+                                            AppContext.getInstance().setAddress(getUserData().getDefaultCustomerContact());
                                         }
                                     }
                                     showLoading(R.string.loading);
@@ -212,7 +212,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                     ToastUtils.showShort(this, R.string.tel_null);
                     return;
                 } else {
-                    if (!PhoneUtils.isPhoneNumber(contactTel)) {
+                    if (!PhoneValidator.isMobile(contactTel)) {
                         ToastUtils.showShort(this, R.string.tel_erro);
                         return;
                     }
@@ -233,11 +233,11 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                     // The empty string fills the address-description slot. Argument order differs
                     // between the two presenter calls: areaPathId comes before detailAddress here
                     // and after it in saveAddress.
-                    presenter.updateAddress(getUser().getId(), contactName, contactTel, areaPathId, detailAddress, "",defaultFlag, UserUtils.getToken(this));
+                    presenter.updateAddress(getUserData().getId(), contactName, contactTel, areaPathId, detailAddress, "",defaultFlag, UserUtils.getDeviceId(this));
                 } else {
                     //修改功能
                     showLoading(R.string.committing);
-                    presenter.saveAddress(choiceAddress.getId(),contactName, contactTel, detailAddress, areaPathId,"", defaultFlag, UserUtils.getToken(this));
+                    presenter.saveAddress(choiceAddress.getId(),contactName, contactTel, detailAddress, areaPathId,"", defaultFlag, UserUtils.getDeviceId(this));
                 }
                 break;
         }

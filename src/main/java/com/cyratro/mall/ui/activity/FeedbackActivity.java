@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setTitleText(getResources().getString(R.string.feedback));
         setBackIcon(R.mipmap.ic_back_green);
-        titleRightView.setVisibility(View.GONE);
+        rightLayout.setVisibility(View.GONE);
         rgType.setOnCheckedChangeListener(new NestRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(NestRadioGroup group, int checkedId) {

@@ -164,9 +164,9 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        setTitle(getString(R.string.follow_title));
-        setLeftIcon(R.mipmap.ic_back_green);
-        setRightTitle(getString(R.string.edit_cart));
+        setTitleText(getString(R.string.follow_title));
+        setBackIcon(R.mipmap.ic_back_green);
+        setRightText(getString(R.string.edit_cart));
         layoutManager = new SmoothScrollLayoutManager(this, 1, false, 0);
         rvFollow.setLayoutManager(layoutManager);
         adapter = new FollowProductAdapter(this);
@@ -247,14 +247,14 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     protected void loadData() {
         super.loadData();
         // The region id is read on every load.
-        regionId = UserUtils.getRegionId(this);
-        if (isLoggedIn()) {
-            customerId = getUser().getId();
+        regionId = UserUtils.getDeviceId(this);
+        if (isLogin()) {
+            customerId = getUserData().getId();
             showLoading(R.string.loading);
             // Not logged in shows the empty page with no request.
             fetchProducts();
         } else {
-            showEmpty(getString(R.string.follow_no_data), R.mipmap.ic_follow_null,
+            showErrorPageWithActions(getString(R.string.follow_no_data), R.mipmap.ic_follow_null,
                     getString(R.string.search_go_homepage), null);
         }
     }
@@ -263,11 +263,11 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
         Map<String, String> params = new HashMap<>();
         // Keyword is always empty, so the whole follow list is requested.
         params.put("keyword", "");
-        params.put("pathId", getPathId());
+        params.put("pathId", getAreaPathId());
         params.put("customerId", customerId);
         // contactId is sent only when non-empty.
-        if (!TextUtils.isEmpty(getUser().getContactId())) {
-            params.put("contactId", getUser().getContactId());
+        if (!TextUtils.isEmpty(getUserData().getContactId())) {
+            params.put("contactId", getUserData().getContactId());
         }
         presenter.fetchFollowList(params);
     }
@@ -288,9 +288,9 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
         tabPositions.clear();
         dataLoaded = false;
         tabLayout.removeAllTabs();
-        hideLoading();
+        dismissLoading();
         if (data != null) {
-            String cartCount = PrefsHelper.getString2("cart_count", "0");
+            String cartCount = PrefsHelper.getString("cart_count", "0");
             // Shows the cached count at once, then asks for a fresh count by event. A non-numeric
             // cached value throws NumberFormatException.
             cartBadge.setBadgeNumber(Integer.valueOf(cartCount));
@@ -298,7 +298,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
         }
         // A null or empty result both show the empty page.
         if (data != null && data.size() > 0) {
-            showContentView();
+            showContent();
             refreshFollow.setHasMoreData(true);
             // The header view is replaced only while the current one is not showing.
             if (!refreshFollow.getExtraHeaderView().isShown()) {
@@ -337,7 +337,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
             // Set last, once tabs, positions and adapter items agree.
             dataLoaded = true;
         } else {
-            showEmpty(getString(R.string.follow_no_data), R.mipmap.ic_search_null, getString(R.string.search_go_homepage), null);
+            showErrorPageWithActions(getString(R.string.follow_no_data), R.mipmap.ic_search_null, getString(R.string.search_go_homepage), null);
         }
     }
 
@@ -350,13 +350,13 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRetry() {
         firstLoad = false;
         fetchProducts();
     }
 
     @Override
-    protected void goHome() {
+    protected void goBack() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("tab_main_change", new String[]{"tab_home"});
         startActivity(intent);
@@ -369,15 +369,15 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     }
 
     @Override
-    protected void toggleEdit() {
-        super.toggleEdit();
+    protected void onRightClick() {
+        super.onRightClick();
         // With an empty list, edit mode cannot be entered.
         if (adapter.getItemCount() == 0) return;
         // The title names what the next tap will do, so it is set from the state before the flip.
         if (editMode) {
-            setRightTitle(getString(R.string.edit_cart));
+            setRightText(getString(R.string.edit_cart));
         } else {
-            setRightTitle(getString(R.string.edit_finish));
+            setRightText(getString(R.string.edit_finish));
         }
         editMode = !editMode;
         rlFollowEdit.setVisibility(editMode ? View.VISIBLE : View.GONE);
@@ -413,7 +413,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
                 if (tabGroups.size() > 0) {
                     tabPopup.setTabData(tabGroups);
                     tabPopup.setSelectedTab(currentTab);
-                    tabPopup.showAsDropDown(titleBar);
+                    tabPopup.showAsDropDown(toolbar);
                 }
                 break;
             case R.id.cbx_check_all:
@@ -449,7 +449,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
                             public void onPositiveClick(AlertDialog dialog) {
                                 // productIds is final so the dialog callback can read the list
                                 // built above.
-                                presenter.fetchProductCodes(getUser().getId(), productIds);
+                                presenter.fetchProductCodes(getUserData().getId(), productIds);
                                 dialog.dismiss();
                             }
 
@@ -507,8 +507,8 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
      * customerId is re-read because the login state may have changed on the screen just closed.
      */
     private void reloadCustomer() {
-        if (isLoggedIn()) {
-            customerId = getUser().getId();
+        if (isLogin()) {
+            customerId = getUserData().getId();
         } else {
             customerId = "";
         }

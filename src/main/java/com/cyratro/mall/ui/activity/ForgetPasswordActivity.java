@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setBackIcon(R.mipmap.ic_back_green);
         setTitleText(getResources().getString(R.string.find_password));
-        divider.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         // Any of these extras may be missing, so phoneNumber can be null; every click path that
         // uses it checks it first.
         phoneNumber = getIntent().getStringExtra("login_phone_number");
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                 }
                 codeTimer = new CountDownHelper(tvGetCode, 60, 1);
                 codeTimer.start();
-                presenter.getVerifyCode(phoneNumber);
+                presenter.sendVerificationCode(phoneNumber);
                 break;
             case R.id.btn_finish:
                 if (PriceFormatter.isEmpty(phoneNumber)) {
@@ -200,7 +200,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                     return;
                 }
 
-                presenter.resetPassword(phoneNumber, newPassword, code);
+                presenter.verifyAndResetPassword(phoneNumber, newPassword, code);
                 break;
             case R.id.ll_account_more:
                 // The picker opens only with more than one account. A pick changes only
@@ -216,7 +216,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
                         }
                     });
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("accountList", (Serializable) accountList);
+                    bundle.putSerializable("login_account_list", (Serializable) accountList);
                     selectAccountFragment.setArguments(bundle);
                 }
                 break;
@@ -236,14 +236,14 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ForgetPasswordPresen
     }
 
     @Override
-    public void showCodeSent(String snack) {
+    public void showResetSuccess(String snack) {
         ToastUtils.showLong(this, "重置密码成功，请登录！");
 
         finish();
     }
 
     @Override
-    public void showResetSuccess(String snack) {
+    public void showCodeSent(String snack) {
 
     }
 }

@@ -44,8 +44,8 @@ import com.cyratro.mall.net.ResponseSubscriber;
 import com.cyratro.mall.ui.adapter.BusinessTypeTabAdapter;
 import com.cyratro.mall.ui.adapter.ProductAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -118,12 +118,12 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The base toolbar and divider are hidden because this layout draws its own header with
         // back, title and search.
-        toolbarView.setVisibility(View.GONE);
-        dividerView.setVisibility(View.GONE);
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             businessType = (BusinessTypeData) bundle.getSerializable("business_type_data");
@@ -168,13 +168,13 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
         productAdapter.setOnItemClickListener(productClickListener);
         // Products are not requested here. The first loadProducts happens in showRecommend, after
         // the tab list has been built, so the first page always matches tab 0.
-        presenter.fetchRecommend(getPathId(), businessType.getId(), getCustomer().getId());
+        presenter.fetchRecommendation(getAreaPathId(), businessType.getId(), getUserData().getId());
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
         rvProduct.addOnScrollListener(productScrollListener);
         appBar.addOnOffsetChangedListener(offsetChangedListener);
         searchLayoutParams = (RelativeLayout.LayoutParams) mSearchLayout.getLayoutParams();
-        refreshLayout.a(refreshListener);
-        refreshLayout.b(false);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -197,9 +197,9 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
         }
     }
 
-    b_2 refreshListener = new b_2() {
+    OnLoadMoreListener refreshListener = new OnLoadMoreListener() {
         @Override
-        public void a(@NonNull j refreshlayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             // Setting loadingMore makes showProducts append this page and advance pageNo instead
             // of replacing the list.
             loadingMore = true;
@@ -249,12 +249,12 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
             loadingMore = false;
             selectBusinessType(position, false);
             loadProducts(pageNo);
-            LogUtil.debug("sohot", "onTabSelected--tab:" + tab.isChecked() + "-position:" + position);
+            LogUtil.log("sohot", "onTabSelected--tab:" + tab.isChecked() + "-position:" + position);
         }
 
         @Override
         public void onTabReselected(TabView tab, int position) {
-            LogUtil.debug("sohot", "onTabReselected--tab:" + tab.isChecked() + "-position:" + position);
+            LogUtil.log("sohot", "onTabReselected--tab:" + tab.isChecked() + "-position:" + position);
         }
     };
 
@@ -356,12 +356,12 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
         // codes. Any other tab goes to fetchProductList with businessTypeCode. customerId is sent
         // only when logged in.
         Map<String, Object> params = new HashMap<>();
-        params.put("pathId", getPathId());
-        if (isLoggedIn()) {
-            params.put("customerId", getCustomer().getId());
+        params.put("pathId", getAreaPathId());
+        if (isLogin()) {
+            params.put("customerId", getUserData().getId());
         }
-        if (!TextUtils.isEmpty(getCustomer().getContactId()))
-            params.put("contactId", getCustomer().getContactId());
+        if (!TextUtils.isEmpty(getUserData().getContactId()))
+            params.put("contactId", getUserData().getContactId());
         params.put("deviceNo", UserUtils.getDeviceId(this));
         params.put("pageNo", String.valueOf(pageNo));
         // Page size is 20.
@@ -415,8 +415,8 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
             ProductUnitsData unitListData = (ProductUnitsData) bundle.getSerializable("UnitListData");
             if (TextUtils.isEmpty(strRecommendId)
                     && unitListData != null && unitListData.getCartCount() != 0) {
-                presenter.fetchRelationProduct(getPathId(), unitListData.getProductId(),
-                        getCustomer().getContactId(), getCustomer().getId(), "typeList",
+                presenter.fetchRelationProducts(getAreaPathId(), unitListData.getProductId(),
+                        getUserData().getContactId(), getUserData().getId(), "typeList",
                         position);
             }
         }
@@ -434,11 +434,11 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
 
     @Override
     public void showProducts(List<ProductData> productDataList) {
-        hideLoading();
+        dismissLoading();
         if (productDataList != null) {
             // The badge first shows the stored count, with a default of "0". Then an event is
             // posted under "event_get_cartcount".
-            String cartCount = PrefsHelper.getString2("cart_count", "0");
+            String cartCount = PrefsHelper.getString("cart_count", "0");
             cartBadge.setBadgeNumber(Integer.valueOf(cartCount));
             EventBus.getDefault().post("", "event_get_cartcount");
         }
@@ -455,7 +455,7 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
                 //append next page
                 pageNo++;
                 productAdapter.addAll(productDataList);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             } else {
                 //load latest data
                 pageNo = 2;
@@ -472,7 +472,7 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
             // state.
             if (pageNo > 1) {
 
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 llHasData.setVisibility(View.VISIBLE);
                 rlNoData.setVisibility(View.GONE);
                 //Select the next subcategory
@@ -572,11 +572,11 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        hideLoading();
+        dismissLoading();
         if (errorCode == ResponseSubscriber.errorNetwork) {
-            showEmpty(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
+            showEmptyView(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
         } else if (errorCode == ResponseSubscriber.errorTimeout) {
-            showEmpty(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
+            showEmptyView(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
         } else
             ToastUtils.showShort(this, errorMsg);
     }

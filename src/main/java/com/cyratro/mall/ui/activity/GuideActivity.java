@@ -41,8 +41,8 @@ public class GuideActivity extends BaseMvpActivity<GuidePresenter, GuideModel> i
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        headerDivider.setVisibility(View.GONE);
+    protected void initView(Bundle savedInstanceState) {
+        toolbarDivider.setVisibility(View.GONE);
         // This order is the page order. The adapter shows the enter button at index 2, so adding
         // or removing images means changing that index too.
         pageImages = new int[]{R.mipmap.bg_guide_one, R.mipmap.bg_guide_two, R.mipmap.bg_guide_three};

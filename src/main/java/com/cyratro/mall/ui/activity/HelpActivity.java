@@ -47,14 +47,14 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setBackIcon(R.mipmap.ic_back_green);
         toolbarDivider.setVisibility(View.GONE);
         pageType = getIntent().getStringExtra("topage");
         // The constant is compared first, so a missing extra (null) falls through without an
         // exception.
         if ("recharge_help".equals(pageType)) {
-            setToolbarTitle(getString(R.string.recharge_help));
+            setTitleText(getString(R.string.recharge_help));
             llRechargeHelp.setVisibility(View.VISIBLE);
             // The answer strings are parsed as HTML, so markup in them is rendered.
             tvA1.setText(Html.fromHtml(getString(R.string.a1)));

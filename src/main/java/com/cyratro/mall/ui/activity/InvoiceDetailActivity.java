@@ -41,11 +41,11 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter, Inv
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+    protected void initView(Bundle savedInstanceState) {
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         // Null if the extra is missing; it is passed unchanged to both presenter calls.
         invoiceId = getIntent().getStringExtra("extra_invoice_id");
-        setToolbarTitle(getString(R.string.invoice_detail));
+        setTitleText(getString(R.string.invoice_detail));
         setBackIcon(R.mipmap.ic_back_green);
     }
 
@@ -64,17 +64,17 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter, Inv
 
     @Override
     public void showInvoice(InvoiceData data) {
-        hideLoading();
+        dismissLoading();
         // A missing invoice and an invoice without a PDF URL both end in the empty view.
         if (data != null && !TextUtils.isEmpty(data.getPdfUrl())) {
             showInvoicePdf(data);
         } else {
-            showEmpty("\u672a\u627e\u5230\u5bf9\u5e94\u7684\u53d1\u7968\u4fe1\u606f", R.mipmap.ic_product_list_null, null);
+            showEmptyView("\u672a\u627e\u5230\u5bf9\u5e94\u7684\u53d1\u7968\u4fe1\u606f", R.mipmap.ic_product_list_null, null);
         }
     }
 
     public void showInvoicePdf(InvoiceData data) {
-        String downloadDir = UserUtils.getDownloadDirectory(this, AppConstants.DOWNLOAD_DIRECTORY);
+        String downloadDir = UserUtils.getDirPath(this, AppConstants.DOWNLOAD_DIRECTORY);
         // The local copy is found by the file name taken from the URL, so URLs with the same file
         // name share one local file.
         String fileName = DownloadManager.getInstance().fileNameFromUrl(data.getPdfUrl());
@@ -91,15 +91,15 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter, Inv
 
                 @Override
                 public void onSuccess(DownloadManager.DownloadInfo info) {
-                    hideLoading();
+                    dismissLoading();
                     // Opens the path reported by the download, not the path built above.
                     tbsInvoiceFile.openFile(info.getFilePath(), true);
                 }
 
                 @Override
                 public void onFailure(String errorMessage) {
-                    hideLoading();
-                    ToastUtils.showErrorToast(InvoiceDetailActivity.this, "\u4e0b\u8f7d\u5931\u8d25\u8bf7\u91cd\u8bd5\uff01");
+                    dismissLoading();
+                    ToastUtils.show(InvoiceDetailActivity.this, "\u4e0b\u8f7d\u5931\u8d25\u8bf7\u91cd\u8bd5\uff01");
                 }
             });
         }
@@ -114,13 +114,13 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter, Inv
 
     @Override
     public void showMessage(String message) {
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast(this, getString(R.string.send_invoice_success));
     }
 
     @Override
     public void showStatusError(int text, int status, String message) {
-        hideLoading();
+        dismissLoading();
         // Status 135 shows the server message in a one-button dialog; any other status goes
         // through the shared error handling.
         if (status == 135) {

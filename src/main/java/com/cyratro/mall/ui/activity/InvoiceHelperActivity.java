@@ -26,11 +26,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.ImageLoader;
-import com.cyratro.library.utils.StatusBarUtils;
-import com.cyratro.library.utils.StringUtils;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.UserUtils;
+import com.cyratro.library.util.ImageLoader;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.ninegridview.NineImageData;
 import com.cyratro.library.widget.preview.ImagePreviewActivity;
 import com.cyratro.mall.AppConstants;
@@ -289,10 +289,10 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
     };
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+    protected void initView(Bundle savedInstanceState) {
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setBackIcon(R.mipmap.ic_back_green);
-        setToolbarTitle("发票助手");
+        setTitleText("发票助手");
         // Pan instead of resize, so the long form keeps its layout when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         rgRiseType.setOnCheckedChangeListener(riseTypeListener);
@@ -311,8 +311,8 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -323,7 +323,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
         // With no record, only the empty state is shown. The save handlers dereference
         // invoiceInfo, so they must not run in that case.
         if (invoiceInfo == null) {
-            showEmpty("您还没有发票信息", R.mipmap.ic_order_null, null);
+            showEmptyView("您还没有发票信息", R.mipmap.ic_order_null, null);
         } else {
             fillInvoiceInfo(invoiceInfo);
         }
@@ -352,7 +352,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                         if (taxationNumber.length() == 15) {
                             llTaxationImage.setVisibility(View.VISIBLE);
                             rlTaxationImage.setVisibility(View.VISIBLE);
-                            if (StringUtils.isNotEmpty(companyInvoiceRise) && StringUtils.isNotEmpty(taxationNumber) && StringUtils.isNotEmpty(legalPerson) && StringUtils.isNotEmpty(companyPhone) && StringUtils.isNotEmpty(companyAddress) && StringUtils.isNotEmpty(businessLicenseUrl) && StringUtils.isNotEmpty(taxationUrl)) {
+                            if (PriceFormatter.isNotEmpty(companyInvoiceRise) && PriceFormatter.isNotEmpty(taxationNumber) && PriceFormatter.isNotEmpty(legalPerson) && PriceFormatter.isNotEmpty(companyPhone) && PriceFormatter.isNotEmpty(companyAddress) && PriceFormatter.isNotEmpty(businessLicenseUrl) && PriceFormatter.isNotEmpty(taxationUrl)) {
                                 btnCompanySave.setEnabled(true);
                             } else {
                                 btnCompanySave.setEnabled(false);
@@ -360,7 +360,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                         } else if (taxationNumber.length() == 18) {
                             llTaxationImage.setVisibility(View.GONE);
                             rlTaxationImage.setVisibility(View.GONE);
-                            if (StringUtils.isNotEmpty(companyInvoiceRise) && StringUtils.isNotEmpty(taxationNumber) && StringUtils.isNotEmpty(legalPerson) && StringUtils.isNotEmpty(companyPhone) && StringUtils.isNotEmpty(companyAddress) && StringUtils.isNotEmpty(businessLicenseUrl)) {
+                            if (PriceFormatter.isNotEmpty(companyInvoiceRise) && PriceFormatter.isNotEmpty(taxationNumber) && PriceFormatter.isNotEmpty(legalPerson) && PriceFormatter.isNotEmpty(companyPhone) && PriceFormatter.isNotEmpty(companyAddress) && PriceFormatter.isNotEmpty(businessLicenseUrl)) {
                                 btnCompanySave.setEnabled(true);
                             } else {
                                 btnCompanySave.setEnabled(false);
@@ -377,7 +377,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                         if (taxationNumber.length() == 15) {
                             llTaxationImage.setVisibility(View.VISIBLE);
                             rlTaxationImage.setVisibility(View.VISIBLE);
-                            if (StringUtils.isNotEmpty(companyInvoiceRise) && StringUtils.isNotEmpty(taxationNumber) && StringUtils.isNotEmpty(bankName) && StringUtils.isNotEmpty(bankNumber) && StringUtils.isNotEmpty(legalPerson) && StringUtils.isNotEmpty(companyPhone) && StringUtils.isNotEmpty(companyAddress) && StringUtils.isNotEmpty(businessLicenseUrl) && StringUtils.isNotEmpty(taxationUrl) && StringUtils.isNotEmpty(invoiceDataUrl) && StringUtils.isNotEmpty(payTaxUrl)) {
+                            if (PriceFormatter.isNotEmpty(companyInvoiceRise) && PriceFormatter.isNotEmpty(taxationNumber) && PriceFormatter.isNotEmpty(bankName) && PriceFormatter.isNotEmpty(bankNumber) && PriceFormatter.isNotEmpty(legalPerson) && PriceFormatter.isNotEmpty(companyPhone) && PriceFormatter.isNotEmpty(companyAddress) && PriceFormatter.isNotEmpty(businessLicenseUrl) && PriceFormatter.isNotEmpty(taxationUrl) && PriceFormatter.isNotEmpty(invoiceDataUrl) && PriceFormatter.isNotEmpty(payTaxUrl)) {
                                 btnCompanySave.setEnabled(true);
                             } else {
                                 btnCompanySave.setEnabled(false);
@@ -385,7 +385,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                         } else if (taxationNumber.length() == 18) {
                             llTaxationImage.setVisibility(View.GONE);
                             rlTaxationImage.setVisibility(View.GONE);
-                            if (StringUtils.isNotEmpty(companyInvoiceRise) && StringUtils.isNotEmpty(taxationNumber) && StringUtils.isNotEmpty(bankName) && StringUtils.isNotEmpty(bankNumber) && StringUtils.isNotEmpty(legalPerson) && StringUtils.isNotEmpty(companyPhone) && StringUtils.isNotEmpty(companyAddress) && StringUtils.isNotEmpty(businessLicenseUrl) && StringUtils.isNotEmpty(invoiceDataUrl) && StringUtils.isNotEmpty(payTaxUrl)) {
+                            if (PriceFormatter.isNotEmpty(companyInvoiceRise) && PriceFormatter.isNotEmpty(taxationNumber) && PriceFormatter.isNotEmpty(bankName) && PriceFormatter.isNotEmpty(bankNumber) && PriceFormatter.isNotEmpty(legalPerson) && PriceFormatter.isNotEmpty(companyPhone) && PriceFormatter.isNotEmpty(companyAddress) && PriceFormatter.isNotEmpty(businessLicenseUrl) && PriceFormatter.isNotEmpty(invoiceDataUrl) && PriceFormatter.isNotEmpty(payTaxUrl)) {
                                 btnCompanySave.setEnabled(true);
                             } else {
                                 btnCompanySave.setEnabled(false);
@@ -404,7 +404,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                 String idCard = edtIdCard.getText().toString();
                 String phone = edtPhone.getText().toString();
                 String address = edtAddress.getText().toString();
-                if (StringUtils.isNotEmpty(invoiceRise) && StringUtils.isNotEmpty(idCard) && StringUtils.isNotEmpty(phone) && StringUtils.isNotEmpty(address) && StringUtils.isNotEmpty(idCardFaceUrl) && StringUtils.isNotEmpty(idCardBackUrl)) {
+                if (PriceFormatter.isNotEmpty(invoiceRise) && PriceFormatter.isNotEmpty(idCard) && PriceFormatter.isNotEmpty(phone) && PriceFormatter.isNotEmpty(address) && PriceFormatter.isNotEmpty(idCardFaceUrl) && PriceFormatter.isNotEmpty(idCardBackUrl)) {
                     btnPersonSave.setEnabled(true);
                 } else {
                     btnPersonSave.setEnabled(false);
@@ -924,7 +924,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                     NineImageData nineImageData = new NineImageData();
                     nineImageData.setLocalImage(businessLicenseUrl);
                     imageDataMap.put(2, nineImageData);
-                    ImageLoader.display(this, businessLicenseUrl, ivBusinessLicense);
+                    ImageLoader.load(this, businessLicenseUrl, ivBusinessLicense);
                     rlBusinessLicenseNoUpload.setVisibility(View.GONE);
                     llBusinessLicenseYesUpload.setVisibility(View.VISIBLE);
                     // Delete and re-upload appear only while the record is still EMPTY. Under
@@ -942,7 +942,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                     NineImageData nineImageData1 = new NineImageData();
                     nineImageData1.setLocalImage(taxationUrl);
                     imageDataMap.put(3, nineImageData1);
-                    ImageLoader.display(this, taxationUrl, ivTaxation);
+                    ImageLoader.load(this, taxationUrl, ivTaxation);
                     rlTaxationNoUpload.setVisibility(View.GONE);
                     llTaxationYesUpload.setVisibility(View.VISIBLE);
                     if (invoiceInfo.getStatus().equals("EMPTY")) {
@@ -958,7 +958,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                     NineImageData nineImageData2 = new NineImageData();
                     nineImageData2.setLocalImage(invoiceDataUrl);
                     imageDataMap.put(4, nineImageData2);
-                    ImageLoader.display(this, invoiceDataUrl, ivInvoice);
+                    ImageLoader.load(this, invoiceDataUrl, ivInvoice);
                     rlInvoiceNoUpload.setVisibility(View.GONE);
                     llInvoiceYesUpload.setVisibility(View.VISIBLE);
                     if (invoiceInfo.getStatus().equals("EMPTY")) {
@@ -974,7 +974,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                     NineImageData nineImageData3 = new NineImageData();
                     nineImageData3.setLocalImage(payTaxUrl);
                     imageDataMap.put(5, nineImageData3);
-                    ImageLoader.display(this, payTaxUrl, ivPayTax);
+                    ImageLoader.load(this, payTaxUrl, ivPayTax);
                     rlPayTaxNoUpload.setVisibility(View.GONE);
                     llPayTaxYesUpload.setVisibility(View.VISIBLE);
                     if (invoiceInfo.getStatus().equals("EMPTY")) {
@@ -1010,7 +1010,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                         NineImageData nineImageData = new NineImageData();
                         nineImageData.setLocalImage(idCardFaceUrl);
                         imageDataMap.put(0, nineImageData);
-                        ImageLoader.display(this, idCardFaceUrl, ivIdCardFaceSide);
+                        ImageLoader.load(this, idCardFaceUrl, ivIdCardFaceSide);
                         rlIdCardFaceSideNoUpload.setVisibility(View.GONE);
                         llIdCardFaceSideYesUpload.setVisibility(View.VISIBLE);
                         if (invoiceInfo.getStatus().equals("EMPTY")) {
@@ -1026,7 +1026,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                         NineImageData data = new NineImageData();
                         data.setLocalImage(idCardBackUrl);
                         imageDataMap.put(1, data);
-                        ImageLoader.display(this, idCardBackUrl, ivIdCardBackSide);
+                        ImageLoader.load(this, idCardBackUrl, ivIdCardBackSide);
                         rlIdCardBackSideNoUpload.setVisibility(View.GONE);
                         llIdCardBackSideYesUpload.setVisibility(View.VISIBLE);
                         if (invoiceInfo.getStatus().equals("EMPTY")) {
@@ -1144,7 +1144,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
             public void onCameraClick() {
                 // The capture intent starts in onPermissionGranted once the camera permission is
                 // granted.
-                requestAppPermissions(109, new String[]{Manifest.permission.CAMERA});
+                requestPermission(109, new String[]{Manifest.permission.CAMERA});
             }
 
             @Override
@@ -1165,7 +1165,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
         if (requestCode == 109 && resultCode == RESULT_OK) {
             compressImage(cameraFile.getAbsolutePath());
         } else if (requestCode == 127 && data != null && data.getData() != null) {
-            String path = UserUtils.getFilePathFromUri(this, data.getData());
+            String path = UserUtils.getPathFromUri(this, data.getData());
             compressImage(path);
         }
     }
@@ -1179,7 +1179,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // One temp file per slot, e.g. camera_temp_3 for the tax registration. Any old file is
             // deleted first so a stale capture cannot be picked up as the new one.
-            cameraFile = new File(UserUtils.getDirectory(this, AppConstants.CACHE_DIR), "camera_temp_" + imageIndex);
+            cameraFile = new File(UserUtils.getDirPath(this, AppConstants.CACHE_DIR_NAME), "camera_temp_" + imageIndex);
             if (cameraFile.exists()) {
                 cameraFile.delete();
             }
@@ -1226,7 +1226,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                     public void onError(Throwable e) {
                         // On failure only the loading state is cleared. The slot keeps whatever it
                         // showed before.
-                        hideLoading();
+                        dismissLoading();
                     }
                 }).launch();
     }
@@ -1236,7 +1236,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
             // The local file is shown at once. The slot's URL field stays unchanged until
             // showOcrResult receives the uploaded URL.
             showUploadedImage(file.getAbsolutePath(), imageIndex);
-            presenter.recognizeInvoiceImage(file);
+            presenter.uploadInvoiceImage(file);
         }
     }
 
@@ -1252,32 +1252,32 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
             case 0: // 上传身份证人像面
                 rlIdCardFaceSideNoUpload.setVisibility(View.GONE);
                 llIdCardFaceSideYesUpload.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, url, ivIdCardFaceSide);
+                ImageLoader.load(this, url, ivIdCardFaceSide);
                 break;
             case 1: // 上传身份证国徽面
                 rlIdCardBackSideNoUpload.setVisibility(View.GONE);
                 llIdCardBackSideYesUpload.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, url, ivIdCardBackSide);
+                ImageLoader.load(this, url, ivIdCardBackSide);
                 break;
             case 2: // 上传营业执照
                 rlBusinessLicenseNoUpload.setVisibility(View.GONE);
                 llBusinessLicenseYesUpload.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, url, ivBusinessLicense);
+                ImageLoader.load(this, url, ivBusinessLicense);
                 break;
             case 3:  // 上传税务登记证
                 rlTaxationNoUpload.setVisibility(View.GONE);
                 llTaxationYesUpload.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, url, ivTaxation);
+                ImageLoader.load(this, url, ivTaxation);
                 break;
             case 4: // 上传开票资料
                 rlInvoiceNoUpload.setVisibility(View.GONE);
                 llInvoiceYesUpload.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, url, ivInvoice);
+                ImageLoader.load(this, url, ivInvoice);
                 break;
             case 5: // 一般纳税人申请表
                 rlPayTaxNoUpload.setVisibility(View.GONE);
                 llPayTaxYesUpload.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, url, ivPayTax);
+                ImageLoader.load(this, url, ivPayTax);
                 break;
         }
     }
@@ -1353,14 +1353,14 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        hideLoading();
+        dismissLoading();
         // The last argument is passed to showStatus unchanged.
-        showStatus(errorCode, errorMsg, 2);
+        handleError(errorCode, errorMsg, 2);
     }
 
     @Override
     public void showMessage(String msg) {
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast(this, "保存成功");
         // 119 tells the caller the invoice information was saved. The server message is not shown;
         // the toast text is fixed.
@@ -1370,7 +1370,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
 
     @Override
     public void showSubmitSuccess(String msg) {
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast(this, "保存成功");
         // Same result code as showMessage, so the caller cannot tell a first submission from an
         // update.
@@ -1380,7 +1380,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
 
     @Override
     public void showOcrResult(Map<String, String> result) {
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast(this, getResources().getString(R.string.upload_success));
         // Upload results are routed by the current imageIndex, not by the request that produced
         // them. Slots 0, 2 and 3 store the uploaded URL and then start text recognition on it.
@@ -1392,7 +1392,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                 // input for recognition.
                 idCardFaceUrl = result.get(AppConstants.FILE_PART_NAME);
                 showLoading(R.string.distinguishing);
-                presenter.recognizeInvoiceText(result.get(AppConstants.FILE_PART_NAME), "face");
+                presenter.recognizeInvoice(result.get(AppConstants.FILE_PART_NAME), "face");
                 break;
             case 1: // 保存身份证国徽面地址
                 idCardBackUrl = result.get(AppConstants.FILE_PART_NAME);
@@ -1401,12 +1401,12 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
             case 2: // 识别营业执照
                 businessLicenseUrl = result.get(AppConstants.FILE_PART_NAME);
                 showLoading(R.string.distinguishing);
-                presenter.recognizeInvoice(result.get(AppConstants.FILE_PART_NAME));
+                presenter.recognizeInvoiceByUrl(result.get(AppConstants.FILE_PART_NAME));
                 break;
             case 3: // 识别税务登记证
                 taxationUrl = result.get(AppConstants.FILE_PART_NAME);
                 showLoading(R.string.distinguishing);
-                presenter.recognizeInvoice(result.get(AppConstants.FILE_PART_NAME));
+                presenter.recognizeInvoiceByUrl(result.get(AppConstants.FILE_PART_NAME));
                 break;
             case 4: // 保存开票资料地址
                 invoiceDataUrl = result.get(AppConstants.FILE_PART_NAME);
@@ -1422,7 +1422,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
     @Override
     public void showUploadError(int errorCode, String errorMsg) {
         // A failed upload empties the slot, so the image must be chosen again.
-        hideLoading();
+        dismissLoading();
         ToastUtils.showToast(this, getResources().getString(R.string.upload_failure));
         // For slots 0, 2 and 3, clearing the slot also empties the form fields recognized from it.
         clearImage(imageIndex);
@@ -1430,7 +1430,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
 
     @Override
     public void showDistinguishResult(DistinguishData data) {
-        hideLoading();
+        dismissLoading();
         if (data != null) {
             switch (imageIndex) {
                 // Slot 1 has no case because the emblem side is never sent for recognition.
@@ -1461,7 +1461,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
 
     @Override
     public void showSaveError(int code, String error) {
-        hideLoading();
+        dismissLoading();
         // A recognition failure throws away the uploaded image. For slots 0, 2 and 3, clearImage
         // also wipes the fields recognized from that slot.
         clearImage(imageIndex);

@@ -42,7 +42,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
     String orderId = "";
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
@@ -52,7 +52,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         setBackIcon(R.mipmap.ic_back_green);
         // Every result path dismisses this dialog: showInvoiceList on success and showStatusError
         // on failure.
-        showLoadingDialog(R.string.loading);
+        showLoading(R.string.loading);
         adapter = new InvoiceAdapter(this);
         lvInvoice.setAdapter(adapter);
         adapter.setListener(new InvoiceAdapter.InvoiceActionListener() {
@@ -76,7 +76,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
                             @Override
                             public void onPositiveClick(AlertDialog alertDialog) {
                                 alertDialog.dismiss();
-                                checkPermissions(101, Manifest.permission.CALL_PHONE);
+                                requestPermission(101, Manifest.permission.CALL_PHONE);
                             }
 
                             @Override
@@ -89,7 +89,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
         });
         // The request is sent last, so the adapter and its listener already exist when results
         // arrive.
-        presenter.getInvoiceList(orderId);
+        presenter.loadInvoices(orderId);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
 
     @Override
     public void showInvoiceList(List<InvoiceData> datas) {
-        dismissLoadingDialog();
+        dismissLoading();
         // A null or empty list shows the empty view and leaves the adapter's current items
         // untouched.
         if(datas != null && datas.size() > 0){
@@ -117,7 +117,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
     @Override
     public void showStatusError(int errorCode, int rowId, String msg) {
         // Without this dismissal, a failed request would leave the loading dialog on screen.
-        dismissLoadingDialog();
+        dismissLoading();
         handleError(errorCode, msg, 2);
     }
 
@@ -132,7 +132,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoicePresenter, Invoi
      * used.
      */
     @Override
-    public void callPhone(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
     }
 }

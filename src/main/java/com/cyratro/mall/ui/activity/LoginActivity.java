@@ -26,7 +26,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.share.LoginManager;
 import com.cyratro.library.widget.swipeLayout.SwipeBackLayout;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.entity.CustomerAccountData;
@@ -143,10 +143,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        titleBar.setVisibility(View.GONE);
-        titleDivider.setVisibility(View.GONE);
-        titleBar.setVisibility(View.GONE);
+    protected void initView(Bundle savedInstanceState) {
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         // Swipe-to-go-back is turned off on this screen.
         setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
 
@@ -187,11 +187,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                     ToastUtils.showShort(this, R.string.tel_null);
                     return;
                 }
-                showLoadingDialog(R.string.loading);
+                showLoading(R.string.loading);
                 // Page type 1 means password login and 2 means code login. showAccounts forwards
                 // it to LoginVerifyActivity. Page type 3 is reserved for the WeChat lookup in
                 // showRegCheck.
-                presenter.getAccounts(1, PriceFormatter.format(phone, null));
+                presenter.loadCustomerAccounts(1, PriceFormatter.format(phone, null));
                 StatService.onEvent(LoginActivity.this, "login_type", "密码登录");
             }
             break;
@@ -201,8 +201,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                     ToastUtils.showShort(this, R.string.tel_null);
                     return;
                 }
-                showLoadingDialog(R.string.loading);
-                presenter.getAccounts(2, PriceFormatter.format(phone, null));
+                showLoading(R.string.loading);
+                presenter.loadCustomerAccounts(2, PriceFormatter.format(phone, null));
                 StatService.onEvent(LoginActivity.this, "login_type", "验证码登录");
 
             }
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                             @Override
                             public void onPositiveClick(AlertDialog alertDialog) {
                                 alertDialog.dismiss();
-                                checkPermissions(101, Manifest.permission.CALL_PHONE);
+                                requestPermission(101, Manifest.permission.CALL_PHONE);
                             }
 
                             @Override
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
 
     @Override
     public void showAccounts(int pageType, List<CustomerAccountData> datas) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (datas != null && datas.size() > 0) {
             // Page type 3 is the WeChat lookup. A single account logs in directly with the stored
             // WeChat ids. Several accounts open a chooser with page type 4. If regCheckData is
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 if(regCheckData != null) {
                     if (datas.size() == 1) {
                         CustomerAccountData customerAccountData = datas.get(0);
-                        presenter.wechatLogin(customerAccountData.getUsername(), "", UserUtils.getDeviceName(),
+                        presenter.register(customerAccountData.getUsername(), "", UserUtils.getDeviceName(),
                                 UserUtils.getDeviceId(this), regCheckData.getOfficalOpenId(),
                                 regCheckData.getAccessToken());
                     } else {
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         if(datas != null){
             regCheckData = datas;
             if(datas.isHasBind()){
-                presenter.getAccounts(3, datas.getMobile());
+                presenter.loadCustomerAccounts(3, datas.getMobile());
             }else{
                 // Set before the child starts, so 104 remains the result if this screen is later
                 // closed without another setResult.
@@ -333,21 +333,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         // The loading dialog stays up until showNewUser when the login succeeds; only the null
         // branch dismisses it here.
         if (data != null) {
-            PrefsHelper.put("login_data", data);
-            presenter.getUserInfo(data.getCustomerId());
+            PrefsHelper.putObject("login_data", data);
+            presenter.createNewUser(data.getCustomerId());
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
             ToastUtils.showLong(this, getString(R.string.login_failure));
         }
     }
 
     @Override
     public void showNewUser(NewUserData newUserData) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (newUserData != null) {
             // User data is stored before handleUserData finishes the activity.
-            PrefsHelper.put("user_data", newUserData);
-            AddressManager.getInstance().setUserData(newUserData);
+            PrefsHelper.putObject("user_data", newUserData);
+            AppContext.getInstance().setUserData(newUserData);
             handleUserData(newUserData);
         }
     }
@@ -361,11 +361,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             // remain.
             if((newUserData.getDefaultCustomerContact() != null)
                     && (!TextUtils.isEmpty(newUserData.getDefaultCustomerContact().getAreapathid()))){
-                PrefsHelper.put("sp_path_id",
+                PrefsHelper.putString("sp_path_id",
                         newUserData.getDefaultCustomerContact().getAreapathid());
-                AddressManager.getInstance().setAddress(newUserData.getDefaultCustomerContact());
+                AppContext.getInstance().setAddress(newUserData.getDefaultCustomerContact());
             }else{
-                AddressManager.getInstance().setAddress(null);
+                AppContext.getInstance().setAddress(null);
             }
             ToastUtils.showShort(this, R.string.login_success);
 
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     }
 
     @Override
-    public void callPhone(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
     }
 
@@ -409,18 +409,18 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     private LoginManager.LoginListener wechatLoginListener = new LoginManager.LoginListener() {
         @Override
         public void onComplete(String token) {
-            presenter.wechatRegCheck(token);
-            showLoadingDialog(R.string.loading);
+            presenter.checkRegistration(token);
+            showLoading(R.string.loading);
         }
 
         @Override
         public void onError() {
-            LogUtil.d("login", "onError");
+            LogUtil.log("login", "onError");
         }
 
         @Override
         public void onCancel() {
-            LogUtil.d("login", "onCancel");
+            LogUtil.log("login", "onCancel");
         }
     };
 }

@@ -31,7 +31,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.swipeLayout.SwipeBackLayout;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.entity.CustomerAccountData;
@@ -150,7 +150,7 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setBackIcon(R.mipmap.ic_back_green);
@@ -223,7 +223,7 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     }
 
     @Override
-    protected void navigateToMain() {
+    protected void goBack() {
         // finish() only schedules closing, so startActivity below still runs.
         finish();
         Intent intent = new Intent(this, MainActivity.class);
@@ -267,7 +267,7 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
                 // The spinner is cleared in showNewUser, in the null branch of
                 // showRegisterSuccess, or via handleError.
                 showLoading(R.string.loading);
-                presenter.bindWechatAccount(username, password, UserUtils.getDeviceName(), UserUtils.getDeviceId(this), wechatCheckData.getOfficalOpenId(), wechatCheckData.getAccessToken());
+                presenter.register(username, password, UserUtils.getDeviceName(), UserUtils.getDeviceId(this), wechatCheckData.getOfficalOpenId(), wechatCheckData.getAccessToken());
                 StatService.onEvent(this, "bind_type", "微信登录绑定");
                 break;
             case R.id.tv_find_pwd:
@@ -292,8 +292,8 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     }
 
     @Override
-    protected void showCallPermissionDialog() {
-        super.showCallPermissionDialog();
+    protected void onRightClick() {
+        super.onRightClick();
         AlertDialog.create(this, 2)
                 .setPositiveText(getResources().getString(R.string.call_phone))
                 .setNegativeStyled(getResources().getString(R.string.cancel), R.color.medium_gray)
@@ -303,7 +303,7 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
                     public void onPositiveClick(AlertDialog dialog) {
                         dialog.dismiss();
                         // Request code 101 identifies the CALL_PHONE grant result.
-                        requestRuntimePermissions(101, new String[]{Manifest.permission.CALL_PHONE});
+                        requestPermission(101, new String[]{Manifest.permission.CALL_PHONE});
                     }
 
                     @Override
@@ -331,9 +331,9 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     public void showRegisterSuccess(LoginData customer) {
         if (customer != null) {
             PrefsHelper.putObject("login_data",customer);
-            presenter.getUserInfo(customer.getCustomerId());
+            presenter.createNewUser(customer.getCustomerId());
         } else {
-            hideLoading();
+            dismissLoading();
             ToastUtils.showShort(this, getString(R.string.bind_failure));
         }
     }
@@ -346,10 +346,10 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     @Override
     public void showNewUser(NewUserData user) {
         // Hidden before the null check, so a null user ends silently without a message.
-        hideLoading();
+        dismissLoading();
         if (user != null) {
             PrefsHelper.putObject("user_data", user);
-            AddressManager.getInstance().setUserData(user);
+            AppContext.getInstance().setUserData(user);
             onLoginComplete(user);
         }
     }
@@ -370,7 +370,7 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     }
 
     @Override
-    public void callPhone(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
         startActivity(intent);
     }
@@ -384,9 +384,9 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
             if (customer.getDefaultCustomerContact() != null
                     && !TextUtils.isEmpty(customer.getDefaultCustomerContact().getAreapathid())) {
                 PrefsHelper.putString("sp_path_id", customer.getDefaultCustomerContact().getAreapathid());
-                AddressManager.getInstance().setAddress(customer.getDefaultCustomerContact());
+                AppContext.getInstance().setAddress(customer.getDefaultCustomerContact());
             } else {
-                AddressManager.getInstance().setAddress((NewAddressData) null);
+                AppContext.getInstance().setAddress((NewAddressData) null);
             }
             ToastUtils.showLong(this, R.string.login_success);
             // The result is set before the stack is finished so the caller receives code 104.

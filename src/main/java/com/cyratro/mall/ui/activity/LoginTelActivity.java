@@ -15,17 +15,18 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.StatusBarUtil;
-import com.cyratro.library.util.StringUtil;
-import com.cyratro.library.util.ToastUtil;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.swipeLayout.SwipeBackLayout;
 import com.cyratro.mall.R;
-import com.cyratro.mall.helper.KeyboardHelper;
+import com.cyratro.mall.util.KeyboardHelper;
 import com.cyratro.mall.base.BaseMvpActivity;
-import com.cyratro.mall.entity.AppUpData;
+import com.cyratro.mall.entity.VersionData;
 import com.cyratro.mall.entity.CustomerAccountData;
-import com.cyratro.mall.entity.NewLoginData;
+import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.RegCheckData;
 import com.cyratro.mall.frame.contract.LoginContract;
 import com.cyratro.mall.frame.model.LoginModel;
 import com.cyratro.mall.frame.presenter.LoginPresenter;
@@ -60,10 +61,10 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.state_color));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.state_color));
         keyboardHelper = new KeyboardHelper(this);
         keyboardHelper.attach();
-        keyboardHelper.setOnKeyboardChangeListener(keyboardListener);
+        keyboardHelper.setListener(keyboardListener);
         // Height is read after layout, so bottomHeight is 0 until this runs. Keyboard events
         // before then take the margin branch.
         layoutBottom.post(new Runnable() {
@@ -72,11 +73,11 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
                 bottomHeight = layoutBottom.getHeight();
             }
         });
-        headerView.setVisibility(View.GONE);
-        titleBar.setVisibility(View.GONE);
-        headerView.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         // Swipe-back is disabled on this screen.
-        setDragEdge(SwipeBackLayout.DragEdge.NONE);
+        setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
         edtPhone.addTextChangedListener(phoneWatcher);
     }
 
@@ -106,11 +107,11 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
                 break;
             case R.id.btn_next:
                 // Loading is shown only for a non-empty number; showAccounts hides it again.
-                if (StringUtil.isEmpty(phone)) {
-                    ToastUtil.showToastRes(this, R.string.tel_null);
+                if (PriceFormatter.isEmpty(phone)) {
+                    ToastUtils.show(this, R.string.tel_null);
                 } else {
                     showLoading(R.string.loading);
-                    presenter.loadAccounts(phone);
+                    presenter.loadCustomerAccounts(1, phone);
                 }
                 break;
         }
@@ -129,7 +130,7 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
         }
     }
 
-    private KeyboardHelper.OnKeyboardChangeListener keyboardListener = new KeyboardHelper.OnKeyboardChangeListener() {
+    private KeyboardHelper.KeyboardListener keyboardListener = new KeyboardHelper.KeyboardListener() {
         @Override
         public void onKeyboardShow(int height) {
             // If the bottom area is taller than the keyboard, it is just hidden; otherwise the
@@ -167,8 +168,8 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
     };
 
     @Override
-    public void showAccounts(List<CustomerAccountData> data) {
-        hideLoading();
+    public void showAccounts(int pageType, List<CustomerAccountData> data) {
+        dismissLoading();
         if (data != null && data.size() > 0) {
             Intent intent = new Intent(this, LoginActivity.class);
             // The cast needs a Serializable list implementation, or it throws ClassCastException.
@@ -179,7 +180,7 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
             startActivityForResult(intent, 103);
         } else {
             // A null or empty list counts as no account.
-            ToastUtil.showMessage(this, getString(R.string.account_failure));
+            ToastUtils.show(this, getString(R.string.account_failure));
         }
     }
 
@@ -189,18 +190,37 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
     }
 
     @Override
-    public void showLoginResult(NewLoginData data) {
+    public void showLoginSuccess(LoginData data) {
+
+    }
+
+    public void showAppUpdate(VersionData data) {
 
     }
 
     @Override
-    public void showAppUpdate(AppUpData data) {
+    public void showRegCheck(RegCheckData data) {
+
+    }
+
+    @Override
+    public void showMessage(String info) {
+
+    }
+
+    @Override
+    public void showBindSuccess(LoginData data) {
+
+    }
+
+    @Override
+    public void showRegisterSuccess(LoginData data) {
 
     }
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        showErrorView(errorCode,errorMsg,2);
+        handleError(errorCode,errorMsg,2);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.swipeLayout.SwipeBackLayout;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.entity.CustomerAccountData;
@@ -100,7 +100,7 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
         //设置状态栏颜色
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
@@ -177,7 +177,7 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
      * 返回到首页
      */
     @Override
-    protected void goHome() {
+    protected void goBack() {
         // Finishes this page, then opens MainActivity on the home tab.
         finish();
         Intent intent = new Intent(this, MainActivity.class);
@@ -192,7 +192,7 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
      * @throws SecurityException
      */
     @Override
-    public void callHotline(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
         startActivity(intent);
     }
@@ -223,11 +223,11 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
     public void showNewUser(NewUserData user) {
         // Dismisses the dialog left open by showRegisterSuccess. A null user leaves the page open
         // with nothing saved.
-        dismissLoadingDialog();
+        dismissLoading();
 
         if (user != null) {
             PrefsHelper.putObject("user_data", user);
-            AddressManager.getInstance().setUser(user);
+            AppContext.getInstance().setUserData(user);
 
             saveUserData(user);
         }
@@ -244,9 +244,9 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
         // showNewUser answers.
         if (loginData != null) {
             PrefsHelper.putObject("login_data", loginData);
-            mPresenter.getUserInfo(loginData.getCustomerId());
+            presenter.createNewUser(loginData.getCustomerId());
         } else {
-            dismissLoadingDialog();
+            dismissLoading();
             ToastUtils.showLong(this, getString(R.string.login_failure));
         }
     }
@@ -258,7 +258,7 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
 
     @Override
     public void showAccounts(int type, List<CustomerAccountData> list) {
-        dismissLoadingDialog();
+        dismissLoading();
 
         // Result 104 is set before LoginBindActivity starts. onActivityResult checks only the
         // result code, so request 103 is never compared.
@@ -285,8 +285,8 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
      * 显示拨打电话弹出框
      */
     @Override
-    protected void showCallDialog() {
-        super.showCallDialog();
+    protected void onRightClick() {
+        super.onRightClick();
         AlertDialog.create(this, 2)
                 .setPositiveText(getResources().getString(R.string.call_phone))
                 .setNegativeStyled(getResources().getString(R.string.cancel), R.color
@@ -296,7 +296,7 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
                     @Override
                     public void onPositiveClick(AlertDialog dialog) {
                         dialog.dismiss();
-                        requestRuntimePermissions(101, new String[]{Manifest.permission
+                        requestPermission(101, new String[]{Manifest.permission
                                 .CALL_PHONE});
                     }
 
@@ -320,10 +320,10 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
             // An address is kept only when the default contact has a non-empty area path.
             // Otherwise the stored address is replaced with null.
             if (user.getDefaultCustomerContact() != null && !TextUtils.isEmpty(user.getDefaultCustomerContact().getAreapathid())) {
-                PrefsHelper.putObject("sp_path_id", user.getDefaultCustomerContact().getAreapathid());
-                AddressManager.getInstance().setAddress(user.getDefaultCustomerContact());
+                PrefsHelper.putString("sp_path_id", user.getDefaultCustomerContact().getAreapathid());
+                AppContext.getInstance().setAddress(user.getDefaultCustomerContact());
             } else {
-                AddressManager.getInstance().setAddress((NewAddressData) null);
+                AppContext.getInstance().setAddress((NewAddressData) null);
             }
 
 
@@ -365,16 +365,16 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
                         ToastUtils.showShort(this, "用户名不能为空");
                         return;
                     }
-                    showLoadingDialog(R.string.loading);
+                    showLoading(R.string.loading);
                     // The reply arrives in showAccounts.
-                    mPresenter.getAccountList(5, mobile);
+                    presenter.loadCustomerAccounts(5, mobile);
                     return;
                 }
 
                 if (wechatCheck != null) {
-                    showLoadingDialog(R.string.loading);
+                    showLoading(R.string.loading);
                     // Password is sent empty; the WeChat open id and access token stand in for it.
-                    mPresenter.wechatBindLogin(username, "", UserUtils.getDeviceName(), UserUtils.getDeviceId(this),
+                    presenter.register(username, "", UserUtils.getDeviceName(), UserUtils.getDeviceId(this),
                             wechatCheck.getOfficalOpenId(), wechatCheck.getAccessToken());
                 }
                 break;

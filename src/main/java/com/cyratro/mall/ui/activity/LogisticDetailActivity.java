@@ -29,14 +29,14 @@ public class LogisticDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setupRecyclerView();
     }
 
     @Override
-    protected void onResumed() {
+    protected void onResume() {
         // Adds nothing beyond the base class.
-        super.onResumed();
+        super.onResume();
     }
 
     /**

@@ -26,7 +26,7 @@ public class LogisticsActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         setTitleText(getString(R.string.materiel_logistics));
         setBackIcon(R.mipmap.ic_back_green);
@@ -34,7 +34,7 @@ public class LogisticsActivity extends BaseActivity {
         String logisticsId = intent.getStringExtra("logistics_id");
         // LOGISTICS_URL must end where the carrier name belongs. Example: name "abc" and id "123"
         // yield LOGISTICS_URL + "abc&postid=123". A missing extra is appended as "null".
-        logisticsUrl = AppConstants.LOGISTICS_URL + logisticsName + "&postid=" + logisticsId;
+        logisticsUrl = AppConstants.LOGISTICS_QUERY_URL + logisticsName + "&postid=" + logisticsId;
         // Applies to pages that declare no charset.
         webview.getSettings().setDefaultTextEncodingName("utf-8");
         webview.loadUrl(logisticsUrl);

@@ -27,18 +27,18 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import c.a.b.b_2;
-import c.a.f_2;
-import c.a.g_2;
-import c.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.library.util.UserUtils;
-import com.cyratro.library.widget.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.cyratro.library.widget.badgeview.BadgeView;
 import com.cyratro.library.widget.swipeLayout.SwipeBackLayout;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.R;
 import com.cyratro.mall.util.AppUpdater;
@@ -62,8 +62,8 @@ import com.cyratro.mall.ui.fragment.HomeFragment;
 import com.cyratro.mall.ui.fragment.MineFragment;
 import com.cyratro.mall.ui.fragment.OrderBuyFragment;
 import com.cyratro.mall.ui.fragment.ShopCarFragment;
-import com.cyratro.mall.ui.widget.PointEvaluator;
-import com.cyratro.mall.ui.widget.ScreenPoint;
+import com.cyratro.mall.ui.widget.AnimPointEvaluator;
+import com.cyratro.mall.ui.widget.AnimPoint;
 import com.m7.imkfsdk.QimoKefuManager;
 import com.taobao.sophix.SophixManager;
 
@@ -90,26 +90,26 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     private FragmentTabHost tabHost;
     private FragmentManager fragmentManager;
     private BadgeView cartBadge;
-    public static boolean hasUnread = false; //判断有没有新消息
+    public static boolean hasUnreadMessage = false; //判断有没有新消息
     private TabWidget tabWidget;
-    private b_2 cartDisposable;
+    private Disposable cartDisposable;
     String userId = "";
     String pathId = "";
 
 
     @Override
-    protected void beforeCreateView() {
+    protected void onPrepare() {
         setTheme(R.style.AppTheme);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         SophixManager.getInstance().queryAndLoadNewPatch(); //查询并加载新补丁
-        setSwipeBackMode(SwipeBackLayout.DragMode.NONE);
-        titleBar.setVisibility(View.GONE);
-        loadingView.setVisibility(View.GONE);
+        setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
 
-        inflater = LayoutInflater.from(this); //初始化LayoutInflater类，用来将xml布局文件转换成View类型的对象
+        layoutInflater = LayoutInflater.from(this); //初始化LayoutInflater类，用来将xml布局文件转换成View类型的对象
         tabHost = findViewById(android.R.id.tabhost);
         tabWidget = findViewById(android.R.id.tabs);
         fragmentManager = getSupportFragmentManager();
@@ -132,10 +132,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
         // The device id is passed as the path id in every cart load and feedback call.
         pathId = UserUtils.getDeviceId(this);
-        presenter.init();
+        presenter.checkVersion();
 
         refreshData(); //更新商品数量
-        AddressManager.getInstance().register(this);
+        AppContext.getInstance().register(this);
         // Marks that the app has been entered once. Later launches read this flag as false.
         PrefsHelper.putBoolean("is_first_in", false); //设置不是第一次进来
 
@@ -148,7 +148,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     private void showPrivacyIfNeeded() {
         // The preference defaults to true, so the dialog shows on first launch. It is cleared only
         // on agree.
-        if (PrefsHelper.getBoolean2("is_first_privacy", true)) {
+        if (PrefsHelper.getBoolean("is_first_privacy", true)) {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);
             privacyDialog.setOnPrivacyListener(new PrivacyDialog.OnPrivacyListener() {
                 @Override
@@ -204,7 +204,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
      *
      * @return
      */
-    private String getUserId() {
+    private String getCustomerId() {
         if (isLogin()) {
             // When logged in but no user data is stored, the previously held userId field is
             // returned unchanged.
@@ -238,7 +238,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     private TabHost.TabSpec createTabIndicator(String tag, int text, int image) {
-        View rootView = inflater.inflate(R.layout.layout_tab_indicator, null);
+        View rootView = layoutInflater.inflate(R.layout.layout_tab_indicator, null);
         TextView tv_tab_title = rootView.findViewById(R.id.tv_tab_title);
         ImageView iv_tab_icon = rootView.findViewById(R.id.iv_tab_icon);
         tv_tab_title.setText(getString(text));
@@ -300,11 +300,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         Uri uri = intent.getData();
         if (uri != null) {
             String id = uri.toString();
-            LogUtil.logWithTag("testuser", "url:" + uri);
+            LogUtil.log("testuser", "url:" + uri);
             String scheme = uri.getScheme();
-            LogUtil.logWithTag("testuser", "scheme:" + scheme);
+            LogUtil.log("testuser", "scheme:" + scheme);
             String host = uri.getHost();
-            LogUtil.logWithTag("testuser", "host: " + host);
+            LogUtil.log("testuser", "host: " + host);
             if (scheme.equals("smsasiasea") && host.length() > 0) { //smsasiasea://s1118 表示路径
                 String s = host.substring(0, 1); //smsasiasea://g1118
                 if (s.equals("s")) {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
      *********/
     @Subscriber(tag = "update_pathid")
     public void onUpdatePathId(String event) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getUserId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
     @Subscriber(tag = "tab_main_change")
@@ -339,7 +339,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_get_cartcount")
     public void onGetShopCarCount(String data) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getUserId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
 
     }
 
@@ -372,12 +372,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
             }
             // Any earlier pending submission is disposed before a new one starts, so only the
             // latest add or change event for the cart can reach submitFeedback.
-            cartDisposable = f_2.a(new h_2<Integer>() {
+            cartDisposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
                 @Override
-                public void a(g_2<Integer> emitter) throws Exception {
-                    emitter.a(mData.getCartCount());
+                public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
+                    emitter.onNext(mData.getCartCount());
                 }
-            }, c.a.a_2.LATEST).a(300, TimeUnit.MILLISECONDS).b(c.a.i.a_2.b()).a(c.a.a.b.a_2.a()).a(new c.a.d.f<List<Integer>>() {
+            }, io.reactivex.BackpressureStrategy.LATEST).buffer(300, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<Integer>>() {
                 @Override
                 public void accept(List<Integer> list) throws Exception {
                     if (list.size() == 0)
@@ -385,13 +385,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                     // Only the last count in the window is used. For example, taps giving 3, 4, 5
                     // inside 300 ms send a single feedback with 5.
                     int count = list.get(list.size() - 1);
-                    Map<String, Integer> counts = AddressManager.getInstance().getCartCounts();
+                    Map<String, Integer> counts = AppContext.getInstance().getCartCounts();
                     if (counts != null) {
                         // The shared per-unit map is keyed by unit id, so a later count for the
                         // same unit overwrites the earlier one.
                         counts.put(mData.getId(), count);
                     }
-                    presenter.submitFeedback(getUserId(), pathId, mData.getProductId(), mData.getId(), count, recommendId, pageType);
+                    presenter.submitFeedback(getCustomerId(), pathId, mData.getProductId(), mData.getId(), count, recommendId, pageType);
                 }
             });
         }
@@ -410,40 +410,40 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     public void refreshData() {
 
         if (isLogin()) {
-            String userId = getUserId();
+            String userId = getCustomerId();
             // A logged-in state with no stored user id clears the cached login keys and the
             // address, then opens login.
             if (TextUtils.isEmpty(userId)) {
                 PrefsHelper.removeKeys(new String[]{"user_data", "login_data", "push_token", "sp_path_id", "login_name", "login_pwd", "is_login_pwd"});
-                AddressManager.getInstance().setAddress(null);
+                AppContext.getInstance().setAddress(null);
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivity(intent);
             } else {
                 // "0" is the default for a missing push token, and then nothing is submitted.
                 // Debug builds never submit it.
-                String token = PrefsHelper.getString2("push_token", "0");
-                if (!AppConstants.isDebugMode && !token.equals("0")) {
+                String token = PrefsHelper.getString("push_token", "0");
+                if (!AppConstants.DEBUG && !token.equals("0")) {
                     presenter.submitPushToken(userId, token);
                 }
                 presenter.loadNewUserInfo(userId); //最新个人信息的值
                 presenter.loadMessages(userId); //判断是否有新消息
                 presenter.loadAdvertPopup(userId); //获取广告信息
 
-                if (!AppConstants.isDebugMode) {
+                if (!AppConstants.DEBUG) {
                     reportDeviceInfo(); //上传设备信息
                 }
             }
         } else { //如果没有token就去重新拿
             // A guest only requests a visit token when none is stored. showNotice saves the
             // result.
-            String visitToken = PrefsHelper.getString2("visit_token", "");
+            String visitToken = PrefsHelper.getString("visit_token", "");
             if (TextUtils.isEmpty(visitToken)) {
                 presenter.loadAppText();
             }
         }
         // These two calls run for both logged-in and guest users.
         presenter.loadInitInfo();//初始化信息的值
-        presenter.loadShopCart(getAreaPathId(), pathId, getUserId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
 
@@ -488,7 +488,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         // message count.
         if (resultCode == 104) { //刷新界面
             refreshData();
-            AddressManager.getInstance().register(this);
+            AppContext.getInstance().register(this);
             presenter.loadMessages(getUserData().getId());
         } else if (resultCode == 126) {
             presenter.loadMessages(getUserData().getId()); //刷新消息列表
@@ -544,7 +544,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     public void showNewUser(NewUserData newUserData) {
         if (newUserData != null) {
             PrefsHelper.putObject("user_data", newUserData);
-            AddressManager.getInstance().setUser(newUserData);
+            AppContext.getInstance().setUserData(newUserData);
         }
     }
 
@@ -564,7 +564,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                 onTabShopCarCount("0");
             } else {
                 int cartCount = 0;
-                Map<String, Integer> counts = AddressManager.getInstance().getCartCounts();
+                Map<String, Integer> counts = AppContext.getInstance().getCartCounts();
                 if (normalUnits != null) {
                     for (ProductUnitsData item : normalUnits) {
                         cartCount = cartCount + item.getProductCart().getPcount();
@@ -592,12 +592,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Override
     public void showError(int resultCode, String resultValue) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getUserId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
     @Override
     public void showMessage(String data) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getUserId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
     @Override
@@ -616,14 +616,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
             if (otherBean != null) {
                 count = count + otherBean.getMessageNum();
             }
-            // hasUnread is static, so other screens can read the latest result. Subscribers of
+            // hasUnreadMessage is static, so other screens can read the latest result. Subscribers of
             // "event_message" get the same value.
             if (count > 0) {
-                hasUnread = true;
+                hasUnreadMessage = true;
             } else {
-                hasUnread = false;
+                hasUnreadMessage = false;
             }
-            EventBus.getDefault().post(hasUnread, "event_message");
+            EventBus.getDefault().post(hasUnreadMessage, "event_message");
         }
     }
 
@@ -653,9 +653,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                     // other action does nothing.
                     if ("CLICK".equals(action)) {
                         openAdvertTarget(data);
-                        presenter.loadAgreementText(getUserId(), data.getId(), "CLICK");
+                        presenter.loadAgreementText(getCustomerId(), data.getId(), "CLICK");
                     } else if ("CLOSE".equals(action)) {
-                        presenter.loadAgreementText(getUserId(), data.getId(), "CLOSE");
+                        presenter.loadAgreementText(getCustomerId(), data.getId(), "CLOSE");
                     }
                 }
             });
@@ -713,7 +713,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Override
     public void showUpdateError(int resultCode, String resultValue) {
-        handleRequestError(resultCode, resultValue, 2);
+        handleError(resultCode, resultValue, 2);
     }
 
     /******
@@ -726,21 +726,21 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         ((ViewGroup) getWindow().getDecorView()).addView(dot);
         final int cartLocation[] = new int[2];
         cartBadge.getLocationInWindow(cartLocation);
-        ScreenPoint startPoint = new ScreenPoint(loc[0], loc[1]);//起点坐标，第一个坐标
+        AnimPoint startPoint = new AnimPoint(loc[0], loc[1]);//起点坐标，第一个坐标
         // The end point is the badge's window position shifted right by 20 plus half its width.
         // For example, x 800 and width 40 give x 840.
-        ScreenPoint endPoint = new ScreenPoint(cartLocation[0] + 20 + cartBadge.getWidth() / 2, cartLocation[1]);  //终点坐标，在本例中表示购物车
+        AnimPoint endPoint = new AnimPoint(cartLocation[0] + 20 + cartBadge.getWidth() / 2, cartLocation[1]);  //终点坐标，在本例中表示购物车
         // The control point sits 300 px left of the horizontal midpoint, at the start height,
         // which bends the path. For example, start x 100 and end x 840 give control x 170.
-        ScreenPoint controllPoint = new ScreenPoint((startPoint.x + endPoint.x) / 2 - 300, startPoint.y); //控制点的坐标，中间点，第二坐标
+        AnimPoint controllPoint = new AnimPoint((startPoint.x + endPoint.x) / 2 - 300, startPoint.y); //控制点的坐标，中间点，第二坐标
 
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointEvaluator(controllPoint), startPoint, endPoint); //根据三个坐标返回值
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new AnimPointEvaluator(controllPoint), startPoint, endPoint); //根据三个坐标返回值
         valueAnimator.setDuration(600);
         valueAnimator.start();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(final ValueAnimator animation) {
-                ScreenPoint point = (ScreenPoint) animation.getAnimatedValue();
+                AnimPoint point = (AnimPoint) animation.getAnimatedValue();
                 dot.setX(point.x);
                 dot.setY(point.y);
             }

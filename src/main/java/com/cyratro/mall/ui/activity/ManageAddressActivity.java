@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.StatusBarUtils;
-import com.cyratro.library.utils.UserUtils;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.mall.R;
 import com.cyratro.mall.util.PrefsHelper;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.NewAddressData;
@@ -58,9 +58,9 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        setToolbarTitle(getResources().getString(R.string.title_address_list));
+        setTitleText(getResources().getString(R.string.title_address_list));
         setBackIcon(R.mipmap.ic_back_green);
-        titleLine.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvManageAddress.setLayoutManager(layoutManager);
 
@@ -74,10 +74,10 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         showLoading(R.string.loading);
         // The list arrives through showAddressList, which also hides this loading indicator.
-        presenter.loadAddresses(getUser().getId());
+        presenter.loadAddresses(getUserData().getId());
     }
 
     //选择地址功能
@@ -88,7 +88,7 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
                 NewAddressData address = adapter.getItem(position);
                 // The choice is stored globally before the result is built, so it holds even if
                 // the save below fails.
-                AddressManager.getInstance().setSelectedAddress(address);
+                AppContext.getInstance().setAddress(address);
 
                 Intent resultData = new Intent();
                 resultData.putExtra("extra_choice_address", address);
@@ -97,9 +97,9 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
                 setResult(115, resultData);
                 // If the user's default contact has isDefault 0, the chosen address is resent with
                 // 1 as the seventh argument. The screen stays open until the presenter replies.
-                if (getUser().getDefaultCustomerContact().getIsDefault() == 0) {
+                if (getUserData().getDefaultCustomerContact().getIsDefault() == 0) {
                     showLoading(R.string.processing);
-                    presenter.saveAddress(address.getId(), address.getCustomerId(), address.getName(), address.getMobile(), address.getAreapathid(), address.getAddress(), 1, UserUtils.getClientInfo(ManageAddressActivity.this));
+                    presenter.saveAddress(address.getId(), address.getName(), address.getMobile(), address.getAddress(), address.getAreapathid(), "", 1, UserUtils.getDeviceId(ManageAddressActivity.this));
                 } else {
                     finish();
                 }
@@ -150,10 +150,10 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
                             @Override
                             public void onPositiveClick(AlertDialog dialog) {
                                 // 如果删除的地址是使用的地址，重新设定默认地址为使用地址
-                                NewAddressData currentAddress = AddressManager.getInstance().getSelectedAddress();
+                                NewAddressData currentAddress = AppContext.getInstance().getAddress();
                                 // If nothing is currently selected, there is nothing to reset.
                                 if (address != null && currentAddress != null && address.getId().equals(currentAddress.getId())) {
-                                    AddressManager.getInstance().setSelectedAddress(getUser().getDefaultCustomerContact());
+                                    AppContext.getInstance().setAddress(getUserData().getDefaultCustomerContact());
                                 }
 
                                 // No loading indicator is shown. showMessage reports success and
@@ -201,7 +201,7 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
         Intent intent = new Intent(this, EditAddressActivity.class);
         // The editor is told a default already exists only when the user's default contact has
         // isDefault 1.
-        if (getUser().getDefaultCustomerContact().getIsDefault() == 1) {
+        if (getUserData().getDefaultCustomerContact().getIsDefault() == 1) {
             intent.putExtra("extra_default_address", true);
         }
         startActivityForResult(intent, 113);
@@ -215,14 +215,14 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
         // reloaded as well as the list, so getDefaultCustomerContact reflects edits.
         if (resultCode == 114) {
             setResult(115);
-            presenter.loadAddresses(getUser().getId());
-            presenter.loadAddressUser(getUser().getId());
+            presenter.loadAddresses(getUserData().getId());
+            presenter.loadAddressUser(getUserData().getId());
         }
     }
 
     @Override
     public void showAddressList(List<NewAddressData> newAddressData) {
-        hideLoading();
+        dismissLoading();
         // A null or empty reply leaves the previous items and the view state unchanged.
         if (newAddressData != null && newAddressData.size() > 0) {
             showContent();
@@ -230,11 +230,11 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
         }
         // Replaces the globally selected address with the freshly loaded object that has the same
         // id, so edits show up in the selection. The first match wins.
-        NewAddressData address = AddressManager.getInstance().getSelectedAddress();
+        NewAddressData address = AppContext.getInstance().getAddress();
         if (address != null) {
             for (NewAddressData addr : newAddressData) {
                 if (addr.getId().equals(address.getId())) {
-                    AddressManager.getInstance().setSelectedAddress(addr);
+                    AppContext.getInstance().setAddress(addr);
                     break;
                 }
             }
@@ -245,8 +245,8 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     public void showMessage(String message) {
         // Runs after a delete: signals a change to the caller, then reloads.
         setResult(115);
-        ToastUtils.showText(this, getString(R.string.delete_success));
-        presenter.loadAddresses(getUser().getId());
+        ToastUtils.show(this, getString(R.string.delete_success));
+        presenter.loadAddresses(getUserData().getId());
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     @Override
     public void showDeleteSuccess(String message) {
         // Closes the screen, keeping whatever result was last set.
-        hideLoading();
+        dismissLoading();
         finish();
     }
 
@@ -273,8 +273,8 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     }
 
     @Override
-    protected void reloadAddresses() {
+    protected void onRetry() {
         showLoading(R.string.loading);
-        presenter.loadAddresses(getUser().getId());
+        presenter.loadAddresses(getUserData().getId());
     }
 }

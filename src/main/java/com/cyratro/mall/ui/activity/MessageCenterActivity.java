@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.UserUtils;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.StatusBarUtils;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.share.SubManager;
 import com.cyratro.library.widget.badgeview.BadgeView;
 import com.cyratro.mall.R;
@@ -84,13 +84,13 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         //设置标题
-        setToolbarTitle(getResources().getString(R.string.message_center));
+        setTitleText(getResources().getString(R.string.message_center));
         //设置返回键
         setBackIcon(R.mipmap.ic_back_green);
         //设置标题栏右侧
         setRightText("全部已读");
         setRightTextColor(getResources().getColor(R.color.light_green));
-        titleLine.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         // The prompt to enable notifications is shown only when they are off. Nothing in this
         // class hides it again.
         if (!UserUtils.isNotificationEnabled(this)) {
@@ -99,7 +99,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
         // Logged-out users get no message summary. The customer-service row still fills from the
         // chat SDK.
         if (isLogin()) {
-            presenter.loadMessageDetail(getUser().getId());
+            presenter.loadMessageDetail(getUserData().getId());
         }
         showLastImMessage();
         // 126 is set up front so the caller receives it however this screen is closed.
@@ -107,9 +107,9 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
     }
 
     @Override
-    protected void refreshMessages() {
-        super.refreshMessages();
-        presenter.loadMessageText(getUser().getId());
+    protected void onRightClick() {
+        super.onRightClick();
+        presenter.loadMessageText(getUserData().getId());
     }
 
     private void showLastImMessage() {
@@ -224,7 +224,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
         if (requestCode == 124) {
             showLastImMessage();
             if (isLogin()) {
-                presenter.loadMessageDetail(getUser().getId());
+                presenter.loadMessageDetail(getUserData().getId());
             }
         }
     }
@@ -333,8 +333,8 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
     public void showMessage(String message) {
         // Hides all four badges, including the chat one, but leaves the row texts and times
         // unchanged.
-        ToastUtils.showText(this, "全部标记已读");
-        hideLoading();
+        ToastUtils.show(this, "全部标记已读");
+        dismissLoading();
         if (customServiceBadge != null) {
             customServiceBadge.setVisibility(View.GONE);
         }
@@ -352,7 +352,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
     @Override
     public void showReadResult(String message) {
         // Shows only the send-success toast; the rows are not refreshed here.
-        ToastUtils.showTextRes(this, R.string.send_msg_success);
+        ToastUtils.show(this, R.string.send_msg_success);
     }
 
     @Override

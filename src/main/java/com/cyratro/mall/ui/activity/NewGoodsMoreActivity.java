@@ -17,16 +17,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.AppUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.badgeview.BadgeView;
 import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
-import com.cyratro.library.widget.pulltorefresh.SimpleOnRefreshListener;
+import com.cyratro.library.widget.pulltorefresh.OnRefreshLoadMoreListener;
 import com.cyratro.mall.R;
-import com.cyratro.mall.util.PreferenceHelper;
+import com.cyratro.mall.util.PrefsHelper;
 import com.cyratro.mall.base.BaseMvpActivity;
-import com.cyratro.mall.entity.AdvertsData;
+import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.FollowProductListData;
 import com.cyratro.mall.entity.HomeItemData;
 import com.cyratro.mall.entity.ProductData;
@@ -35,7 +35,7 @@ import com.cyratro.mall.entity.SpecialData;
 import com.cyratro.mall.frame.contract.ProductListContract;
 import com.cyratro.mall.frame.model.ProductListModel;
 import com.cyratro.mall.frame.presenter.ProductListPresenter;
-import com.cyratro.mall.net.NetErrorCode;
+import com.cyratro.mall.net.ResponseSubscriber;
 import com.cyratro.mall.ui.adapter.ProductAdapter;
 import com.cyratro.mall.ui.widget.AnimPoint;
 import com.cyratro.mall.ui.widget.AnimPointEvaluator;
@@ -102,7 +102,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
             return false;
         }
     };
-    SimpleOnRefreshListener refreshListener = new SimpleOnRefreshListener() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             super.onRefresh(refreshlayout);
@@ -169,7 +169,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
                 tvGoodsTitle.setText(getString(R.string.discount));
                 refreshProduct.setEnableRefresh(false);
                 adapter.setData(productsData.getProduct_list());
-                String cart_count = PreferenceHelper.getString("cart_count", "0");
+                String cart_count = PrefsHelper.getString("cart_count", "0");
                 // The cart count is kept as a string with the default "0". Integer.valueOf throws
                 // NumberFormatException if the stored value is not a decimal integer.
                 cartBadge.setBadgeNumber(Integer.valueOf(cart_count));
@@ -195,9 +195,9 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
         productMap.put("areapathid", getAreaPathId());
         // Exactly one owner key is sent: customer_id when logged in, otherwise the local cart id.
         if (isLogin()) {
-            productMap.put("customer_id", getCustomer().getId());
+            productMap.put("customer_id", getUserData().getId());
         } else {
-            productMap.put("cart_id", AppUtils.getCartId(this));
+            productMap.put("cart_id", UserUtils.getDeviceId(this));
         }
         productMap.put("busi_id", busiId);
         productMap.put("p", String.valueOf(page));
@@ -229,7 +229,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
     }
 
     @Override
-    public void onAdvertsLoaded(List<AdvertsData> advertsDatas) {
+    public void onAdvertsLoaded(List<AdvertData> advertsDatas) {
     }
 
     @Override
@@ -245,7 +245,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
     @Override
     public void onProductsLoaded(HomeItemData.ProductsData productsData) {
         if (productsData != null) {
-            String cart_count = PreferenceHelper.getString("cart_count", "0");
+            String cart_count = PrefsHelper.getString("cart_count", "0");
             cartBadge.setBadgeNumber(Integer.valueOf(cart_count));
         }
         if (productsData != null) {
@@ -253,7 +253,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
             EventBus.getDefault().post("", "event_get_cartcount");
             List<ProductData> productList = productsData.getProduct_list();
             if (productList != null && productList.size() > 0) {
-                hideProgress();
+                dismissLoading();
                 refreshProduct.setHasMoreData(true);
                 if (loadingMore) {
                     // The page only advances after a non-empty append, so a failed or empty
@@ -266,7 +266,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
                     page = 2;
                     adapter.setData(productList);
                     refreshProduct.finishRefresh();
-                    hideProgress();
+                    dismissLoading();
                 }
                 int[] endPoint = new int[2];
                 cartBadge.getLocationInWindow(endPoint);
@@ -281,7 +281,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
                     refreshProduct.setHasMoreData(false);
                     ToastUtils.show(this, getString(R.string.no_more));
                 } else {
-                    showPlaceholder(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, null);
+                    showEmptyView(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, null);
                 }
             }
         }
@@ -299,11 +299,11 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
 
     @Override
     public void onRequestError(int code, String message) {
-        hideLoading();
-        if (code == NetErrorCode.HTTP_FAIL) {
-            showPlaceholder(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
-        } else if (code == NetErrorCode.TIME_OUT) {
-            showPlaceholder(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
+        dismissLoading();
+        if (code == ResponseSubscriber.errorNetwork) {
+            showEmptyView(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
+        } else if (code == ResponseSubscriber.errorTimeout) {
+            showEmptyView(getString(R.string.time_out_msg), R.mipmap.ic_internet_null, getString(R.string.repeat));
         } else {
             ToastUtils.show(this, message);
         }

@@ -37,10 +37,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
-import com.cyratro.library.c.PriceFormatter;
-import com.cyratro.library.c.StatusBarUtils;
-import com.cyratro.library.c.ToastUtils;
-import com.cyratro.library.c.UserUtils;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.TagFlowLayout;
 import com.cyratro.library.widget.badgeview.BadgeView;
@@ -168,8 +168,8 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        loadingView.setVisibility(View.GONE);
+    protected void initView(Bundle savedInstanceState) {
+        toolbarDivider.setVisibility(View.GONE);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -184,13 +184,13 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
 
         // Guests keep the empty customerId. A logged-in user without an id falls back to "00", the
         // same key guest history rows are stored under.
-        if (isLoggedIn()) {
-            customerId = getUser().getId();
+        if (isLogin()) {
+            customerId = getUserData().getId();
             if (customerId == null) {
                 customerId = "00";
             }
         }
-        deviceNo = UserUtils.getDeviceNo(this);
+        deviceNo = UserUtils.getDeviceId(this);
 
         /**
          * -----产品类型，ALL-全部，PRODUCTUNIT-产品组，EXCLUDE-黑名单
@@ -258,7 +258,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                     // Clearing the text returns to the initial panel and reloads history, since
                     // searches may have added entries.
                     ivCancelKeyword.setVisibility(View.GONE);
-                    hideLoading();
+                    dismissLoading();
                     rlSearchResult.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.GONE);
                     slInit.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
      */
     private void loadBusinessType() {
         showLoading(R.string.loading);
-        if (isLoggedIn()) {
-            if (!TextUtils.isEmpty(getUser().getBusinessType())) {
-                businessType = getUser().getBusinessType();
+        if (isLogin()) {
+            if (!TextUtils.isEmpty(getUserData().getBusinessType())) {
+                businessType = getUserData().getBusinessType();
             }
         } else {
             // 获取初始化数据
@@ -348,7 +348,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
      */
     private void searchProducts(String keyword, int pageNo, String rangeType, String rangeValue) {
         Map<String, Object> map = new HashMap<>();
-        map.put("pathId", getPathId());
+        map.put("pathId", getAreaPathId());
         map.put("deviceNo", deviceNo);
         map.put("customerId", customerId);
         if (!TextUtils.isEmpty(keyword)) {
@@ -369,8 +369,8 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
             map.put("filterFollow", "YES");
         }
 
-        if (!TextUtils.isEmpty(getUser().getContactId())) {
-            map.put("contactId", getUser().getContactId());
+        if (!TextUtils.isEmpty(getUserData().getContactId())) {
+            map.put("contactId", getUserData().getContactId());
         }
 
         presenter.fetchProductList(map);
@@ -381,7 +381,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
      * as plain text.
      */
     private void loadSearchHistory() {
-        if (!isLoggedIn()) {
+        if (!isLogin()) {
             historyList = DataSupport.where("history_user = ?", "00").order("history_date desc")
                     .find(SearchHistoryData.class);
         } else {
@@ -420,7 +420,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
         searchKeyword = edtSearch.getText().toString();
         // Checked before the emptiness test, so an emoji keyword is rejected and never saved to
         // history.
-        if (StrengEditText.a(searchKeyword)) {
+        if (StrengEditText.containsEmoji(searchKeyword)) {
             ToastUtils.show(this, getResources().getString(R.string.keyword_emoji));
             return;
         }
@@ -476,7 +476,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
      */
     private void saveSearchHistory(String keyword) {
         List<SearchHistoryData> list;
-        if (!isLoggedIn()) {
+        if (!isLogin()) {
             list = DataSupport.where("history_name = ? and history_user = ?", keyword, "00").find(SearchHistoryData.class);
         } else {
             list = DataSupport.where("history_name = ? and history_user = ?", keyword, customerId).find(SearchHistoryData.class);
@@ -494,7 +494,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
             //新增
             SearchHistoryData history = new SearchHistoryData();
             history.setHistory_name(keyword);
-            if (!isLoggedIn()) {
+            if (!isLogin()) {
                 history.setHistory_user("00");
             } else {
                 history.setHistory_user(customerId);
@@ -564,7 +564,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                         // Suggestions open only while keywordFromInput is still true; an empty
                         // reply hides the list.
                         if (keywordsData != null && keywordsData.getData().size() > 0 && keywordFromInput) {
-                            hideLoading();
+                            dismissLoading();
 
                             rvAssociativeSearch.setVisibility(View.VISIBLE);
                             slInit.setVisibility(View.GONE);
@@ -613,7 +613,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                 pageNo = 2;
                 productAdapter.setItems(products);
                 refreshLayout.finishRefresh();
-                hideLoading();
+                dismissLoading();
             }
             productAdapter.notifyDataSetChanged();
         } else {
@@ -632,7 +632,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                 rvAssociativeSearch.setVisibility(View.GONE);
             }
         }
-        hideProgress();
+        dismissLoading();
     }
 
     @Override
@@ -699,7 +699,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
 
     @Override
     public void showAdverts(List<AdvertData> adverts) {
-        hideProgress();
+        dismissLoading();
 
         if (adverts != null && adverts.size() > 0) {
             llHot.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
     }
 
     @Override
-    protected void onReload() {
+    protected void onRetry() {
         showLoading(R.string.loading);
         pageNo = 1;
         searchProducts(searchKeyword, pageNo,
@@ -1039,8 +1039,8 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
             // showRelationProducts carry one, so adding them to the cart does not start another
             // recommendation fetch.
             if (TextUtils.isEmpty(requestId) && productUnit != null) {
-                presenter.fetchRelationProducts(getPathId(), productUnit.getProductId(),
-                        getUser().getContactId(), getUser().getId(), "findList", queryPostion);
+                presenter.fetchRelationProducts(getAreaPathId(), productUnit.getProductId(),
+                        getUserData().getContactId(), getUserData().getId(), "findList", queryPostion);
             }
         }
     }

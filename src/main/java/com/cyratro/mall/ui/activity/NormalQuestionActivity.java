@@ -29,7 +29,7 @@ public class NormalQuestionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setTitleText("常见问题");
         setBackIcon(R.mipmap.ic_back_green);
         adapter = new NormalQuestionAdapter(this);

@@ -36,7 +36,7 @@ public class NormalQuestionDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setBackIcon(R.mipmap.ic_back_green);
         question = (NormalQuestionData) getIntent().getSerializableExtra("extra_normal_question_data");
         // Without the extra, the screen keeps its default title and shows no content.
@@ -73,7 +73,7 @@ public class NormalQuestionDetailActivity extends BaseActivity {
             // Content is shown whether or not an image URL was present.
             NormalQuestionDetailAdapter adapter = new NormalQuestionDetailAdapter(this);
             slvContent.setAdapter(adapter);
-            adapter.setData(question.getContent());
+            adapter.setItems(question.getContent());
         }
     }
 }

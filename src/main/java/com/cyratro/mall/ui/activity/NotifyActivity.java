@@ -60,9 +60,9 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         // Stays hidden until a first-page load returns no items.
-        this.emptyView.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.GONE);
         setBackIcon(R.mipmap.ic_back_green);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvMessages.setLayoutManager(layoutManager);
@@ -110,8 +110,8 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // Activity 传过来的值
         noticeType = getIntent().getStringExtra("notice_type");
         // ORDER calls loadReadMessages, ACTIVITY calls loadUnreadMessages and NOTICE calls
@@ -119,19 +119,19 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
         // Any other value sets no title and sends no request.
         switch (noticeType) {
             case "ORDER":
-                setTitle(getResources().getString(R.string.message_notify));
+                setTitleText(getResources().getString(R.string.message_notify));
                 showLoading(R.string.loading);
-                presenter.loadReadMessages(getUser().getId(), page);
+                presenter.loadReadMessages(getUserData().getId(), page);
                 break;
             case "ACTIVITY":
-                setTitle("促销优惠");
+                setTitleText("促销优惠");
                 showLoading(R.string.loading);
-                presenter.loadUnreadMessages(getUser().getId(), page);
+                presenter.loadUnreadMessages(getUserData().getId(), page);
                 break;
             case "NOTICE":
-                setTitle("系统公告");
+                setTitleText("系统公告");
                 showLoading(R.string.loading);
-                presenter.loadMessageList(getUser().getId(), page);
+                presenter.loadMessageList(getUserData().getId(), page);
                 break;
         }
     }
@@ -220,13 +220,13 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
     private void requestMessages() {
         switch (noticeType) {
             case "ORDER":
-                presenter.loadReadMessages(getUser().getId(), page);
+                presenter.loadReadMessages(getUserData().getId(), page);
                 break;
             case "ACTIVITY":
-                presenter.loadUnreadMessages(getUser().getId(), page);
+                presenter.loadUnreadMessages(getUserData().getId(), page);
                 break;
             case "NOTICE":
-                presenter.loadMessageList(getUser().getId(), page);
+                presenter.loadMessageList(getUserData().getId(), page);
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
      */
     @Override
     public void showMessageList(List<MessageListData> dataList) {
-        hideLoading();
+        dismissLoading();
         if (dataList != null && dataList.size() > 0) {
             refreshLayout.setHasMoreData(true);
             if (loadingMore) {
@@ -268,7 +268,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 page = 2;
                 adapter.setItems(dataList);
                 refreshLayout.finishRefresh();
-                dismissEmptyView();
+                showContent();
             }
         } else {
             // page > 1 means earlier pages have loaded, so an empty answer marks the end of the
@@ -278,8 +278,8 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
-                emptyView.setVisibility(View.VISIBLE);
-                showEmpty("暂无系统公告", R.mipmap.ic_messages_null, null);
+                loadingLayout.setVisibility(View.VISIBLE);
+                showEmptyView("暂无系统公告", R.mipmap.ic_messages_null, null);
             }
         }
     }
@@ -289,7 +289,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
      */
     @Override
     public void showOrderMessages(List<MessageListData> dataList) {
-        hideLoading();
+        dismissLoading();
         if (dataList != null && dataList.size() > 0) {
             refreshLayout.setHasMoreData(true);
             if (loadingMore) {
@@ -300,7 +300,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 page = 2;
                 adapter.setItems(dataList);
                 refreshLayout.finishRefresh();
-                dismissEmptyView();
+                showContent();
             }
         } else {
             if (page > 1) {
@@ -308,8 +308,8 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
-                emptyView.setVisibility(View.VISIBLE);
-                showEmpty("暂无消息通知", R.mipmap.ic_messages_null, null);
+                loadingLayout.setVisibility(View.VISIBLE);
+                showEmptyView("暂无消息通知", R.mipmap.ic_messages_null, null);
             }
         }
     }
@@ -319,7 +319,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
      */
     @Override
     public void showSystemMessages(List<MessageListData> dataList) {
-        hideLoading();
+        dismissLoading();
         if (dataList != null && dataList.size() > 0) {
             refreshLayout.setHasMoreData(true);
             if (loadingMore) {
@@ -330,7 +330,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 page = 2;
                 adapter.setItems(dataList);
                 refreshLayout.finishRefresh();
-                dismissEmptyView();
+                showContent();
             }
         } else {
             if (page > 1) {
@@ -338,8 +338,8 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
-                emptyView.setVisibility(View.VISIBLE);
-                showEmpty("暂无促销优惠", R.mipmap.ic_messages_null, null);
+                loadingLayout.setVisibility(View.VISIBLE);
+                showEmptyView("暂无促销优惠", R.mipmap.ic_messages_null, null);
             }
         }
     }
@@ -347,7 +347,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
     @Override
     public void showError(int errCode, String mess) {
         // Passes 1 to showStatus when the failure was on the first page and 2 otherwise.
-        showStatus(errCode, mess, page == 1 ? 1 : 2);
+        handleError(errCode, mess, page == 1 ? 1 : 2);
     }
 
     @Override

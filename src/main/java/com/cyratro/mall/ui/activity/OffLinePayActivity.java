@@ -57,12 +57,12 @@ public class OffLinePayActivity extends BaseMvpActivity<OrderPaymentPresenter, O
 
   @Override
   protected void initView(Bundle savedInstanceState) {
-    StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-    setTitle(getString(R.string.title_offline_pay));
+    StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
+    setTitleText(getString(R.string.title_offline_pay));
     setBackIcon(R.mipmap.ic_back_green);
     setRightText(getResources().getString(R.string.help));
     // Stays hidden until the account load comes back empty.
-    this.emptyView.setVisibility(View.GONE);
+    this.loadingLayout.setVisibility(View.GONE);
 
     accountAdapter = new AccountListAdapter(this);
     accountList.setAdapter(accountAdapter);
@@ -80,8 +80,8 @@ public class OffLinePayActivity extends BaseMvpActivity<OrderPaymentPresenter, O
   }
 
   @Override
-  protected void initData() {
-    super.initData();
+  protected void loadData() {
+    super.loadData();
     orderResult = (OrderResultData) getIntent().getSerializableExtra("extra_order_payment");
     showLoading(R.string.loading);
     // The accounts arrive in showPayAccounts, and failures arrive in showError.
@@ -118,8 +118,8 @@ public class OffLinePayActivity extends BaseMvpActivity<OrderPaymentPresenter, O
   }
 
   @Override
-  protected void showCallDialog() {
-    super.showCallDialog();
+  protected void onRightClick() {
+    super.onRightClick();
     // Confirming requests CALL_PHONE with request code 101, and callPhone places the call.
     AlertDialog.create(this, 2).setPositiveText(getResources().getString(R.string.call_phone))
         .setNegativeStyled(getResources().getString(R.string.cancel), R.color.medium_gray)
@@ -140,7 +140,7 @@ public class OffLinePayActivity extends BaseMvpActivity<OrderPaymentPresenter, O
   }
 
   @Override
-  public void callPhone(int requestCode) throws SecurityException {
+  public void onPermissionGranted(int requestCode) throws SecurityException {
     // ACTION_CALL dials with no further confirmation and throws SecurityException if CALL_PHONE
     // has not been granted.
     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
@@ -177,18 +177,18 @@ public class OffLinePayActivity extends BaseMvpActivity<OrderPaymentPresenter, O
 
   @Override
   public void showPayAccounts(List<PayAccountData> accounts) {
-    hideLoading();
+    dismissLoading();
     // A null or empty list shows the empty view instead of accounts.
     if (accounts != null && accounts.size() > 0) {
       accountAdapter.setItems(accounts);
     } else {
-      showEmpty("暂无信息", R.mipmap.ic_empty_coupon, null);
+      showEmptyView("暂无信息", R.mipmap.ic_empty_coupon, null);
     }
   }
 
   @Override
   public void showError(int errCode, String mess) {
     // Passes 2 to showStatus for every failure.
-    showStatus(errCode, mess, 2);
+    handleError(errCode, mess, 2);
   }
 }

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.PriceFormatter;
-import com.cyratro.library.utils.StatusBarUtils;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.UserUtils;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.scrollview.ScrollListView;
 import com.cyratro.mall.R;
@@ -131,13 +131,13 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-        setTitle(getString(R.string.commit_order));
-        setLeftIcon(R.mipmap.ic_back_green);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
+        setTitleText(getString(R.string.commit_order));
+        setBackIcon(R.mipmap.ic_back_green);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Intent intent = getIntent();
         address = (NewAddressData) intent.getSerializableExtra("extra_choice_address");
         if (address != null) {
@@ -235,10 +235,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         tvRealBottomMoney.setText(getResources().getString(R.string.price_float_format, payableMoney));
 
         // 计算订单运费
-        presenter.fetchOrderPrice(getUser().getId(), getAddressId(), payableMoney);
+        presenter.fetchOrderPrice(getUserData().getId(), getAreaPathId(), payableMoney);
 
         // 计算订单可用的优惠
-        presenter.fetchOrderActivities(getUser().getId(), orderCoupons);
+        presenter.fetchOrderActivities(getUserData().getId(), orderCoupons);
 
         presenter.fetchLocalIp();
     }
@@ -303,7 +303,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
                 break;
             case R.id.btn_confirm:
                 if (freightLoaded) {
-                    NewUserData user = getUser();
+                    NewUserData user = getUserData();
                     OrderPostData postData = new OrderPostData();
                     OrderPostData.SaOrderData saOrder = new OrderPostData.SaOrderData();
                     saOrder.setCustomerId(user.getId());
@@ -339,7 +339,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
                     // freight is requested again.
                     ToastUtils.show(this, R.string.freight_failure_repeat);
                     // 尝试重新获取
-                    presenter.fetchOrderPrice(getUser().getId(), getAddressId(), payableMoney);
+                    presenter.fetchOrderPrice(getUserData().getId(), getAreaPathId(), payableMoney);
                 }
                 break;
         }
@@ -382,7 +382,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         // an order was placed.
         startActivityForResult(intent, 101);
 
-        hideLoading();
+        dismissLoading();
 
         ToastUtils.show(OrderConfirmActivity.this, R.string.submit_order_success);
         setResult(120);
@@ -498,7 +498,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         // this screen stay silent.
         if (!errorShown) {
             errorShown = true;
-            showErrorDialog(errorCode, errorMsg, 2);
+            handleError(errorCode, errorMsg, 2);
         }
     }
 
@@ -506,14 +506,14 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
     public void showCouponError(int errorCode, String errorMsg) {
         StatService.onEvent(this, "order_place", "提交订单失败：" + errorMsg);
 
-        showErrorDialog(errorCode, errorMsg, 2);
+        handleError(errorCode, errorMsg, 2);
         // 重新刷新 onlyCode
         onlyCode = String.valueOf(UserUtils.generateOnlyCode());
     }
 
     @Override
     public void showPaymentError(int errorCode, String errorMsg) {
-        showErrorDialog(errorCode, errorMsg, 2);
+        handleError(errorCode, errorMsg, 2);
     }
 
     @Override
@@ -546,10 +546,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
             String deviceId = UserUtils.getDeviceId(this);
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-            String wifiIp = UserUtils.getIpAddress(this);
+            String wifiIp = UserUtils.getIpAddress();
             // Android reports "<unknown ssid>" when the SSID is not available, and wraps a
             // readable SSID in double quotes. Both cases are normalised here.
-            String ssid = "<unknown ssid>".equals(wifiInfo.getSSID()) ? "" : PriceFormatter.stripQuotes(wifiInfo.getSSID(), "\"");
+            String ssid = "<unknown ssid>".equals(wifiInfo.getSSID()) ? "" : PriceFormatter.removeChars(wifiInfo.getSSID(), "\"");
             saOrderExtra = new OrderPostData.SaOrderExtra(phoneType, phoneOSVersion, appVersionName, networkStatus,
                     deviceId, ssid, wifiIp, clientIp);
         } catch (Exception e) {

@@ -139,10 +139,10 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // The header divider and shadow are hidden because the status bar above is transparent.
-        headerDivider.setVisibility(View.GONE);
-        headerShadow.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         tvTitle.setText(getString(R.string.order_title));
         Intent intent = getIntent();
         orderId = intent.getStringExtra("extra_order_id");
@@ -155,7 +155,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
         setTransparentStatusBar(this);
         // The summary is fetched only when a market message id was passed.
         if (!TextUtils.isEmpty(marketMessageId)) {
-            presenter.fetchOrderSummary(getUser().getId(), marketMessageId);
+            presenter.fetchOrderSummary(getUserData().getId(), marketMessageId);
         }
     }
     @Override
@@ -163,7 +163,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
         super.loadData();
         showLoading(R.string.loading);
         // orderId may still be null here if neither the intent nor the saved state held it.
-        presenter.fetchOrderDetail(getUser().getId(), orderId);
+        presenter.fetchOrderDetail(getUserData().getId(), orderId);
     }
 
     @Override
@@ -201,9 +201,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
             // A delOrderSecond of 0, or no cached init info, means no payment deadline. The order
             // then shows as waiting with the pay buttons and no countdown.
             if (delOrderSecond != 0) {
-                long startTime = UserUtils.c(createTime) / 1000;
+                long startTime = UserUtils.parseTime(createTime) / 1000;
                 long limitTime = delOrderSecond;
-                long longTime = UserUtils.a();
+                long longTime = UserUtils.currentTimeSeconds();
 
                 // Worked example: with delOrderSecond = 1800 and 600 elapsed between startTime and
                 // longTime, 1800 - 600 leaves 1200, and ×1000 below gives 1,200,000 for the timer.
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                                 map.put("pcount", sa.getPcount());
                                 orderSaProsList.add(map);
                             }
-                            presenter.updateOrder(getUser().getId(), UserUtils.d(OrderDetailActivity.this), orderSaProsList);
+                            presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(OrderDetailActivity.this), orderSaProsList);
                             StatService.onEvent(OrderDetailActivity.this, "order_buy", "待支付加入");
                         }
                     }
@@ -416,7 +416,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                     return;
                 }
                 if (orderDetail.getOrderSaPros() == null || orderDetail.getOrderSaPros().size() <= 0) {
-                    ToastUtils.b(this, R.string.order_invalid_confirm);
+                    ToastUtils.show(this, R.string.order_invalid_confirm);
                     return;
                 }
                 intent = new Intent(this, ConfirmOrderActivity.class);
@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                 }
                 List<Map<String, Object>> orderSaProsList = new ArrayList<>();
                 if (orderDetail.getOrderSaPros() == null || orderDetail.getOrderSaPros().size() <= 0) {
-                    ToastUtils.b(this, R.string.order_invalid_repeat);
+                    ToastUtils.show(this, R.string.order_invalid_repeat);
                     return;
                 }
                 showLoading(R.string.processing);
@@ -440,7 +440,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                     map.put("pcount", sa.getPcount());
                     orderSaProsList.add(map);
                 }
-                presenter.updateOrder(getUser().getId(), UserUtils.d(this), orderSaProsList);
+                presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(this), orderSaProsList);
                 StatService.onEvent(OrderDetailActivity.this, "order_buy", "已完成加入");
                 break;
             case R.id.btn_order_invoice:
@@ -547,11 +547,11 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
     @Override
     public void showOrderDetail(NewOrderDetailData order) {
         // A null order closes the screen after a toast. It is never filled.
-        hideLoading();
+        dismissLoading();
         if (null != order) {
             fillOrderDetail(order);
         } else {
-            ToastUtils.b(this, "该订单不存在");
+            ToastUtils.show(this, "该订单不存在");
             finish();
         }
     }
@@ -570,8 +570,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
     public void showCancelSuccess(String msg) {
         // The result is set before finish so the caller sees 120.
         setResult(120);
-        hideLoading();
-        ToastUtils.b(this, "加入购物车成功");
+        dismissLoading();
+        ToastUtils.show(this, "加入购物车成功");
         List<String> productIds = new ArrayList<>();
         for (NewOrderDetailData.OrderSaProsBean sa : orderDetail.getOrderSaPros()) {
             productIds.add(sa.getProductId());
@@ -584,31 +584,31 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
 
     @Override
     public void showReceiveSuccess(String msg) {
-        ToastUtils.b(this, "确认收货成功");
+        ToastUtils.show(this, "确认收货成功");
         // The screen stays open here. Only the result code is set.
         setResult(120);
     }
 
     @Override
-    public void showDeleteSuccess(String msg) {
-        ToastUtils.b(this, "订单删除成功");
+    public void showMessage(String msg) {
+        ToastUtils.show(this, "订单删除成功");
         setResult(120);
         finish();
     }
 
     @Override
-    public void showRefundSuccess(String msg) {
+    public void showDeleteSuccess(String msg) {
 
     }
 
     @Override
     public void showError(int code, String error) {
-        showErrorDialog(code, error, 2);
+        handleError(code, error, 2);
     }
 
     @Override
     public void showCancelError(int code, String error) {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -623,12 +623,12 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
 
     @Override
     public void showDeleteError(int code, String error) {
-        hideLoading();
-        ToastUtils.b(this, "加入购物车成功");
+        dismissLoading();
+        ToastUtils.show(this, error);
     }
 
     @Override
-    public void callPhone(int flag) throws SecurityException {
+    public void onPermissionGranted(int flag) throws SecurityException {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
     }
 

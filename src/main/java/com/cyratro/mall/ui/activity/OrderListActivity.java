@@ -45,10 +45,10 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setTitleText(getString(R.string.title_my_order));
-        setLeftIcon(R.mipmap.ic_back_green);
+        setBackIcon(R.mipmap.ic_back_green);
         setRightIcon(R.mipmap.ic_custom_service_green);
 
         statues = getResources().getStringArray(R.array.order_statues);
@@ -82,14 +82,14 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackClick() {
-        super.onBackClick();
+    protected void goBack() {
+        super.goBack();
         finish();
     }
 
     @Override
-    protected void onCustomServiceClick() {
-        super.onCustomServiceClick();
+    protected void onRightClick() {
+        super.onRightClick();
         StatService.onEvent(this, "custom_service", "订单列表联系客服");
         AlertDialog.create(this, 2)
                 .setPositiveText(getResources().getString(R.string.call_phone))

@@ -92,13 +92,13 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setTitleText(getString(R.string.title_payorder));
-        setLeftIcon(R.mipmap.ic_back_green);
+        setBackIcon(R.mipmap.ic_back_green);
         setRightText(getResources().getString(R.string.help));
-        titleDivider.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Without this extra the whole setup below is skipped, and every action that checks
         // orderResult for null does nothing.
         orderResult = (OrderResultData) getIntent().getSerializableExtra("extra_order_payment");
@@ -129,7 +129,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                 // dialog ends the activity.
                 if (time > 0) {
                     showLoading(R.string.loading);
-                    presenter.getFinance(orderResult.getOrderId(), getUser().getId());
+                    presenter.getFinance(orderResult.getOrderId(), getUserData().getId());
                     tvOrderState.setText(getString(R.string.reminder));
                     final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
                     // The remaining milliseconds are formatted as if they were a time of day. UTC
@@ -164,7 +164,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                 showLoading(R.string.loading);
                 tvOrderState.setText(getString(R.string.label_wait_pay));
                 tvCountdown.setVisibility(View.GONE);
-                presenter.getFinance(orderResult.getOrderId(), getUser().getId());
+                presenter.getFinance(orderResult.getOrderId(), getUserData().getId());
             }
         }
     }
@@ -196,7 +196,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     }
 
     @Override
-    public void callPhone(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         // ACTION_CALL dials without a confirmation screen and needs CALL_PHONE, hence the declared
         // SecurityException. The requestCode is not read.
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
@@ -292,7 +292,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                             public void onComplete(SubscribeMessage.Resp resp) {
                                 // Only a completed authorisation reaches the server. Cancel and
                                 // error are ignored.
-                                presenter.subscribeMessage(resp.openId, resp.scene);
+                                presenter.fetchPaymentResult(resp.openId, resp.scene);
                             }
 
                             @Override
@@ -322,7 +322,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     public void payByWechat() {
         StatService.onEvent(this, "payment_type", "微信");
         showLoading(R.string.processing);
-        presenter.wechatPay(financeData.getOrderSerialsid(), financeData.getPayMoney(), UserUtils.getIpAddress());
+        presenter.requestPaymentUrl(financeData.getOrderSerialsid(), financeData.getPayMoney(), UserUtils.getIpAddress());
     }
 
     /**
@@ -331,7 +331,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     public void payByAlipay() {
         StatService.onEvent(this, "payment_type", "支付宝");
         showLoading(R.string.processing);
-        presenter.alipay(financeData.getOrderSerialsid(), financeData.getPayMoney());
+        presenter.requestPaymentId(financeData.getOrderSerialsid(), financeData.getPayMoney());
     }
 
     /**
@@ -340,7 +340,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     public void payByBalance() {
         StatService.onEvent(this, "payment_type", "余额");
         showLoading(R.string.processing);
-        presenter.balancePay(financeData.getOrderSerialsid());
+        presenter.fetchPaymentStatus(financeData.getOrderSerialsid());
     }
 
     @Override
@@ -366,7 +366,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
 
     @Override
     public void showPayResult(String result) {
-        hideLoading();
+        dismissLoading();
         if (orderResult != null) {
             Intent intent = new Intent(this, PaySuccessActivity.class);
             intent.putExtra("extra_order_price", orderResult.getTotalprice());
@@ -397,7 +397,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
 
     @Override
     public void showFinance(FinanceData data) {
-        hideLoading();
+        dismissLoading();
         if (data != null) {
             financeData = data;
             // With nothing left to pay, the online options are disabled. The pay button then takes
@@ -451,7 +451,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                         showLoading(R.string.loading);
                         // Retry refetches finance. Cancel leaves the page, because paying is
                         // impossible without financeData.
-                        presenter.getFinance(orderResult.getOrderId(), getUser().getId());
+                        presenter.getFinance(orderResult.getOrderId(), getUserData().getId());
                         dialog.dismiss();
                     }
 
@@ -481,18 +481,18 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
             public void onPayWaiting(APayResult aPayResult) {
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_waiting);
                 // A pending result only clears the loading indicator and stays on this page.
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onPayCancel(APayResult aPayResult) {
                 StatService.onEvent(OrderPaymentActivity.this, "payment_state", "支付宝支付取消");
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_cancel);
-                hideLoading();
+                dismissLoading();
                 // The indicator switches from processing to loading while finance is refetched, so
                 // the page shows the amounts as they stand after the cancel.
                 showLoading(R.string.loading);
-                presenter.getFinance(orderResult.getOrderId(), getUser().getId());
+                presenter.getFinance(orderResult.getOrderId(), getUserData().getId());
             }
 
             @Override
@@ -500,7 +500,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                 StatService.onEvent(OrderPaymentActivity.this, "payment_state", "支付宝支付失败");
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_failure);
                 LogUtil.log("sohot", "支付宝支付失败\n" + aPayResult.getMemo());
-                hideLoading();
+                dismissLoading();
             }
         });
         // With an empty order string nothing is launched and no callback fires, so the loading
@@ -528,10 +528,10 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
             public void onPayCancel(BaseResp baseResp) {
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_cancel);
                 StatService.onEvent(OrderPaymentActivity.this, "payment_state", "微信支付取消");
-                hideLoading();
+                dismissLoading();
                 showLoading(R.string.loading);
                 // As with Alipay, a cancel refetches finance before another attempt is made.
-                presenter.getFinance(orderResult.getOrderId(), getUser().getId());
+                presenter.getFinance(orderResult.getOrderId(), getUserData().getId());
             }
 
             @Override
@@ -539,7 +539,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                 ToastUtils.show(OrderPaymentActivity.this, R.string.pay_failure);
                 StatService.onEvent(OrderPaymentActivity.this, "payment_state", "微信支付失败");
                 LogUtil.log("sohot", "微信支付失败\n" + baseResp.errCode);
-                hideLoading();
+                dismissLoading();
             }
         });
         if (!TextUtils.isEmpty(orderInfo)) {
@@ -556,7 +556,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideLoading();
+                dismissLoading();
                 Intent intent = new Intent(OrderPaymentActivity.this, PaySuccessActivity.class);
                 if (orderResult != null) {
                     // If orderResult is null, the price extra is simply left out.

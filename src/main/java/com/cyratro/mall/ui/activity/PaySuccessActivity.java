@@ -56,11 +56,11 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         toolbarDivider.setVisibility(View.GONE);
-        toolbarTitle.setTextColor(getResources().getColor(R.color.medium_gray));
-        setToolbarTitle(getString(R.string.complete));
+        titleView.setTextColor(getResources().getColor(R.color.medium_gray));
+        setTitleText(getString(R.string.complete));
 
         Intent intent = getIntent();
         pageType = intent.getStringExtra("extra_page_type");
@@ -72,16 +72,16 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
         if (pageType != null) {
             switch (pageType) {
                 case "type_pay_order":
-                    setTitle(getString(R.string.title_pay_success));
+                    setTitleText(getString(R.string.title_pay_success));
                     btnBackOrder.setVisibility(View.VISIBLE);
                     break;
                 case "type_pay_recharge":
-                    setTitle(getString(R.string.title_recharge_success));
+                    setTitleText(getString(R.string.title_recharge_success));
                     // A recharge has no order to open, so the order-list button is hidden.
                     btnBackOrder.setVisibility(View.GONE);
                     break;
                 case "type_pay_page_offline":
-                    setTitle(getString(R.string.title_offline_pay));
+                    setTitleText(getString(R.string.title_offline_pay));
                     btnBackOrder.setVisibility(View.VISIBLE);
                     break;
             }
@@ -193,7 +193,7 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
     }
 
     @Override
-    public void showPayResult(String msg){
+    public void showRefundResult(String msg){
         // Shows a fixed success string; the server message in msg is not displayed.
         ToastUtils.show(this, R.string.send_msg_success);
 
@@ -205,7 +205,7 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
     }
 
     @Override
-    public void showRefundResult(String msg) {
+    public void showPayResult(String msg) {
 
     }
 

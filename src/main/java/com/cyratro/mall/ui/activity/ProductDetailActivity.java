@@ -27,7 +27,7 @@ import com.cyratro.library.widget.recyclerview.SmoothScrollLayoutManager;
 import com.cyratro.library.widget.tablayout.CommonTabLayout;
 import com.cyratro.library.widget.tablayout.listener.TabEntity;
 import com.cyratro.library.widget.tablayout.listener.TabSelectListener;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
@@ -137,8 +137,8 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this,getResources().getColor(R.color.white));
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
 
         Intent intent = getIntent();
         // The saved state wins over the extra whenever it exists. That way a product switched
@@ -151,7 +151,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         }
         tabLayout.setOnTabSelectListener(tabSelectListener);
 
-        adapter = new ProductDetailAdapter(this, getToken());
+        adapter = new ProductDetailAdapter(this, getAreaPathId());
         layoutManager = new SmoothScrollLayoutManager(this,
                 LinearLayoutManager.VERTICAL,
                 false, 140);
@@ -160,20 +160,20 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         rvDetailContainer.setAdapter(adapter);
         rvDetailContainer.addOnScrollListener(scrollListener);
         cartBadge = new BadgeView(this)
-                .a(llJumpShopcart)
-                .c(Gravity.END | Gravity.TOP)
-                .c(false)
-                .b(getResources().getColor(R.color.light_red))
-                .a(0f, 0f, true)
-                .a(4f, true);
-        btnShopCart.a(shopCartListener);
+                .bindTarget(llJumpShopcart)
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setShowShadow(false)
+                .setBadgeBackgroundColor(getResources().getColor(R.color.light_red))
+                .setGravityOffset(0f, 0f, true)
+                .setBadgePadding(4f, true);
+        btnShopCart.setCountListener(shopCartListener);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
         showLoading(R.string.loading);
-        presenter.fetchProductDetail(getToken(), productId, UserUtils.getAreaCode(this), getUserInfo().getId(), getUserInfo().getContactId());
+        presenter.fetchProductDetail(getAreaPathId(), productId, UserUtils.getDeviceId(this), getUserData().getId(), getUserData().getContactId());
     }
 
     @Override
@@ -187,12 +187,12 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                exitToMain();
+                goBack();
                 break;
             case R.id.ll_share:
                 final ShareFragment fragment = new ShareFragment();
                 fragment.show(getFragmentManager(), "dialog_fragment_tag");
-                fragment.setOnShareChannelListener(new ShareFragment.ShareChannelListener() {
+                fragment.setShareChannelListener(new ShareFragment.ShareChannelListener() {
                     @Override
                     public void onChannelSelected(int position) {
                         StatService.onEvent(ProductDetailActivity.this, "product_share", "详情页分享");
@@ -258,9 +258,9 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                     if (!following) {
                         List<String> productCodes = new ArrayList<String>();
                         productCodes.add(productId);
-                        ((ProductDetailPresenter) presenter).fetchProductCode(getUserInfo().getId(), productCodes);
+                        ((ProductDetailPresenter) presenter).fetchProductCode(getUserData().getId(), productCodes);
                     } else {
-                        presenter.fetchProductStatus(getUserInfo().getId(), productId);
+                        presenter.fetchProductStatus(getUserData().getId(), productId);
                     }
                 }
                 break;
@@ -297,7 +297,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                         }
                     }
                 }
-                btnShopCart.a(mount);
+                btnShopCart.setCount(mount);
                 // The total is price times the button's count. For example, 12.5 × 3 gives 37.5,
                 // formatted by total_price_float_format.
                 tvBottomPrice.setText(getString(R.string.total_price_float_format, price * btnShopCart.getCount()));
@@ -330,7 +330,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     }
 
     @Override
-    protected void exitToMain() {
+    protected void goBack() {
         // If no MainActivity is on the stack, one is started first, so finishing here does not
         // leave the app without its main screen.
         if (ActivityStack.getInstance().findActivity(MainActivity.class) == null) {
@@ -474,7 +474,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_searchcart_count")
     public void onTabShopCarCount(String count) {
         // count must be a decimal integer string, or Integer.valueOf throws.
-        cartBadge.a(Integer.valueOf(count).intValue());
+        cartBadge.setBadgeNumber(Integer.valueOf(count).intValue());
     }
 
     @Override
@@ -491,7 +491,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
             adapter.setProductDetail(result);
             // The badge starts from the cached "cart_count", which defaults to "0".
             String sCount = PrefsHelper.getString("cart_count", "0");
-            cartBadge.a(Integer.valueOf(sCount).intValue());
+            cartBadge.setBadgeNumber(Integer.valueOf(sCount).intValue());
             // A followFlg of 0 means not followed. Any other value means followed.
             if (result.getFollowFlg() == 0) {
                 following = false;
@@ -506,7 +506,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
             }
             productData = result;
         }
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -529,8 +529,8 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
 
     @Override
     public void showError(int code, String msg) {
-        showErrorDialog(code, msg, 2);
-        hideLoading();
+        handleError(code, msg, 2);
+        dismissLoading();
     }
 
     /**
@@ -539,7 +539,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
      */
     public void selectUnit(int position, ProductUnitsData unit) {
         selectedUnitIndex = position;
-        btnShopCart.a(0);
+        btnShopCart.setCount(0);
         applyUnit(unit);
     }
 
@@ -548,7 +548,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
      */
     public void changeProductId(String code) {
         productId = code;
-        presenter.fetchProductDetail(getToken(), productId, UserUtils.getAreaCode(this), getUserInfo().getId(), getUserInfo().getContactId());
+        presenter.fetchProductDetail(getAreaPathId(), productId, UserUtils.getDeviceId(this), getUserData().getId(), getUserData().getContactId());
         showLoading(R.string.changing);
     }
 
@@ -562,37 +562,37 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         price = unit.getPrice().getFinallyPrice(); // 选择的单位的价格
         productUnitId = unit.getId();//当前选中的单位id
         int count;
-        btnShopCart.c(unit.getStockAmount());//传递库存
-        btnShopCart.a(unit.getUnit());//单位
+        btnShopCart.setMaxCount(unit.getStockAmount());//传递库存
+        btnShopCart.setUnit(unit.getUnit());//单位
         if (unit.getMinimum() != 0) {//最小起订量
             if ("NONE".equals(unit.getMinimumType())) {
-                btnShopCart.d(1);//模式：STEP 为 2，其余为 1
-                btnShopCart.b(0);//传递最小起订量
+                btnShopCart.setCountMode(1);//模式：STEP 为 2，其余为 1
+                btnShopCart.setMinCount(0);//传递最小起订量
             } else if ("BEGIN".equals(unit.getMinimumType())) {
-                btnShopCart.d(1);
+                btnShopCart.setCountMode(1);
                 int bz = unit.getMinimum();
-                btnShopCart.b(bz);
+                btnShopCart.setMinCount(bz);
             } else if ("STEP".equals(unit.getMinimumType())) {
-                btnShopCart.d(2);
+                btnShopCart.setCountMode(2);
                 int bs = unit.getMinimum();
-                btnShopCart.b(bs);
+                btnShopCart.setMinCount(bs);
             } else {
-                btnShopCart.d(1);
-                btnShopCart.b(0);
+                btnShopCart.setCountMode(1);
+                btnShopCart.setMinCount(0);
             }
         } else {
-            btnShopCart.d(1);
-            btnShopCart.b(0);
+            btnShopCart.setCountMode(1);
+            btnShopCart.setMinCount(0);
         }
         // The cart count comes from AddressManager's map, keyed by unit id. It is 0 when the map
         // is null or has no entry.
-        Map<String, Integer> maps = AddressManager.getInstance().getCartCounts();
+        Map<String, Integer> maps = AppContext.getInstance().getCartCounts();
         if (maps != null && maps.containsKey(unit.getId())) {
             unit.setCartCount(maps.get(unit.getId()));
         } else {
             unit.setCartCount(0);
         }
-        btnShopCart.a(unit.getCartCount());//传递购物车的数量
+        btnShopCart.setCount(unit.getCartCount());//传递购物车的数量
         if (unit.getCartCount() != 0) {
             tvBottomPrice.setVisibility(View.VISIBLE);
             viewBgInput.setVisibility(View.VISIBLE);
@@ -653,10 +653,10 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
 
     }
 
-    private AnimShopButton.a_2 shopCartListener = new AnimShopButton.a_2() {
+    private AnimShopButton.CountListener shopCartListener = new AnimShopButton.CountListener() {
 
         @Override
-        public void a(int count) {
+        public void onAddSuccess(int count) {
             // Posts the new count and sets result 120. With no units loaded, only a toast is shown
             // and nothing is posted.
             viewBgInput.setVisibility(View.VISIBLE);
@@ -680,12 +680,12 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         }
 
         @Override
-        public void a(int expectCount, AnimShopButton.a_2.a_3 action) {
+        public void onAddFailed(int expectCount, AnimShopButton.CountListener.CartAction action) {
             ToastUtils.show(ProductDetailActivity.this, R.string.out_stock);
         }
 
         @Override
-        public void b(int count) {
+        public void onDelSuccess(int count) {
             // When the count reaches 0, the join button comes back and the total is hidden. The
             // zero count is still posted so the cart drops the unit.
             tvBottomPrice.setText(getString(R.string.total_price_float_format, price * btnShopCart.getCount()));
@@ -719,7 +719,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         }
 
         @Override
-        public void c(int count) {
+        public void onCountClick(int count) {
             // Action 9 only dismisses the dialog. Action 11 validates the entered amount and then
             // applies it.
             final EidtShopCarDialogFragment dialog = new EidtShopCarDialogFragment();
@@ -768,7 +768,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                             }
                         }
 
-                        btnShopCart.a(currentMount);
+                        btnShopCart.setCount(currentMount);
                         tvBottomPrice.setText(getString(R.string.total_price_float_format, price * btnShopCart.getCount()));
 
                         if (productUnits != null && productUnits.size() > 0) {
@@ -792,7 +792,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
         }
 
         @Override
-        public void b(int count, AnimShopButton.a_2.a_3 action) {
+        public void onDelFailed(int count, AnimShopButton.CountListener.CartAction action) {
         }
     };
 

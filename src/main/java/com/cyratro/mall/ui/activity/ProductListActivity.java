@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.cyratro.library.util.StatusBarUtils;
-import com.cyratro.library.widget.recyclerview.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseActivity;
-import com.cyratro.mall.entity.OrderData;
+import com.cyratro.mall.entity.OrderDetailData;
 import com.cyratro.mall.ui.adapter.ProductListAdapter;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class ProductListActivity extends BaseActivity {
     RecyclerView rvProductList;
 
     ProductListAdapter adapter = null;
-    List<OrderData.OrderDetailData> productList;
+    List<OrderDetailData> productList;
 
     @Override
     protected int getLayoutId() {
@@ -34,15 +34,15 @@ public class ProductListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        setTitle(getResources().getString(R.string.title_pro_list));
+        setTitleText(getResources().getString(R.string.title_pro_list));
         setBackIcon(R.mipmap.ic_back_green);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void loadData() {
+        super.loadData();
         // The extra must hold a Serializable list of OrderData.OrderDetailData. The raw cast is
         // unchecked, so a wrong element type fails only when an item is read.
         productList = (List) getIntent().getSerializableExtra("extra_product_list");
@@ -51,7 +51,7 @@ public class ProductListActivity extends BaseActivity {
 
         rvProductList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        rvProductList.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        rvProductList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         rvProductList.setItemAnimator(new DefaultItemAnimator());
         rvProductList.setAdapter(adapter);

@@ -72,17 +72,17 @@ public class PromotWebActivity extends BaseMvpActivity<PromotPresenter, PromotMo
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        titleBar.setVisibility(View.GONE);
-        titleBarLine.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         Intent intent = getIntent();
         url = intent.getStringExtra("extra_promot_url");
         title = intent.getStringExtra("extra_promot_title");
         // 数据统计：用户点击市场营销推送信息
         final String messageId = intent.getStringExtra("extra_market_message_id");
         if (!TextUtils.isEmpty(messageId)) {
-            presenter.recordMessageClick(getUser().getId(), messageId);
+            presenter.fetchPromotInfo(getUserData().getId(), messageId);
         }
         String showCart = "";
         boolean isHtml = intent.getBooleanExtra("extra_promot_html", false);
@@ -274,13 +274,13 @@ public class PromotWebActivity extends BaseMvpActivity<PromotPresenter, PromotMo
         @Override
         public void onPageStarted(String url) {
             super.onPageStarted(url);
-            showLoadingDialog(R.string.loading);
+            showLoading(R.string.loading);
         }
 
         @Override
         public void onPageFinished(String url) {
             super.onPageFinished(url);
-            dismissLoadingDialog();
+            dismissLoading();
         }
     };
 }

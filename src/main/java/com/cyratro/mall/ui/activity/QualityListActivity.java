@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.cyratro.library.util.StatusBarUtils;
-import com.cyratro.library.widget.recyclerview.LinearDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.entity.QualityListData;
@@ -36,27 +36,27 @@ public class QualityListActivity extends BaseMvpActivity<QualityListPresenter, Q
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         setTitleText(getResources().getString(R.string.view_quality));
         setBackIcon(R.mipmap.ic_back_green);
         rvQualityList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new QualityListAdapter(this);
         rvQualityList.setAdapter(adapter);
-        rvQualityList.addItemDecoration(new LinearDividerDecoration(this, LinearLayoutManager.VERTICAL));
+        rvQualityList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         List<QualityListData> data = (List<QualityListData>) getIntent()
                 .getSerializableExtra("extra_quality_list");
         adapter.setData(data);
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    protected void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    protected void onPause2() {
+    protected void onPause() {
 
     }
 

@@ -88,7 +88,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
         setTitleText(getResources().getString(R.string.recharge));
         setRightText(getResources().getString(R.string.recharge_help));
         setBackIcon(R.mipmap.ic_back_green);
-        rightTitleView.setVisibility(View.GONE);
+        rightIcon.setVisibility(View.GONE);
         // Each nested <big> tag scales the text by 1.25, so three of them show the number about
         // twice the size of the currency signs around it.
         rb20.setText(Html.fromHtml("¥  <big><big><big>20</big></big></big>  元"));
@@ -164,8 +164,8 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     }
 
     @Override
-    protected void openHelp() {
-        super.openHelp();
+    protected void onRightClick() {
+        super.onRightClick();
         Intent intent = new Intent(this, HelpActivity.class);
         intent.putExtra("topage", "recharge_help");
         startActivity(intent);
@@ -343,7 +343,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     //3.银联
     public void payUnion(double price) {
         showLoading(R.string.processing);
-        mPresenter.unionPay(getUser().getId(), price, 0.0, 1, "");
+        presenter.requestUnionPay(getUserData().getId(), price, 0.0, 1, "");
     }
 
     /**
@@ -362,20 +362,20 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
             @Override
             public void onPayWaiting(APayResult result) {
                 ToastUtils.show(RechargeActivity.this, R.string.pay_waiting);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onPayCancel(APayResult result) {
                 ToastUtils.show(RechargeActivity.this, R.string.pay_cancel);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onPayFailure(APayResult result) {
                 ToastUtils.show(RechargeActivity.this, R.string.pay_failure);
                 LogUtil.log("sohot", "支付宝支付失败\n" + result.getMemo());
-                hideLoading();
+                dismissLoading();
             }
         });
         // Empty data starts no payment.
@@ -400,14 +400,14 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
             @Override
             public void onPayCancel(BaseResp result) {
                 ToastUtils.show(RechargeActivity.this, R.string.pay_cancel);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onPayFailure(BaseResp result) {
                 ToastUtils.show(RechargeActivity.this, R.string.pay_failure);
                 LogUtil.log("sohot", "微信支付失败\n" + result.errCode);
-                hideLoading();
+                dismissLoading();
             }
         });
         if (!TextUtils.isEmpty(data)) {
@@ -424,7 +424,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideLoading();
+                dismissLoading();
                 Intent intent = new Intent(RechargeActivity.this, PaySuccessActivity.class);
                 intent.putExtra("extra_order_price", orderPrice);
                 intent.putExtra("extra_page_type", "type_pay_recharge");

@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     }
 
     @Override
-    public void callServicePhone(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         // ACTION_CALL dials without a confirmation screen. It throws SecurityException when
         // CALL_PHONE has not been granted.
         Intent intent = new Intent(Intent.ACTION_CALL);
@@ -182,9 +182,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleLine.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         setTitleText(getResources().getString(R.string.register));
-        setLeftIcon(R.mipmap.ic_back_green);
+        setBackIcon(R.mipmap.ic_back_green);
         setRightText("帮助");
         cbShow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -275,7 +275,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
                 // The loading shown here is hidden in showToast on success or in showFailure on
                 // error.
                 showLoading(R.string.committing);
-                presenter.checkCode(mobile, code);
+                presenter.resetPassword(mobile, code);
                 //统计
                 StatService.onEvent(this, "register_step", "基本信息下一步");
                 break;
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
                 }
                 if (PhoneValidator.isMobile(mobile)) {
                     showLoading(R.string.loading);
-                    presenter.sendCode(mobile, "sms");
+                    presenter.requestToken(mobile, "sms");
                 } else {
                     ToastUtils.showShort(this, R.string.tel_wrongful);
                 }
@@ -299,7 +299,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     @Override
     public void showMessage(String message) {
         ToastUtils.showShort(this, message);
-        hideLoading();
+        dismissLoading();
         // After a message arrives, tvSendCode runs a countdown from 60 in steps of 1.
         sendCodeTimer = new CountDownHelper(tvSendCode, 60, 1);
         sendCodeTimer.start();
@@ -331,7 +331,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
 
     @Override
     public void showToast(String message) {
-        hideLoading();
+        dismissLoading();
         RegisterPostData data = new RegisterPostData();
         data.setLoginName(mobile);
         data.setPassword(password);
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     @Override
     public void showFailure(int statusCode, String message) {
         // Loading is hidden before the error is handled.
-        hideLoading();
+        dismissLoading();
         handleError(statusCode, message, 2);
     }
 

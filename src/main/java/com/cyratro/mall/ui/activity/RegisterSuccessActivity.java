@@ -39,7 +39,7 @@ public class RegisterSuccessActivity extends BaseActivity{
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleLine.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         setTitleText("注册完成");
         setRightText(getResources().getString(R.string.help));
         String str = tvServicePhone.getText().toString();
@@ -62,11 +62,11 @@ public class RegisterSuccessActivity extends BaseActivity{
         showCallDialog();
     }
     @Override
-    protected void initListener() {
+    protected void loadData() {
 
     }
     @Override
-    public void callServicePhone(int requestCode) throws SecurityException {
+    public void onPermissionGranted(int requestCode) throws SecurityException {
         // As in RegisterActivity, ACTION_CALL needs CALL_PHONE and otherwise throws
         // SecurityException.
         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -27,11 +27,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import com.cyratro.library.utils.ImageLoader;
-import com.cyratro.library.utils.PriceFormatter;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.UserUtils;
-import com.cyratro.library.utils.ValidateUtils;
+import com.cyratro.library.util.ImageLoader;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.ValidateUtils;
 import com.cyratro.library.widget.ninegridview.NineImageData;
 import com.cyratro.library.widget.preview.ImagePreviewActivity;
 import com.cyratro.mall.AppConstants;
@@ -195,9 +195,9 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        super.topLine.setVisibility(View.GONE);
+        super.toolbarDivider.setVisibility(View.GONE);
         super.setTitleText(getResources().getString(R.string.register));
-        super.setLeftImage(R.mipmap.ic_back_green);
+        super.setBackIcon(R.mipmap.ic_back_green);
         super.setRightText(getResources().getString(R.string.help));
 
         // Starts disabled; the watchers and refreshNextButton enable it once the required fields
@@ -232,8 +232,8 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
     };
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
+        super.loadData();
         // Without extras, registerType keeps its default PERSON. With them, the type chosen in the
         // previous step decides which form is shown.
         Bundle arguments = getIntent().getExtras();
@@ -738,7 +738,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
                 }).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
-                RegisterTwoActivity.this.showLoadingDialog(R.string.uploading);
+                RegisterTwoActivity.this.showLoading(R.string.uploading);
             }
 
             @Override
@@ -748,7 +748,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
 
             @Override
             public void onError(Throwable e) {
-                RegisterTwoActivity.this.dismissLoadingDialog();
+                RegisterTwoActivity.this.dismissLoading();
             }
         }).launch();
     }
@@ -760,13 +760,13 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
     public void onImageCompressed(File compressFile) {
         if (compressFile != null) {
             showImage(compressFile.getAbsolutePath(), currentImageType);
-            mPresenter.upload(compressFile);
+            presenter.uploadFile(compressFile);
         }
     }
 
     @Override
-    protected void showCallDialog() {
-        super.showCallDialog();
+    protected void onRightClick() {
+        super.onRightClick();
         AlertDialog.create(this, 2)
                 .setPositiveText(getResources().getString(R.string.call_phone))
                 .setNegativeStyled(getResources().getString(R.string.cancel),
@@ -838,30 +838,30 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
      */
     @Override
     public void showUploadResult(Map<String, String> result) {
-        dismissLoadingDialog();
+        dismissLoading();
         ToastUtils.showShort(this, getResources().getString(R.string.upload_success));
-        showLoadingDialog(R.string.distinguishing);
+        showLoading(R.string.distinguishing);
         switch (currentImageType) {
             // The face side needs no explicit refresh here: recognition writes the ID number and
             // name into edit texts, and the watcher then re-checks the button.
             case 0:
                 idCardFaceUrl = result.get(AppConstants.FILE_PART_NAME);
-                mPresenter.distinguishIdCard(result.get(AppConstants.FILE_PART_NAME), "face");
+                presenter.checkDistinguish(result.get(AppConstants.FILE_PART_NAME), "face");
                 break;
             case 1:
                 idCardBackUrl = result.get(AppConstants.FILE_PART_NAME);
-                mPresenter.distinguishIdCard(result.get(AppConstants.FILE_PART_NAME), "back");
+                presenter.checkDistinguish(result.get(AppConstants.FILE_PART_NAME), "back");
                 // Back-side recognition fills no text field, so no TextWatcher fires. The button
                 // has to be re-evaluated here for the new back-side URL to count.
                 refreshNextButton();
                 break;
             case 2:
                 businessLicenseUrl = result.get(AppConstants.FILE_PART_NAME);
-                mPresenter.distinguishCertificate(result.get(AppConstants.FILE_PART_NAME));
+                presenter.fetchDistinguish(result.get(AppConstants.FILE_PART_NAME));
                 break;
             case 3:
                 taxationUrl = result.get(AppConstants.FILE_PART_NAME);
-                mPresenter.distinguishCertificate(result.get(AppConstants.FILE_PART_NAME));
+                presenter.fetchDistinguish(result.get(AppConstants.FILE_PART_NAME));
                 break;
         }
     }
@@ -872,7 +872,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
      */
     @Override
     public void showError(int errorCode, String msg) {
-        dismissLoadingDialog();
+        dismissLoading();
         ToastUtils.showShort(this, getResources().getString(R.string.upload_failure));
         clearImage(currentImageType);
     }
@@ -898,7 +898,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
      */
     @Override
     public void showDistinguish(DistinguishData result) {
-        dismissLoadingDialog();
+        dismissLoading();
         if (result != null) {
             switch (currentImageType) {
                 case 0:
@@ -930,7 +930,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
      */
     @Override
     public void showWarning(int errorCode, String msg) {
-        dismissLoadingDialog();
+        dismissLoading();
         clearImage(currentImageType);
         ToastUtils.showShort(this, "图像识别失败 请重新上传");
         switch (currentImageType) {
@@ -955,7 +955,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
 
     @Override
     public void showFailure(int code, String msg) {
-        dismissLoadingDialog();
-        handleFailure(code, msg, 2);
+        dismissLoading();
+        handleError(code, msg, 2);
     }
 }

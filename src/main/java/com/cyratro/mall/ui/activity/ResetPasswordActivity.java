@@ -43,7 +43,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this,getResources().getColor(R.color.white));
-        titleDivider.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         setTitleText(getResources().getString(R.string.reset_password));
         setBackIcon(R.mipmap.ic_back_green);
         // One watcher serves all three fields, so a change in any of them re-checks all three.
@@ -63,7 +63,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
     @Override
     public void showMessage(String message) {
         // The server message is ignored. A fixed toast is shown and the screen closes.
-        ToastUtils.showText(this, "修改成功");
+        ToastUtils.show(this, "修改成功");
         finish();
     }
 
@@ -79,13 +79,13 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordPresente
     public void onClick() {
         // Only the new password and its repeat are compared. The old password is not checked here.
         if (!againPassword.equals(newPassword)){
-            ToastUtils.showResource(this,R.string.passcode_same);
+            ToastUtils.show(this,R.string.passcode_same);
             return;
         }
 
         // The presenter takes the new password before the old one. Swapping these two arguments
         // would send them reversed.
-        presenter.resetPassword(getUserInfo().getId(),newPassword,oldPassword);
+        presenter.resetPassword(getUserData().getId(),newPassword,oldPassword);
     }
 
     private TextWatcher textWatcher = new TextWatcher() {

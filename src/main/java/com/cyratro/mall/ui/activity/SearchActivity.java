@@ -30,19 +30,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.AppUtils;
-import com.cyratro.library.util.KeyboardUtils;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.badgeview.BadgeView;
 import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
-import com.cyratro.library.widget.pulltorefresh.RefreshListenerAdapter;
+import com.cyratro.library.widget.pulltorefresh.OnRefreshLoadMoreListener;
 import com.cyratro.mall.R;
-import com.cyratro.mall.util.LogUtils;
-import com.cyratro.mall.util.PreferenceHelper;
+import com.cyratro.mall.util.LogUtil;
+import com.cyratro.mall.util.PrefsHelper;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.base.BaseListAdapter;
-import com.cyratro.mall.entity.AdvertsData;
+import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.FollowProductListData;
 import com.cyratro.mall.entity.HomeItemData;
 import com.cyratro.mall.entity.KeywordsData;
@@ -60,7 +60,7 @@ import com.cyratro.mall.ui.dialog.AlertDialog;
 import com.cyratro.mall.ui.widget.AnimPoint;
 import com.cyratro.mall.ui.widget.AnimPointEvaluator;
 
-import d.c.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -138,12 +138,12 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_search;
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                 .setBadgeTextSize(4, true);
 
         if (isLogin()) {
-            customerId = getUserInfo().getId();
+            customerId = getUserData().getId();
             // A logged-in user without an id falls back to "00", the same key that anonymous
             // history uses.
             if (customerId == null) {
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
             }
         }
 
-        cartId = AppUtils.getCartId(this);
+        cartId = UserUtils.getDeviceId(this);
 
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
             presenter.getProductList(params);
         } else {
             loadSearchHistory();
-            KeyboardUtils.showSoftInput(this);
+            StatusBarUtils.showKeyboard(this);
         }
         setupSearchInput();
         bindSearchTextChanges();
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
     }
 
     private void openProductDetail(int position) {
-        KeyboardUtils.hideSoftInput(this);
+        StatusBarUtils.hideKeyboard(this);
         Intent intent = new Intent(SearchActivity.this, ProductDetailActivity.class);
         intent.putExtra("extra_product_id", ((ProductData) productAdapter.getGroup(position)).getId());
         // Request code 128 is checked in onActivityResult to reload the list on return.
@@ -350,12 +350,12 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
 
     // 输入停顿600ms后请求联想关键字
     private void bindSearchTextChanges() {
-        com.b.a.b.a_2.a(edtSearch)
-                .b(600L, TimeUnit.MILLISECONDS, d.a.b.a_2.a())
-                .b(d.a.b.a_2.a())
-                .a(new d.c.d_2<CharSequence, Boolean>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(edtSearch)
+                .debounce(600L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new io.reactivex.functions.Predicate<CharSequence>() {
                     @Override
-                    public Boolean a(CharSequence charSequence) {
+                    public boolean test(CharSequence charSequence) {
                         // Blank text, or text set by code rather than typed, hides the
                         // suggestions. Only non-blank text passes on to the keyword request.
                         if (charSequence.toString().trim().length() == 0 || !isFromTyping) {
@@ -371,10 +371,10 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                         return charSequence.toString().trim().length() > 0;
                     }
                 })
-                .a(d.g.a_2.b())
-                .d(new d.c.d_2<CharSequence, d.e_2<KeywordsData>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .switchMap(new io.reactivex.functions.Function<CharSequence, io.reactivex.Observable<KeywordsData>>() {
                     @Override
-                    public d.e_2<KeywordsData> a(CharSequence searchTerm) {
+                    public io.reactivex.Observable<KeywordsData> apply(CharSequence searchTerm) {
                         // When the text was set by code, searchKeyword keeps its value and the
                         // suggestion list is hidden through the handler. Keywords are still
                         // fetched for the stored keyword.
@@ -387,18 +387,18 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                         return model.getKeywords(searchKeyword);
                     }
                 })
-                .b(d.g.a_2.b())
-                .a(d.a.b.a_2.a())
-                .a(new b_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void call(Object o) {
+                    public void accept(Object o) {
                         KeywordsData data = (KeywordsData) o;
                         onKeywordsReceived(data);
 
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void call(Object o) {
+                    public void accept(Object o) {
                         Throwable data = (Throwable) o;
                         onKeywordError(data);
                     }
@@ -431,14 +431,14 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
     }
 
     @Override
-    protected void reloadFirstPage() {
+    protected void onRetry() {
         showLoading(R.string.loading);
         Map<String, Object> params = buildProductParams(searchKeyword, 1, couponRangeType, couponRanges);
         presenter.getProductList(params);
     }
 
     @Override
-    protected void goToHome() {
+    protected void goBack() {
 
         Intent intent = new Intent(this, MainActivity.class);
         // MainActivity receives the tab to select as a one-element array.
@@ -552,7 +552,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
         // The badge count comes from the stored "cart_count", defaulting to 0, on any non-null
         // response.
         if (data != null) {
-            String count = PreferenceHelper.getString("cart_count", "0");
+            String count = PrefsHelper.getString("cart_count", "0");
             badgeView.setBadgeNumber(Integer.valueOf(count));
         }
 
@@ -599,7 +599,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                 linearHistoryLayout.setVisibility(View.GONE);
                 rvAssociativeSearch.setVisibility(View.GONE);
 
-                showEmptyView(getString(R.string.search_no_data), R.mipmap.ic_search_null,
+                showErrorPageWithActions(getString(R.string.search_no_data), R.mipmap.ic_search_null,
                         getString(R.string.search_go_homepage), null);
             }
         }
@@ -609,7 +609,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
 
 
     @Override
-    public void onAdvertsLoaded(List<AdvertsData> data) {
+    public void onAdvertsLoaded(List<AdvertData> data) {
 
     }
 
@@ -622,18 +622,18 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
     public void onRequestFailed(int status, String errorMsg) {
         // Once any page has been requested past the first, failures are reported in mode 2, the
         // same mode onLoadMoreFailed uses.
-        showError(status, errorMsg, pageNumber != 1 ? 2 : 1);
+        handleError(status, errorMsg, pageNumber != 1 ? 2 : 1);
     }
 
     @Override
     public void onLoadMoreFailed(int status, String errorMsg) {
-        showError(status, errorMsg, 2);
+        handleError(status, errorMsg, 2);
     }
 
     private BaseListAdapter.OnItemClickListener historyClickListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            KeyboardUtils.hideSoftInput(SearchActivity.this);
+            StatusBarUtils.hideKeyboard(SearchActivity.this);
             showLoading(R.string.loading);
 
             // This is cleared before setText, so the text change it triggers does not reopen the
@@ -657,7 +657,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
     private BaseListAdapter.OnItemClickListener fuzzyClickListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            KeyboardUtils.hideSoftInput(SearchActivity.this);
+            StatusBarUtils.hideKeyboard(SearchActivity.this);
             showLoading(R.string.loading);
 
             // This is cleared before setText, so the text change it triggers does not reopen the
@@ -688,7 +688,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
 
     @Override
     public void onKeywordUploaded(String result) {
-        LogUtils.log("上传关键字成功");
+        LogUtil.log("上传关键字成功");
     }
 
     @Override
@@ -791,7 +791,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
         }
     };
 
-    RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             super.onRefresh(refreshlayout);

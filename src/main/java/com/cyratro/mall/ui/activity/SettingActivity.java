@@ -20,7 +20,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.share.LoginManager;
 import com.cyratro.library.share.ShareManager;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.R;
 import com.cyratro.mall.util.AppUpdater;
@@ -83,10 +83,10 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-        setNavigationIcon(R.mipmap.ic_back_green);
-        setToolbarTitle(getResources().getString(R.string.setting));
-        titleDivider.setVisibility(View.GONE);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
+        setBackIcon(R.mipmap.ic_back_green);
+        setTitleText(getResources().getString(R.string.setting));
+        toolbarDivider.setVisibility(View.GONE);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
                 shareFragment.show(getFragmentManager(), "dialog_fragment_tag");
                 // The listener is attached after show(). Channels 0, 1 and 2 pick WeChat friend,
                 // WeChat moments and QQ friend. Any other value only records the stat event.
-                shareFragment.setChannelListener(new ShareFragment.ShareChannelListener() {
+                shareFragment.setShareChannelListener(new ShareFragment.ShareChannelListener() {
                     @Override
                     public void onChannelSelected(int channel) {
                         StatService.onEvent(SettingActivity.this, "product_share", "分享APP");
@@ -255,8 +255,8 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
                                 // The push token is read before "push_token" is removed below.
                                 // Reversing the order would send the default "0". Debug builds
                                 // skip the server logout.
-                                String mPushToken = PrefsHelper.getString2("push_token", "0");
-                                if (!AppConstants.isDebug) {
+                                String mPushToken = PrefsHelper.getString("push_token", "0");
+                                if (!AppConstants.DEBUG) {
                                     presenter.logoutPushToken("0", mPushToken);
                                 }
                                 CacheUtils.clearInternalCache(SettingActivity.this);
@@ -268,11 +268,11 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
                                 PrefsHelper.removeKeys(new String[]{"user_data", "login_data",
                                         "push_token", "sp_path_id",
                                         "login_name", "login_pwd", "is_login_pwd"});
-                                AddressManager.getInstance().setDefaultAddress((NewAddressData) null);
-                                AddressManager.getInstance().setDefaultUser((NewUserData) null);
-                                AddressManager.getInstance().getAddressList().clear();
+                                AppContext.getInstance().setAddress((NewAddressData) null);
+                                AppContext.getInstance().setUserData((NewUserData) null);
+                                AppContext.getInstance().getCartCounts().clear();
                                 QimoKefuManager.getInstance().destroyQimoKefuService();
-                                AddressManager.getInstance().reset(SettingActivity.this);
+                                AppContext.getInstance().register(SettingActivity.this);
                                 // This screen finishes first. MainActivity then opens on the home
                                 // tab with the tab count and unread flag cleared.
                                 finish();
@@ -484,7 +484,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
 
     @Override
     public void showError(int code, String error) {
-        handleRequestError(code, error, 2);
+        handleError(code, error, 2);
     }
 
     private void checkVersion(VersionData update) {

@@ -30,8 +30,8 @@ public class ShopCartActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        shadowView.setVisibility(View.GONE);
-        titleDivider.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        toolbarDivider.setVisibility(View.GONE);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // With no extras, deleteOrderIds stays null, and null is passed to setSelectedIds.
@@ -42,7 +42,7 @@ public class ShopCartActivity extends BaseActivity {
         shopCarFragment.setEntryType(1);
         shopCarFragment.setSelectedIds(deleteOrderIds);
         setTransparentStatusBar(this);
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setDarkMode(this, true);
 
     }
 

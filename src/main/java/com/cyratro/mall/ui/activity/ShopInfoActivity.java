@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.UserUtils;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
@@ -70,20 +70,20 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        rightView.setVisibility(View.GONE);
-        setTitle(getResources().getString(R.string.shop_message));
+        rightLayout.setVisibility(View.GONE);
+        setTitleText(getResources().getString(R.string.shop_message));
         setBackIcon(R.mipmap.ic_back_green);
-        NewUserData user = getUser();
+        NewUserData user = getUserData();
         userId = user.getId();
         // The same file name is used on every run, so this always points at one fixed file in the
         // app directory.
-        headerUri = Uri.fromFile(new File(UserUtils.getDirPath(AddressManager.getContext(), AppConstants.DIR_NAME) + "/cropImage_header.jpg"));
+        headerUri = Uri.fromFile(new File(UserUtils.getDirPath(AppContext.getInstance(), AppConstants.DIR_NAME) + "/cropImage_header.jpg"));
 
         // Only the user-info call is covered by the spinner, which showNewUser dismisses. The
         // token result just stores the value.
-        presenter.loadUploadToken();
+        presenter.loadQiniuToken();
         showLoading(R.string.loading);
-        presenter.loadUserInfo(userId);
+        presenter.loadNewUser(userId);
     }
 
     /**
@@ -122,7 +122,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
                     public void onFirstClick() {
 
                         // The camera opens only after the grant, through onPermissionGranted.
-                        ShopInfoActivity.this.requestPermissions(101, new String[]{"android.permission.CAMERA"});
+                        ShopInfoActivity.this.requestPermission(101, new String[]{"android.permission.CAMERA"});
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Only request 118 triggers a reload.
         if (resultCode == -1 && requestCode == 118) {
-            presenter.loadUserInfo(getUser().getId());
+            presenter.loadNewUser(getUserData().getId());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -256,7 +256,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
     public void hideLoading() {
         dismissLoading();
         ToastUtils.show(this, getString(R.string.modify_success));
-        presenter.loadUserInfo(getUser().getId());
+        presenter.loadNewUser(getUserData().getId());
     }
 
     @Override
@@ -278,8 +278,8 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
         return false;
     }
     @Override
-    protected void onBack() {
-        super.onBack();
+    protected void goBack() {
+        super.goBack();
         // Result 119 is set on both back paths, so the caller sees one code however the screen
         // closes.
         setResult(119, new Intent());

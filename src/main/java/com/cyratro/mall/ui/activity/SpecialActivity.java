@@ -17,15 +17,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.ImageUtils;
-import com.cyratro.library.utils.PreferenceUtils;
-import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.util.ImageLoader;
+import com.cyratro.mall.util.PrefsHelper;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.badgeview.BadgeView;
 import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
-import com.cyratro.library.widget.pulltorefresh.SimpleRefreshListener;
+import com.cyratro.library.widget.pulltorefresh.OnRefreshLoadMoreListener;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseMvpActivity;
-import com.cyratro.mall.entity.AdvertsData;
+import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.FollowProductListData;
 import com.cyratro.mall.entity.HomeItemData;
 import com.cyratro.mall.entity.ProductData;
@@ -71,7 +71,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
     /**
      * 传入的广告专场数据
      */
-    AdvertsData advertData;
+    AdvertData advertData;
 
     /**
      * 读取数据页码
@@ -85,9 +85,9 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setLeftIcon(R.mipmap.ic_back);
-        advertData = (AdvertsData) getIntent().getSerializableExtra("extra_advert_data");
+    protected void initView(Bundle savedInstanceState) {
+        setBackIcon(R.mipmap.ic_back);
+        advertData = (AdvertData) getIntent().getSerializableExtra("extra_advert_data");
 
         adapter = new ProductAdapter(this);
         explvProduct.setAdapter(adapter);
@@ -124,7 +124,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_special_header_view, null);
         ImageView ivSpecial = (ImageView) headerView.findViewById(R.id.iv_special);
         specialTextView = (TextView) headerView.findViewById(R.id.tv_special);
-        ImageUtils.loadImage(advertData.getBannerPic(), ivSpecial, R.mipmap.ic_banner_place);
+        ImageLoader.load(advertData.getBannerPic(), ivSpecial, R.mipmap.ic_banner_place);
         return headerView;
     }
 
@@ -133,8 +133,8 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
      */
     private void loadProducts() {
         if (isLogin())
-            customerId = getUserInfo().getId();
-        pathId= PreferenceUtils.getPathId(this);
+            customerId = getUserData().getId();
+        pathId= PrefsHelper.getString("sp_path_id", "");
         if (presenter != null) {
             if (advertData == null)
                 return;
@@ -170,7 +170,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
 
     @Override
     public void onSpecialDataLoaded(SpecialData data) {
-        hideLoading();
+        dismissLoading();
         if (data != null) {
             // 更新购物车数量
             EventBus.getDefault().post("", "event_get_cartcount");
@@ -209,7 +209,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
     }
 
     @Override
-    public void onAdvertsLoaded(List<AdvertsData> data) {
+    public void onAdvertsLoaded(List<AdvertData> data) {
 
     }
 
@@ -244,7 +244,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
         }
     };
     // 下拉刷新与上拉加载
-    SimpleRefreshListener refreshListener = new SimpleRefreshListener() {
+    OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             super.onRefresh(refreshlayout);

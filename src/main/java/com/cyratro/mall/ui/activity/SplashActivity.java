@@ -21,10 +21,10 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        logoView.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
         setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
         // Nothing navigates until onPermissionGranted runs or request 108 returns.
-        requestPermissions(101, AppConstants.PERMISSIONS);
+        requestPermission(101, AppConstants.PERMISSIONS);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         // re-requested with 109; otherwise the jump proceeds.
         if (requestCode == 108) {
             if (!PermissionUtils.hasPermissions(this, AppConstants.PERMISSIONS)) {
-                requestPermissions(109, AppConstants.PERMISSIONS);
+                requestPermission(109, AppConstants.PERMISSIONS);
             } else {
                 jumpAfterDelay();
             }
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     private void jumpToMain() {
         // The flag defaults to true, so an unset flag always leads to the guide. Nothing here sets
         // it false.
-        boolean firstIn =PrefsHelper.getBoolean2("is_first_in", true);
+        boolean firstIn =PrefsHelper.getBoolean("is_first_in", true);
         Intent intent = new Intent();
         if (firstIn) {
             intent.setClass(SplashActivity.this, GuideActivity.class);

@@ -69,7 +69,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
 
             loadingMore = false;
             page = 1;
-            presenter.loadWalletList(getUser().getId(), page);
+            presenter.loadWalletList(getUserData().getId(), page);
         }
 
         @Override
@@ -78,14 +78,14 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
             loadingMore = true;
             // An empty or failed load-more leaves page unchanged, so the next attempt asks for the
             // same page.
-            presenter.loadWalletList(getUser().getId(), page);
+            presenter.loadWalletList(getUserData().getId(), page);
         }
     };
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        setTitle(getResources().getString(R.string.wallet));
+        setTitleText(getResources().getString(R.string.wallet));
         initInfo = PrefsHelper.getObject("init_info", InitInfoData.class);
         if (initInfo != null && initInfo.isRechargeTag()) {
             setRightText(getResources().getString(R.string.recharge));
@@ -99,15 +99,15 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         loadingMore = false;
-        presenter.loadUserInfo(getUser().getId());
-        presenter.loadWalletList(getUser().getId(), page);
+        presenter.loadUserInfo(getUserData().getId());
+        presenter.loadWalletList(getUserData().getId(), page);
     }
 
     @Override
-    protected void onResume3() {
-        super.onResume3();
+    protected void onRightClick() {
+        super.onRightClick();
         if (initInfo != null && initInfo.isRechargeTag()) {
             Intent rechareIntent = new Intent(this, RechargeActivity.class);
             startActivityForResult(rechareIntent, 101);
@@ -115,8 +115,8 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
     }
 
     @Override
-    protected void onBack() {
-        super.onBack();
+    protected void goBack() {
+        super.goBack();
         setResult(119);
         finish();
     }
@@ -139,8 +139,8 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
         // list is replaced only if the last load was not a load-more.
         if (resultCode == 121) {
             page = 1;
-            presenter.loadWalletList(getUser().getId(), page);
-            presenter.loadUserInfo(getUser().getId());
+            presenter.loadWalletList(getUserData().getId(), page);
+            presenter.loadUserInfo(getUserData().getId());
         }
     }
 
@@ -170,11 +170,11 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
             // so the next load-more asks for page 2.
             if (loadingMore) {
                 page++;
-                walletsAdapter.addData(rechargeDatas);
+                walletsAdapter.addAll(rechargeDatas);
                 refreshLayout.finishLoadMore();
             } else {
                 page = 2;
-                walletsAdapter.setData(rechargeDatas);
+                walletsAdapter.setItems(rechargeDatas);
                 refreshLayout.finishRefresh();
             }
             // The old decoration is removed first, or group headers would be drawn once per load.
@@ -182,7 +182,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
             if (itemDecoration != null) {
                 rvWallet.removeItemDecoration(itemDecoration);
             }
-            rvWallet.addItemDecoration(itemDecoration = new GroupItemDecoration(this, walletsAdapter.getData()));
+            rvWallet.addItemDecoration(itemDecoration = new GroupItemDecoration(this, walletsAdapter.getItems()));
         } else {
             // With page above 1, an empty result means the end of the list. An empty first page
             // only stops both indicators and leaves the adapter's data as it was.
@@ -207,7 +207,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
             if (newUser.getCustomerBalance() != null && newUser.getCustomerBalance().getBalance() > 0) {
                 tvMoney.setText(getResources().getString(R.string.my_account, newUser.getCustomerBalance().getBalance()));
             } else {
-                showEmpty(getString(R.string.wallet_null), R.mipmap.ic_wallet_empty, null);
+                showEmptyView(getString(R.string.wallet_null), R.mipmap.ic_wallet_empty, null);
             }
         }
     }

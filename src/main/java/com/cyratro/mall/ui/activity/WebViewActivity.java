@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.cyratro.library.share.ShareManager;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.mall.ApiConfig;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseActivity;
 import com.cyratro.mall.ui.fragment.ShareFragment;
@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		linkUrl = intent.getStringExtra("extra_adv_linkurl");
 		advertId = intent.getStringExtra("extra_adv_id");
@@ -50,10 +50,10 @@ public class WebViewActivity extends BaseActivity {
 		if ("logistics".equals(topage)) {
 			// 查看物流信息
 			setTitleText(getString(R.string.materiel_logistics));
-			setLeftIcon(R.mipmap.ic_back);
+			setBackIcon(R.mipmap.ic_back);
 			String logistics_name = getIntent().getStringExtra("logistics_name");
 			String logistics_id = getIntent().getStringExtra("logistics_id");
-			linkUrl = ApiConfig.LOGISTICS_QUERY_URL + logistics_name + "&postid=" + logistics_id;
+			linkUrl = AppConstants.LOGISTICS_QUERY_URL + logistics_name + "&postid=" + logistics_id;
 
 			webview.getSettings().setDefaultTextEncodingName("utf-8");
 			webview.loadUrl(linkUrl);
@@ -62,24 +62,24 @@ public class WebViewActivity extends BaseActivity {
 		} else if ("shell_use".equals(topage)) {
 			// 贝壳使用帮助
 			setTitleText(getString(R.string.shell_help));
-			setLeftIcon(R.mipmap.ic_back);
+			setBackIcon(R.mipmap.ic_back);
 			webview.getSettings().setDefaultTextEncodingName("utf-8");
 			webview.loadUrl("file:///android_asset/shellhelp.html");
 			//设置在当前页面打开链接
 			webview.setWebViewClient(new WebViewClient());
 		} else {
 			if (isLogin()) {
-				linkUrl = linkUrl + "?customerId="+ getUserInfo().getId() + "&pageId=" + advertId + "&pathId=" + getAreaPathId();
+				linkUrl = linkUrl + "?customerId="+ getUserData().getId() + "&pageId=" + advertId + "&pathId=" + getAreaPathId();
 			} else {
 				linkUrl = linkUrl + "?customerId=" + "&pageId=" + advertId + "&pathId=" + getAreaPathId();
 			}
 
 			advertTitle = intent.getStringExtra("extra_advert_title");
 			if (TextUtils.isEmpty(advertTitle)) {
-				titleBar.setVisibility(View.GONE);
+				toolbar.setVisibility(View.GONE);
 			} else {
-				titleBar.setVisibility(View.VISIBLE);
-				setLeftIcon(R.mipmap.ic_back);
+				toolbar.setVisibility(View.VISIBLE);
+				setBackIcon(R.mipmap.ic_back);
 				setTitleText(advertTitle);
 				setRightIcon(R.mipmap.ic_share_black);
 			}
@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
 
 				@Override
 				public void onPageFinished(WebView view, String url) {
-					hideLoading();
+					dismissLoading();
 					super.onPageFinished(view, url);
 				}
 			});
@@ -119,13 +119,13 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void showShareDialog() {
-		super.showShareDialog();
+	protected void onRightClick() {
+		super.onRightClick();
 		ShareFragment fragment = new ShareFragment();
 		fragment.show(getFragmentManager(),"dialog_fragment_tag");
-		fragment.setOnSharePlatformListener(new ShareFragment.OnSharePlatformListener() {
+		fragment.setShareChannelListener(new ShareFragment.ShareChannelListener() {
 			@Override
-			public void onPlatformSelected(int platform) {
+			public void onChannelSelected(int platform) {
 				String link = linkUrl;
 				String title = advertTitle;
 				String imgUrl = "http://cdn.example/mall/share_logo.png";

@@ -35,7 +35,7 @@ public class AdvertHtmlAdapter extends BaseRecyclerAdapter<AdvertData> {
     }
 
     @Override
-    protected void convert(HeaderViewHolder holder, int position, final AdvertData item) {
+    protected void bindItemView(HeaderViewHolder holder, int position, final AdvertData item) {
         ViewHolder vh = (ViewHolder) holder;
         final AdvertData advert = getItem(position);
         // 获取屏幕宽度

@@ -1,5 +1,6 @@
 package com.cyratro.mall.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,8 +17,8 @@ import com.cyratro.mall.base.BaseListAdapter;
 import com.cyratro.mall.entity.BusinessTypeData;
 
 public class BusinessTypeAdapter extends BaseListAdapter<BusinessTypeData> {
-    protected BusinessTypeAdapter() {
-        super(null);
+    public BusinessTypeAdapter(Context context) {
+        super(context);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.library.widget.CornerLabelView;
 import com.cyratro.library.widget.badgeview.BadgeView;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.MarketActiveData;
@@ -62,7 +62,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
      * the custom flag. Only the custom tag uses black text (tagType 1); the others use white.
      */
     @Override
-    protected void bindViewHolder(HeaderViewHolder viewHolder, int position, ProductUnitsData unitData) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, ProductUnitsData unitData) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         String newHotTag = unitData.getProduct().getNewHotFlg();
@@ -143,7 +143,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
 
         // The cart count is refreshed from the shared map on every bind, so the badge follows cart
         // changes made elsewhere. A unit missing from the map counts as zero.
-        Map<String, Integer> unitCartMap = AddressManager.getInstance().getCartCountMap();
+        Map<String, Integer> unitCartMap = AppContext.getInstance().getCartCounts();
         if (unitCartMap != null && unitCartMap.containsKey(unitData.getId())) {
             unitData.setCartCount(unitCartMap.get(unitData.getId()));
         } else {
@@ -188,7 +188,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
             holder.llRulerTag.setVisibility(View.VISIBLE);
 
             holder.labelActive.setVisibility(View.VISIBLE);
-            holder.labelActive.setText(context4.getString(R.string.label_active));
+            holder.labelActive.setLabelText(context4.getString(R.string.label_active));
 
             bindActiveTags(holder, marketActiveDatas, unitData);
         } else {

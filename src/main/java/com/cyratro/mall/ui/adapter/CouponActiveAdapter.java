@@ -14,7 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyratro.library.util.PriceFormatter;
-import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.JsonUtils;
+import com.cyratro.library.util.DateUtils;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.CouponData;
@@ -45,10 +46,10 @@ public class CouponActiveAdapter extends BaseRecyclerAdapter<CouponData> {
     }
 
     @Override
-    protected void onBindViewHolder2(HeaderViewHolder holder, int position, final CouponData bean) {
+    protected void bindItemView(HeaderViewHolder holder, int position, final CouponData bean) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.tvTime.setText(context.getString(R.string.coupon_effect_time, UserUtils.formatDate(bean.getEffectStime(), "yyyy-MM-dd"),
-                UserUtils.formatDate(bean.getEffectEtime(), "yyyy-MM-dd")));
+        viewHolder.tvTime.setText(context.getString(R.string.coupon_effect_time, DateUtils.format(bean.getEffectStime(), "yyyy-MM-dd"),
+                DateUtils.format(bean.getEffectEtime(), "yyyy-MM-dd")));
         Map<String, CouponData.GiveConditionData> giveConditionMap = bean.getGiveCondition();
         if (giveConditionMap != null) {
             // The condition this coupon hit can be null when the id is not a key in the map. In
@@ -176,7 +177,7 @@ public class CouponActiveAdapter extends BaseRecyclerAdapter<CouponData> {
                                 // passed as a JSON string. The dialog stays open.
                                 Intent intent = new Intent(context, NewSearchActivity.class);
                                 intent.putExtra("extra_coupon_rangtype", bean.getRangeType());
-                                intent.putExtra("extra_coupon_rangs", PriceFormatter.toJson(bean.getRanges()));
+                                intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(bean.getRanges()));
                                 context.startActivity(intent);
                             }
                         });

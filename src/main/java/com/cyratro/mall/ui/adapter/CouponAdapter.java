@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyratro.library.util.DateUtils;
-import com.cyratro.library.util.StringUtils;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseListAdapter;
 import com.cyratro.mall.entity.CouponData;
 import com.cyratro.mall.ui.activity.SearchActivity;
-import com.cyratro.mall.ui.dialog.MessageDialog;
+import com.cyratro.mall.ui.dialog.CouponRuleDialog;
 
 import java.util.Map;
 
@@ -179,8 +179,8 @@ public class CouponAdapter extends BaseListAdapter<CouponData> {
 
                             // A new dialog is built on every tap, so its text reflects the coupon
                             // bound at the time the listener was set.
-                            final MessageDialog dialog = new MessageDialog(context);
-                            dialog.setMessage(Html.fromHtml(buildConditionText(couponData)));
+                            final CouponRuleDialog dialog = new CouponRuleDialog(context);
+                            dialog.setRuleText(Html.fromHtml(buildConditionText(couponData)));
                             String rangTypeDesc;
                             // Only a range type of exactly "ALL" gets the all-products subtitle.
                             // Anything else, including null, gets the partial one.
@@ -189,20 +189,20 @@ public class CouponAdapter extends BaseListAdapter<CouponData> {
                             } else {
                                 rangTypeDesc = "部分商品可用";
                             }
-                            dialog.setSubtitle(rangTypeDesc);
-                            dialog.setOnActionListener(new MessageDialog.DialogActionListener() {
+                            dialog.setEnableText(rangTypeDesc);
+                            dialog.setActionListener(new CouponRuleDialog.CouponRuleListener() {
                                 @Override
-                                public void onCancelClick(Dialog dialog) {
+                                public void onConfirmClick(Dialog dialog) {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onConfirmClick(Dialog dialog) {
+                                public void onEnableClick(Dialog dialog) {
                                     // Confirm opens SearchActivity with the range type and the
                                     // ranges serialised to JSON, passed as extras.
                                     Intent intent = new Intent(context, SearchActivity.class);
                                     intent.putExtra("extra_coupon_rangtype", couponData.getRangeType());
-                                    intent.putExtra("extra_coupon_rangs", StringUtils.toJson(couponData.getRanges()));
+                                    intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(couponData.getRanges()));
                                     context.startActivity(intent);
                                 }
                             });

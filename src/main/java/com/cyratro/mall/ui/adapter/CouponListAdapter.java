@@ -14,7 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyratro.library.util.PriceFormatter;
-import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.JsonUtils;
+import com.cyratro.library.util.DateUtils;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.CouponData;
@@ -53,14 +54,14 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
     }
 
     @Override
-    protected void onBindViewHolder3(BaseRecyclerAdapter<CouponData>.HeaderViewHolder holder, int position, final CouponData coupon) {
+    protected void bindItemView(BaseRecyclerAdapter<CouponData>.HeaderViewHolder holder, int position, final CouponData coupon) {
         ViewHolder myHolder = (ViewHolder) holder;
 
         // Start and end times are both formatted as yyyy-MM-dd and inserted into
         // coupon_effect_time.
         myHolder.tvTime.setText(context6.getString(R.string.coupon_effect_time,
-                UserUtils.formatDate(coupon.getEffectStime(), "yyyy-MM-dd"),
-                UserUtils.formatDate(coupon.getEffectEtime(), "yyyy-MM-dd")));
+                DateUtils.format(coupon.getEffectStime(), "yyyy-MM-dd"),
+                DateUtils.format(coupon.getEffectEtime(), "yyyy-MM-dd")));
 
 
         Map<String, CouponData.GiveConditionData> giveConditionDataMap = coupon.getGiveCondition();
@@ -194,7 +195,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                                         // travel as a JSON string under extra_coupon_rangs.
                                         Intent intent = new Intent(context6, NewSearchActivity.class);
                                         intent.putExtra("extra_coupon_rangtype", coupon.getRangeType());
-                                        intent.putExtra("extra_coupon_rangs", PriceFormatter.toJson(coupon.getRanges()));
+                                        intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(coupon.getRanges()));
                                         context6.startActivity(intent);
                                     }
                                 });

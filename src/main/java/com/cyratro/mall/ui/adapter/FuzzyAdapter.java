@@ -43,7 +43,7 @@ public class FuzzyAdapter extends BaseRecyclerAdapter<KeywordsData.DataBean> {
 
 
     @Override
-    protected void onBindItemViewHolder(HeaderViewHolder viewHolder, int position, KeywordsData.DataBean item) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, KeywordsData.DataBean item) {
         NumberViewHolder holder = (NumberViewHolder) viewHolder;
 
         // The color is set on every bind, so a recycled holder never keeps a color from an earlier

@@ -16,7 +16,7 @@ import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.WaveProgress;
 import com.cyratro.library.widget.bannerview.BannerView;
-import com.cyratro.library.widget.bannerview.loader.BannerPlaceholder;
+import com.cyratro.library.widget.bannerview.loader.BannerImageLoader;
 import com.cyratro.library.widget.bannerview.transformer.BannerTransformer;
 import com.cyratro.library.widget.imageview.TouchImageView;
 import com.cyratro.library.widget.recyclerview.ItemDivider;
@@ -114,7 +114,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
     }
 
     @Override
-    protected void onBindItem(HeaderViewHolder holder, int position, HomeItemData item) {
+    protected void bindItemView(HeaderViewHolder holder, int position, HomeItemData item) {
         onBindHomeItem(holder,position,item);
     }
 
@@ -169,10 +169,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
         // The banner height is two thirds of the screen width: 1080 px wide gives 720 px tall.
         holder.bannerRoot.setLayoutParams(new ViewGroup.LayoutParams(bannerWidth, (int) (bannerWidth / 1.5)));
         holder.banner.setImages(banners).setTransformer(BannerTransformer.DEFAULT).
-                setPlaceholder(new BannerPlaceholder(R.mipmap.ic_home_banner_place)).start();
-        holder.banner.setOnPageClickListener(new BannerView.OnPageClickListener() {
+                setImageLoader(new BannerImageLoader(R.mipmap.ic_home_banner_place)).start();
+        holder.banner.setOnBannerClickListener(new BannerView.OnBannerClickListener() {
             @Override
-            public void onPageClick(int i) {
+            public void onBannerClick(int i) {
                 if (listener != null) {
                     // The page index matches the adverts order because the images were added in
                     // that order above. The field is read at click time, not bind time.

@@ -31,7 +31,7 @@ public class InputNumberAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBindItemViewHolder(HeaderViewHolder viewHolder, int position, String item) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, String item) {
         NumberViewHolder holder = (NumberViewHolder) viewHolder;
         String number = getItem(position);
         // A null entry leaves the holder untouched, so a recycled cell keeps whatever key it

@@ -26,7 +26,7 @@ public class LogisticsAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBindItemViewHolder(HeaderViewHolder viewHolder, int position, String item) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, String item) {
         LogisticsAdapter.NumberViewHolder holder = (LogisticsAdapter.NumberViewHolder) viewHolder;
         holder.tvTitle.setText(item);
 

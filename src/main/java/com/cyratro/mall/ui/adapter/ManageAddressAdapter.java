@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.NewAddressData;
@@ -42,7 +42,7 @@ public class ManageAddressAdapter extends BaseRecyclerAdapter<NewAddressData> {
     }
 
     @Override
-    protected void onBindItemViewHolder(HeaderViewHolder viewHolder, int position, final NewAddressData address) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, final NewAddressData address) {
         NumberViewHolder holder = (NumberViewHolder) viewHolder;
         holder.tvName.setText(address.getName());
         holder.tvMobile.setText(address.getMobile());
@@ -83,7 +83,7 @@ public class ManageAddressAdapter extends BaseRecyclerAdapter<NewAddressData> {
             holder.ivChoose.setVisibility(View.VISIBLE);
             // The mark compares ids with the manager's default address, not isDefault. When no
             // default is set, every row shows unchosen.
-            if (address != null && AddressManager.getInstance().getDefaultAddress() != null && address.getId().equals(AddressManager.getInstance().getDefaultAddress().getId())) {
+            if (address != null && AppContext.getInstance().getAddress() != null && address.getId().equals(AppContext.getInstance().getAddress().getId())) {
                 holder.ivChoose.setImageResource(R.mipmap.ic_choosed);
             } else {
                 holder.ivChoose.setImageResource(R.mipmap.ic_unchoose);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cyratro.library.util.StringUtils;
+import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseListAdapter;
 import com.cyratro.mall.entity.OrderMsgData;
@@ -39,7 +39,7 @@ public class OrderNotifyAdapter extends BaseListAdapter<OrderMsgData> {
         if (data.getContent().contains("订单号")){
             // The pattern is non-greedy, so it captures the text between the full-width colon and
             // the first full-width comma: "订单号：A123，..." yields A123.
-            String orderNo = StringUtils.findFirstMatch(data.getContent(), "订单号：(.*?)，");
+            String orderNo = PriceFormatter.findFirstMatch(data.getContent(), "订单号：(.*?)，");
             holder.tvNoticeOrderid.setText("订单号："+orderNo);
         }else {
             holder.tvNoticeOrderid.setText(data.getContent());

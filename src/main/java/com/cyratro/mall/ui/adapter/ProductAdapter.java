@@ -23,7 +23,7 @@ import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.library.widget.CornerLabelView;
 import com.cyratro.library.widget.badgeview.BadgeView;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.MarketActiveData;
@@ -145,7 +145,7 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductData> {
                 // count is 2. Any stock below one unit gives 0 and shows the no-stock text. The
                 // per-unit value must be non-zero.
                 final int guagesCount = product.getStock().getAmount()/unit.getPerunit();
-                Map<String, Integer> cartMap = AddressManager.getInstance().getCartCountMap();
+                Map<String, Integer> cartMap = AppContext.getInstance().getCartCounts();
                 // The cart count comes from the shared map, keyed by unit id. It is reset to 0
                 // when the map has no entry, so a count set on the unit earlier does not linger.
                 if (cartMap != null && cartMap.containsKey(unit.getId())) {

@@ -94,7 +94,7 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
      * item.
      */
     @Override
-    protected void bindItem(HeaderViewHolder holder, int position, Object item) {
+    protected void bindItemView(HeaderViewHolder holder, int position, Object item) {
     }
 
     /**
@@ -233,7 +233,7 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                 }
             }
 
-            holder.bannerView.setData(imageUrls).setImageLoader(new BannerImageLoader(R.mipmap.ic_detail_place)).start();
+            holder.bannerView.setImages(imageUrls).setImageLoader(new BannerImageLoader(R.mipmap.ic_detail_place)).start();
 
             if (imageUrls.size() > 0) {
                 images.addAll(imageUrls);
@@ -313,7 +313,7 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
             bindPrice(holder, selectedUnit.getPrice());
 
         }
-        holder.unitAdapter.setData(productUnits);
+        holder.unitAdapter.setItems(productUnits);
         // Tapping a unit keeps a single selection: every unit is cleared, then the tapped index is
         // set. The position indexes productUnits directly.
         holder.unitTagLayout.setOnItemClickListener(new TagFlowLayout.OnItemClickListener() {
@@ -351,7 +351,7 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                     pnoData.setSelected(false);
                 }
             }
-            holder.relatedAdapter.setData(relatePnos);
+            holder.relatedAdapter.setItems(relatePnos);
             holder.relatedAdapter.notifyDataSetChanged();
         }
 
@@ -660,7 +660,7 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                     sgsReportNameOrUrl) {
                 nameUrls.add(reportData.getUrl());
             }
-            holder.qualityAdapter.setData(nameUrls);
+            holder.qualityAdapter.setItems(nameUrls);
         }
     }
 

@@ -14,7 +14,7 @@ import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseRecyclerAdapter;
-import com.cyratro.mall.entity.OrderData;
+import com.cyratro.mall.entity.OrderDetailData;
 
 /**
  * <pre>
@@ -22,7 +22,7 @@ import com.cyratro.mall.entity.OrderData;
  * </pre>
  */
 
-public class ProductListAdapter extends BaseRecyclerAdapter<OrderData.OrderDetailData> {
+public class ProductListAdapter extends BaseRecyclerAdapter<OrderDetailData> {
 
     public ProductListAdapter(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter<OrderData.OrderDetai
     }
 
     @Override
-    protected void bindItemView(HeaderViewHolder viewHolder, int position, OrderData.OrderDetailData data) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, OrderDetailData data) {
         // The cast always holds because createItemViewHolder returns only this adapter's
         // ViewHolder.
         ViewHolder holder = (ViewHolder) viewHolder;

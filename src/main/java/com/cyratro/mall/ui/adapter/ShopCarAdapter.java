@@ -21,7 +21,7 @@ import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.CornerLabelView;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.BaseListAdapter;
 import com.cyratro.mall.entity.MarketActiveData;
@@ -137,7 +137,7 @@ public class ShopCarAdapter extends BaseListAdapter<ProductUnitsData> {
             if (marketActive != null && marketActive.size() > 0) {
                 MarketActiveData marketData = marketActive.get(0);
                 holder.labelActive.setVisibility(View.VISIBLE);
-                holder.labelActive.setText(context.getString(R.string.label_active));
+                holder.labelActive.setLabelText(context.getString(R.string.label_active));
             } else {
                 holder.labelActive.setVisibility(View.GONE);
             }
@@ -394,7 +394,7 @@ public class ShopCarAdapter extends BaseListAdapter<ProductUnitsData> {
      * 根据用户的价格类型取出对应的价格
      */
     private double getUserPrice(ProductUnitsData.PriceData priceData) {
-        NewUserData userData = AddressManager.getInstance().getUserData();
+        NewUserData userData = AppContext.getInstance().getUserData();
         if (userData != null)
             return "P".equals(userData.getType()) ? priceData.getpPrice() : priceData.getaPrice();
         return 0;

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.ValidateUtils;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.ValidateUtils;
 import com.cyratro.mall.R;
 
 import java.util.Timer;

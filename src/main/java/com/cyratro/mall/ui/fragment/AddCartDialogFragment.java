@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.ImageLoader;
-import com.cyratro.library.utils.PriceFormatter;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.StatusBarUtils;
+import com.cyratro.library.util.ImageLoader;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.widget.CornerLabelView;
 import com.cyratro.library.widget.TagFlowLayout;
 import com.cyratro.mall.R;
@@ -31,7 +31,7 @@ import com.cyratro.mall.entity.MarketActiveData;
 import com.cyratro.mall.entity.ProductData;
 import com.cyratro.mall.entity.ProductUnitsData;
 import com.cyratro.mall.ui.adapter.InputNumberAdapter;
-import com.cyratro.mall.ui.adapter.ProductUnitAdapter;
+import com.cyratro.mall.ui.adapter.UnitTagAdapter;
 import com.cyratro.mall.ui.widget.AnimShopButton;
 import com.baidu.mobstat.StatService;
 
@@ -64,7 +64,7 @@ public class AddCartDialogFragment extends DialogFragment {
     List<String> numberKeys;
     InputNumberAdapter numberAdapter;
     GridLayoutManager gridLayoutManager;
-    ProductUnitAdapter unitAdapter;
+    UnitTagAdapter unitAdapter;
     List<ProductUnitsData> productUnits;
     /**
      * Holds the digits typed on the number pad. It is "" right after the +/- buttons change the
@@ -176,7 +176,7 @@ public class AddCartDialogFragment extends DialogFragment {
         ImageLoader.load(getActivity(), product.getMainImg(),
                 ivProduct, R.mipmap.ic_product_place);
 
-        unitAdapter = new ProductUnitAdapter(getActivity());
+        unitAdapter = new UnitTagAdapter(getActivity());
         productUnits = product.getProductUnits();
         unitAdapter.setItems(productUnits);
         layoutTagUnit.setAdapter(unitAdapter);
@@ -207,7 +207,7 @@ public class AddCartDialogFragment extends DialogFragment {
             }
         });
 
-        btnShopCart.setOnCountListener(new AnimShopButton.CountListener() {
+        btnShopCart.setCountListener(new AnimShopButton.CountListener() {
             @Override
             public void onAddSuccess(int count) {
                 // After the +/- buttons change the count, typed digits start a fresh number
@@ -221,7 +221,7 @@ public class AddCartDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onCountChanged(int count) {
+            public void onCountClick(int count) {
 
             }
 
@@ -256,35 +256,35 @@ public class AddCartDialogFragment extends DialogFragment {
         // treated as unlimited.
         if (unitData.getMinimum() == 0) {
             // 无限制
-            btnShopCart.setLimitMode(1);
+            btnShopCart.setCountMode(1);
             tvUnitPrompt.setVisibility(View.GONE);
-            btnShopCart.setLimitValue(0);
+            btnShopCart.setMinCount(0);
         } else if ("NONE".equals(unitData.getMinimumType())) {
             // 无限制
-            btnShopCart.setLimitMode(1);
+            btnShopCart.setCountMode(1);
             tvUnitPrompt.setVisibility(View.GONE);
-            btnShopCart.setLimitValue(0);
+            btnShopCart.setMinCount(0);
         } else if ("BEGIN".equals(unitData.getMinimumType())) {
             // 起订限制
-            btnShopCart.setLimitMode(1);
+            btnShopCart.setCountMode(1);
             tvUnitPrompt.setVisibility(View.VISIBLE);
             int min = unitData.getMinimum();
             tvUnitPrompt.setText(getActivity().getResources()
                     .getString(R.string.add_unit_prompt, min, unitData.getUnit()));
-            btnShopCart.setLimitValue(min);
+            btnShopCart.setMinCount(min);
         } else if ("STEP".equals(unitData.getMinimumType())) {
             // 倍数限制
-            btnShopCart.setLimitMode(2);
+            btnShopCart.setCountMode(2);
             tvUnitPrompt.setVisibility(View.VISIBLE);
             int min = unitData.getMinimum();
             tvUnitPrompt.setText(getActivity().getResources()
                     .getString(R.string.add_unit_prompt_times, min));
-            btnShopCart.setLimitValue(min);
+            btnShopCart.setMinCount(min);
         } else {
             // 当作无限制
-            btnShopCart.setLimitMode(1);
+            btnShopCart.setCountMode(1);
             tvUnitPrompt.setVisibility(View.GONE);
-            btnShopCart.setLimitValue(0);
+            btnShopCart.setMinCount(0);
         }
 
         List<MarketActiveData> marketActiveList = unitData.getMarketActive();

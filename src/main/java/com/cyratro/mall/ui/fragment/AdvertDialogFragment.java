@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.ImageLoader;
+import com.cyratro.library.util.ImageLoader;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.AdvertPopData;
 import com.baidu.mobstat.StatService;

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.CartUtil;
-import com.cyratro.library.util.ToastUtil;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
-import com.cyratro.library.widget.pulltorefresh.SimpleRefreshListener;
+import com.cyratro.library.widget.pulltorefresh.OnRefreshLoadMoreListener;
 import com.cyratro.library.widget.pulltorefresh.header.HotpotHeaderView;
 import com.cyratro.mall.R;
-import com.cyratro.mall.base.BaseMvpFragment;
-import com.cyratro.mall.entity.AdvertsData;
+import com.cyratro.mall.base.MvpFragment;
+import com.cyratro.mall.entity.AdvertData;
 import com.cyratro.mall.entity.FollowProductData;
 import com.cyratro.mall.entity.FollowProductListData;
 import com.cyratro.mall.entity.HomeItemData;
@@ -51,7 +51,7 @@ import org.simple.eventbus.EventBus;
  * Shows the user's followed products grouped by business type, with one tab per type. Picking a
  * tab scrolls the list, and touch scrolling moves the tab.
  */
-public class FollowFragment extends BaseMvpFragment<ProductListPresenter, ProductListModel> implements ProductListContract.View {
+public class FollowFragment extends MvpFragment<ProductListPresenter, ProductListModel> implements ProductListContract.View {
 
 	@BindView(R.id.explv_follow)
 	ExpandableListView explvFollow;
@@ -110,8 +110,8 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 	}
 
 	@Override
-	protected void initViews(Bundle savedInstanceState, View rootView) {
-		productAdapter = new FollowProductAdapter(context);
+	protected void initView(Bundle savedInstanceState, View rootView) {
+		productAdapter = new FollowProductAdapter(activity);
 
 		explvFollow.setAdapter(productAdapter);
 		explvFollow.setOnGroupClickListener(groupClickListener);
@@ -195,7 +195,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 							@Override
 							public void onConfirm(AlertDialog dialog) {
 								dialog.dismiss();
-								presenter.deleteFollow(getUser().getId(), productId, "PRODUCT");
+								presenter.deleteFollow(getUserData().getId(), productId, "PRODUCT");
 							}
 
 							@Override
@@ -207,39 +207,39 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 		});
 
 		// The popup offers the same business types as the tabs and marks the current one.
-		tabPopup = new TabPopupWindow(context);
+		tabPopup = new TabPopupWindow(activity);
 		tabPopup.setOnTabItemClickListener(tabSelectListener);
 		tabPopup.setItemSelectable(true);
 
 	}
 
 	@Override
-	protected void lazyLoad() {
+	protected void initData() {
 		// The cart id is read before requestProducts sends it. Logged-out users get the empty
 		// state and no request.
-		super.lazyLoad();
+		super.initData();
 
 		//get cart id
-		cartId = CartUtil.getCartId(context);
+		cartId = UserUtils.getDeviceId(activity);
 		if (isLogin()) {
-			customerId = getUser().getId();
+			customerId = getUserData().getId();
 			showLoading(R.string.loading);
 			requestProducts();
 		} else {
-			showEmpty(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
+			showErrorView(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
 		}
 	}
 
 	@Override
-	protected void onVisible() {
-		super.onVisible();
+	protected void onUserVisible() {
+		super.onUserVisible();
 
 		// Each time the fragment becomes visible, a logged-in user's list is reloaded behind a
 		// loading screen.
 		if (isLogin()) {
 			refreshUserData();
 		} else {
-			showEmpty(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
+			showErrorView(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
 		}
 
 	}
@@ -285,13 +285,13 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 		products.clear();
 		businessTypes.clear();
 		tabLayout.removeAllTabs();
-		hideLoading();
+		dismissLoading();
 
 		List<FollowProductData> result = data.getProlist();
 		// Null or empty shows the empty state. The old products and tabs are already cleared by
 		// this point.
 		if (result == null || result.size() <= 0) {
-			showEmpty(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
+			showErrorView(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
 			return;
 		}
 		showContent();
@@ -299,7 +299,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 		refreshFollow.setHasMoreData(true);
 		// A new header is set only when the current one is not showing.
 		if (!refreshFollow.getExtraHeaderView().isShown()) {
-			HotpotHeaderView headerView = new HotpotHeaderView(context);
+			HotpotHeaderView headerView = new HotpotHeaderView(activity);
 			refreshFollow.setHeaderView(headerView);
 		}
 
@@ -353,17 +353,17 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 
 	@Override
 	public void showErrorMessage(int statusCode, String errMsg) {
-		showError(statusCode, errMsg, 1);
+		handleRequestError(statusCode, errMsg, 1);
 	}
 
 	@Override
-	protected void reloadData() {
+	protected void onRetry() {
 		forceReload = false;
 		requestProducts();
 	}
 
 	@Override
-	protected void switchToHomeTab() {
+	protected void onActionNegative() {
 		EventBus.getDefault().post(new String[]{"tab_home"}, "tab_main_change");
 	}
 
@@ -378,7 +378,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 	}
 
 
-	SimpleRefreshListener refreshListener = new SimpleRefreshListener() {
+	OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
 		@Override
 		public void onRefresh(RefreshLayout rl) {
@@ -427,7 +427,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 				}
 				break;
 			case R.id.rl_search:
-				StatService.onEvent(context, "product_search", "\u5e38\u8ba2\u8d2d\u641c\u7d22");
+				StatService.onEvent(activity, "product_search", "\u5e38\u8ba2\u8d2d\u641c\u7d22");
 				// Search needs a logged-in user. Otherwise only a toast is shown.
 				if (isLogin()) {
 					Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -435,7 +435,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 
 					startActivity(intent);
 				} else {
-					ToastUtil.show(getActivity(), "\u8bf7\u5148\u767b\u5f55");
+					ToastUtils.show(getActivity(), "\u8bf7\u5148\u767b\u5f55");
 				}
 				break;
 			default:
@@ -486,7 +486,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 
 		// A logged-out user gets an empty customerId, but the request is still sent.
 		if (isLogin()) {
-			customerId = getUser().getId();
+			customerId = getUserData().getId();
 		} else {
 			customerId = "";
 		}
@@ -502,7 +502,7 @@ public class FollowFragment extends BaseMvpFragment<ProductListPresenter, Produc
 	}
 
 	@Override
-	public void showAdverts(List<AdvertsData> banners) {
+	public void showAdverts(List<AdvertData> banners) {
 
 	}
 

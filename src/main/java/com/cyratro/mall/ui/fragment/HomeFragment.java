@@ -28,7 +28,7 @@ import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
 import com.cyratro.library.widget.pulltorefresh.OnRefreshLoadMoreListener;
 import com.cyratro.mall.R;
 import com.cyratro.mall.util.PrefsHelper;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.base.BaseData;
 import com.cyratro.mall.base.MvpFragment;
 import com.cyratro.mall.entity.AdvertData;
@@ -297,7 +297,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                 showSetAddressDialog();
                 return;
             } else {
-                AddressManager.getInstance().setAddress(defaultCustomerContact);
+                AppContext.getInstance().setAddress(defaultCustomerContact);
                 tvLocation.setText(defaultCustomerContact.getArea());
             }
         } else {
@@ -305,10 +305,10 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             // location result arrives on the "event_home_location" tag.
             String pathId = PrefsHelper.getString("sp_path_id", "");
             if (!pathId.equals("")) {
-                presenter.getDepot(pathId);
+                presenter.loadDepots(pathId);
             } else {
                 tvLocation.setText(getString(R.string.location_ing));
-                AddressManager.getInstance().requestLocation("event_home_location");
+                AppContext.getInstance().requestLocation("event_home_location");
             }
         }
         loadBusinessType();
@@ -324,11 +324,11 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                     businessTypeId = getUserData().getBusinessType();
                 }
                 // 当前业态
-                presenter.getBusinessTypeList();
+                presenter.loadTopBusinessTypes();
                 refreshHomeData();
             } else {
                 // 获取业态列表，但是不请求商品列表
-                presenter.getBusinessTypeList();
+                presenter.loadTopBusinessTypes();
                 StatService.onEvent(activity, "business_change", "业态初始设置");
             }
         } else {
@@ -338,21 +338,21 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                     businessTypeId = initInfoData.getBusinesstype();
                 }
                 // 当前业态
-                presenter.getBusinessTypeList();
+                presenter.loadTopBusinessTypes();
                 refreshHomeData();
             } else {
-                presenter.getBusinessTypeList();
+                presenter.loadTopBusinessTypes();
             }
         }
         // 获取顶部广告
-        presenter.getAdvertList(businessTypeId);
+        presenter.loadAdverts(businessTypeId);
     }
 
     /**
      * 主动获取业态列表，手动切换
      */
     private void changeBusinessTypeManually() {
-        presenter.getBusinessTypes(131, "0");
+        presenter.loadBusinessTypes(131, "0");
         StatService.onEvent(activity, "business_change", "业态主动切换");
     }
 
@@ -393,10 +393,10 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             String customerId = "";
             if (isLogin()) {
                 customerId = getUserData().getId();
-                presenter.getContracts(customerId);
+                presenter.loadContracts(customerId);
             }
 
-            presenter.getAdverts(businessTypeId, customerId);
+            presenter.loadHomeAdverts(businessTypeId, customerId);
         }
     }
 
@@ -415,18 +415,18 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
         if (!TextUtils.isEmpty(getUserData().getContactId())) {
             map.put("contactId", getUserData().getContactId());
         }
-        presenter.getProducts(map);
+        presenter.loadProducts(map);
     }
 
     @Override
     protected void onUserVisible() {
-        NewAddressData addressData = AddressManager.getInstance().getAddress();
+        NewAddressData addressData = AppContext.getInstance().getAddress();
         if (addressData != null) {
             tvLocation.setText(addressData.getArea());
             loadBusinessType();
         } else {
             tvLocation.setText(getString(R.string.location_ing));
-            AddressManager.getInstance().requestLocation("event_home_location");
+            AppContext.getInstance().requestLocation("event_home_location");
 
             // With no saved address, contracts are cleared and the location is requested again.
             if (homeAdapter != null) {
@@ -618,10 +618,10 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
     @Subscriber(tag = "event_home_location")
     public void onHomeLocation(final LocationData locationData) {
         // On success the province is shown at first, then replaced by the area name once
-        // showAreaPath resolves the path from the POI name.
+        // showAreaPath resolves the path from the area code (adCode).
         if (locationData.isSuccess()) {
             tvLocation.setText(locationData.getProvince());
-            presenter.getAreaPath(locationData.getPoiName());
+            presenter.loadAreaPath(locationData.getAdCode());
         } else {
             dismissLoading();
             tvLocation.setText(getString(R.string.hint_select));
@@ -644,7 +644,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
         if (areaPathData != null) {
             tvLocation.setText(areaPathData.getAreaName());
             // 获取门店信息
-            presenter.getDepot(areaPathData.getPathid());
+            presenter.loadDepots(areaPathData.getPathid());
         }
     }
 
@@ -691,13 +691,13 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             NewAddressData addressData = new NewAddressData();
             addressData.setAreapathid(depotData.getPathId());
             addressData.setArea(depotData.getPathName());
-            AddressManager.getInstance().setAddress(addressData);
+            AppContext.getInstance().setAddress(addressData);
             // The address is saved and "update_pathid" is posted before products are requested, so
             // requests made after this read the new area.
             EventBus.getDefault().post("", "update_pathid");
             tvLocation.setText(depotData.getPathName());
             refreshHomeData();
-            showContentView();
+            showContent();
         } else {
             dismissLoading();
             tvLocation.setText(getString(R.string.hint_select));
@@ -759,11 +759,11 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                 businessTypeId = typeData.getId();
                 // 129 reloads the current-type row, which shows the selected type and the "more"
                 // entry.
-                presenter.getBusinessTypes(129, businessTypeId);
+                presenter.loadBusinessTypes(129, businessTypeId);
                 // The choice is sent to the server only for the 130 list and only for a logged-in
                 // user. The manual switch (131) changes the type locally only.
                 if (type == 130 && isLogin()) {
-                    presenter.updateBusinessType(getUserData().getId(), typeData.getId());
+                    presenter.updateUserDepot(getUserData().getId(), typeData.getId());
                 }
                 refreshHomeData();
             }
@@ -772,14 +772,14 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
 
     @Override
     public void showEmptyState() {
-        presenter.getUserInfo(getUserData().getId());
+        presenter.loadNewUser(getUserData().getId());
     }
 
     @Override
     public void showNewUser(NewUserData newUser) {
         if (newUser != null) {
-            PrefsHelper.put("user_data", newUser);
-            AddressManager.getInstance().setUserData(newUser);
+            PrefsHelper.putObject("user_data", newUser);
+            AppContext.getInstance().setUserData(newUser);
             loadBusinessType();
         }
     }
@@ -841,7 +841,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             ProductUnitsData unitListData = (ProductUnitsData) unitBundle.getSerializable("UnitListData");
             if (TextUtils.isEmpty(recommendId)) {
                 if (unitListData != null && unitListData.getCartCount() != 0) {
-                    presenter.getRelationProduct(getAreaPathId(), unitListData.getProductId(), getUserData().getContactId(), getUserData().getId(), "homeList", productPosition);
+                    presenter.loadRelationProducts(getAreaPathId(), unitListData.getProductId(), getUserData().getContactId(), getUserData().getId(), "homeList", productPosition);
                 }
             }
         }
@@ -943,7 +943,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             case 105:
                 // 从定位设置页面设置完成返回，再次定位
                 tvLocation.setText(getString(R.string.location_ing));
-                AddressManager.getInstance().requestLocation("event_home_location");
+                AppContext.getInstance().requestLocation("event_home_location");
                 showLoading(R.string.loading);
                 break;
             case 110:
@@ -958,7 +958,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                 if (data != null) {
                     NewAddressData addressData = (NewAddressData) data.getSerializableExtra("extra_choice_address");
                     // data存储的是当前设置地址信息
-                    AddressManager.getInstance().setAddress(addressData);
+                    AppContext.getInstance().setAddress(addressData);
                     tvLocation.setText(addressData.getArea());
                     EventBus.getDefault().post("", "update_pathid");
                     loadBusinessType();
@@ -975,13 +975,13 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                         addressData.setArea(city.getName());
                         addressData.setAreapathid(city.getPath_id());
                         // 保存当前地址
-                        AddressManager.getInstance().setAddress(addressData);
-                        PrefsHelper.put("sp_path_id", city.getPath_id());
+                        AppContext.getInstance().setAddress(addressData);
+                        PrefsHelper.putString("sp_path_id", city.getPath_id());
                         tvLocation.setText(city.getName());
-                        presenter.getDepot(city.getPath_id());
+                        presenter.loadDepots(city.getPath_id());
                     } else if (locationData != null) {
                         tvLocation.setText(locationData.getProvince());
-                        presenter.getAreaPath(locationData.getPoiName());
+                        presenter.loadAreaPath(locationData.getAdCode());
                     }
                 }
                 break;
@@ -1012,7 +1012,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
         switch (resultCode) {
             case 104:
                 if (isLogin()) {
-                    NewAddressData addressData = AddressManager.getInstance().getAddress();
+                    NewAddressData addressData = AppContext.getInstance().getAddress();
                     if (addressData != null) {
                         tvLocation.setText(addressData.getArea());
                         // Clearing the id lets loadBusinessType take the user's own default type
@@ -1024,7 +1024,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                             showSetAddressDialog();
                         } else {
                             tvLocation.setText(getString(R.string.location_ing));
-                            AddressManager.getInstance().requestLocation("event_home_location");
+                            AppContext.getInstance().requestLocation("event_home_location");
                         }
                     }
                 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.util.DisplayUtils;
 import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.util.ToastUtils;
@@ -150,7 +149,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     protected void initView(Bundle savedInstanceState, View view) {
         // Top padding equal to the status bar height pushes the toolbar content below the status
         // bar.
-        int top = DisplayUtils.getStatusBarHeight((Context) getActivity());
+        int top = StatusBarUtils.getStatusBarHeight((Context) getActivity());
         rlToolbar.setPadding(0, top, 0, 0);
         StatusBarUtils.setDarkMode(getActivity(), false);
         // Cleared in showNewUser or showError. If neither runs, the loading indicator stays up.
@@ -516,7 +515,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
                 break;
             case 132:
                 // After settings, user info is reloaded only when the user is still logged in.
-                if (isLoggedIn())
+                if (isLogin())
                     presenter.loadUserInfo(getUserData().getId());
                 break;
             case 125:

@@ -21,10 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cyratro.library.utils.UserUtils;
-import com.cyratro.library.utils.DisplayUtils;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.StatusBarUtils;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.library.widget.StrengEditText;
 import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
 import com.cyratro.library.widget.pulltorefresh.OnRefreshLoadMoreListener;
@@ -110,7 +109,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
         StatusBarUtils.setTranslucentStatus(getActivity(), true);
         // The translucent status bar lets content draw beneath it, so the toolbar is pushed down
         // by its height.
-        int statusBarHeight = DisplayUtils.getStatusBarHeight((Context) getActivity());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
         StatusBarUtils.setMargins(rlToolbar, 0, statusBarHeight ,0,0);
 
         adapter = new OrderBuyAdapter(activity);
@@ -139,9 +138,9 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
                 Map<String,String> map = new HashMap<>();
                 map.put("productId",product.getProductId());
                 map.put("productUnitId",product.getProductUnitId());
-                map.put("pcount",product.getPcount());
+                map.put("pcount",product.getPcount() + "");
                 list.add(map);
-                presenter.updateOrder(getUserData().getId(), UserUtils.getToken(activity),list);
+                presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(activity),list);
                 StatService.onEvent(activity,"order_buy","单个加入");
             }
         });
@@ -158,10 +157,10 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
                     map = new HashMap<>();
                     map.put("productId",bean.getProductId());
                     map.put("productUnitId",bean.getProductUnitId());
-                    map.put("pcount",bean.getPcount());
+                    map.put("pcount",bean.getPcount() + "");
                     list.add(map);
                 }
-                presenter.updateOrder(getUserData().getId(), UserUtils.getToken(activity),list);
+                presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(activity),list);
                 StatService.onEvent(activity,"order_buy","整单加入");
             }
         });

@@ -154,7 +154,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
         if (!TextUtils.isEmpty(statusValue)) {
             options.put("status", statusValue);
         }
-        if (!TextUtils.isEmpty(statusValue)) {
+        if (!TextUtils.isEmpty(payFlag)) {
             options.put("payFlg", payFlag);
         }
         options.put("pageNo", pageNumber + "");
@@ -313,7 +313,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
                 order.add(good);
             }
         }
-        presenter.updateOrder(getUserData().getId(), UserUtils.getCustomerId(activity), order);
+        presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(activity), order);
 
         StatService.onEvent(activity, "order_buy", "已完成加入");
     }

@@ -15,16 +15,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.cyratro.library.utils.ScreenUtils;
-import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.widget.NewPullLayout;
 import com.cyratro.library.widget.StickyScrollView;
 import com.cyratro.library.widget.TagFlowLayout;
 import com.cyratro.library.widget.bannerview.BannerView;
+import com.cyratro.library.widget.bannerview.loader.BannerImageLoader;
 import com.cyratro.library.widget.scrollview.ScrollWebView;
 import com.cyratro.mall.R;
-import com.cyratro.mall.download.DownloadCallback;
-import com.cyratro.mall.download.ImageDownloader;
+import com.cyratro.mall.util.DownloadManager;
+import com.cyratro.mall.util.DownloadObserver;
 import com.cyratro.mall.base.BaseFragment;
 import com.cyratro.mall.entity.ProductData;
 import com.cyratro.mall.entity.ProductDetailData;
@@ -105,7 +106,7 @@ public class ProductFragment extends BaseFragment {
      */
     public void showProduct(ProductDetailData product_Data) {
         productData = product_Data;
-        int screenWidth = ScreenUtils.getScreenWidth((Context) activity);
+        int screenWidth = StatusBarUtils.getScreenWidth((Context) activity);
         // The banner is made square at the full screen width, so a 1080 px wide screen gives a
         // 1080 x 1080 banner.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
@@ -122,14 +123,14 @@ public class ProductFragment extends BaseFragment {
                     @Override
                     public void onSaveImage(String url) {
                         //下载图片
-                        ImageDownloader.getInstance().download(url, new DownloadCallback() {
+                        DownloadManager.getInstance().download(url, new DownloadObserver() {
 
                             @Override
-                            public void onStart(ImageDownloader.DownloadTask task) {
+                            public void onStart(DownloadManager.DownloadInfo task) {
                             }
 
                             @Override
-                            public void onSuccess(ImageDownloader.DownloadTask task) {
+                            public void onSuccess(DownloadManager.DownloadInfo task) {
                                 try {
                                     File file = new File(task.getFilePath());
                                     // If the downloaded file is missing, nothing is inserted and
@@ -190,7 +191,7 @@ public class ProductFragment extends BaseFragment {
      */
     private void bindData(ProductDetailData productData) {
         bannerView.setImages(productData.getImgs())
-                .setHolderCreator(new com.cyratro.library.widget.bannerview.holder.ImageHolderCreator(R.mipmap.ic_detail_place))
+                .setImageLoader(new BannerImageLoader(R.mipmap.ic_detail_place))
                 .start();
 
         if (productData.getImgs()!=null && productData.getImgs().size() > 0) {
@@ -246,7 +247,7 @@ public class ProductFragment extends BaseFragment {
                 tvPrice.setText(getString(R.string.price_float_format, unitListData.getSaleprice()));
             }
             // The adapter gets this list even when it is null or empty.
-            unitAdapter.setData(unitList);
+            unitAdapter.setItems(unitList);
             layoutTagUnit.setOnItemClickListener(new TagFlowLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -277,7 +278,7 @@ public class ProductFragment extends BaseFragment {
                     relatePnos.get(i).setSelected(false);
                 }
             }
-            relatePnoAdapter.setData(relatePnos);
+            relatePnoAdapter.setItems(relatePnos);
             relatePnoAdapter.notifyDataSetChanged();
         }
         // Clicking a related item marks only that item and asks the activity to switch to its pid.

@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.cyratro.library.utils.ToastUtils;
+import com.cyratro.library.util.ToastUtils;
 import com.cyratro.mall.R;
-import com.cyratro.mall.download.DownloadCallback;
-import com.cyratro.mall.download.ImageDownloader;
+import com.cyratro.mall.util.DownloadManager;
+import com.cyratro.mall.util.DownloadObserver;
 import com.cyratro.mall.base.BaseFragment;
 import com.cyratro.mall.entity.ProductDetailData;
 import com.cyratro.mall.ui.adapter.QualityAdapter;
@@ -50,7 +50,7 @@ public class QualityFragment extends BaseFragment {
         qualityAdapter = new QualityAdapter(activity);
         lvQuality.setAdapter(qualityAdapter);
         if (productDetailData.getQC_imgs() != null && productDetailData.getQC_imgs().size() > 0){
-            qualityAdapter.setData(productDetailData.getQC_imgs());
+            qualityAdapter.setItems(productDetailData.getQC_imgs());
         }else {
             showEmptyView("抱歉，该商品暂无质检报告，敬请期待",
                     R.mipmap.ic_quality_inspection,  null);
@@ -64,14 +64,14 @@ public class QualityFragment extends BaseFragment {
     @Subscriber(tag = "event_download")
     public void downloadPic(String url){
         //下载图片
-        ImageDownloader.getInstance().download(url, new DownloadCallback() {
+        DownloadManager.getInstance().download(url, new DownloadObserver() {
 
             @Override
-            public void onStart(ImageDownloader.DownloadTask task) {
+            public void onStart(DownloadManager.DownloadInfo task) {
             }
 
             @Override
-            public void onSuccess(ImageDownloader.DownloadTask task) {
+            public void onSuccess(DownloadManager.DownloadInfo task) {
                 try {
                     File file = new File(task.getFilePath());
                     // If the file is missing, nothing is saved and no toast appears.

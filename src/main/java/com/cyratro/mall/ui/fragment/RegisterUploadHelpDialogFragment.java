@@ -85,7 +85,7 @@ public class RegisterUploadHelpDialogFragment extends DialogFragment {
         lp.gravity = Gravity.CENTER;
         // Screen width minus 105dp. For example, a 1080px screen at density 3 gives 1080 - 315 =
         // 765px.
-        lp.width = StatusBarUtils.getScreenWidth(context) - StatusBarUtils.dpToPx(context, 105.0f);
+        lp.width = StatusBarUtils.getScreenWidth(context) - StatusBarUtils.dp2px(context, 105.0f);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         dialogWindow.setAttributes(lp);

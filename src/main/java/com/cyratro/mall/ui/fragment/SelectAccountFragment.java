@@ -135,7 +135,7 @@ public class SelectAccountFragment extends DialogFragment {
                 // The dialog closes before the listener runs. setListener must have been called
                 // before the user confirms.
                 dismiss();
-                LogUtil.debug("777", "username==" + username);
+                LogUtil.log("777", "username==" + username);
                 // The argument order is username, customerId, companyName. This differs from the
                 // order the fields are declared in.
                 listener.onAccountSelected(username,customerId,companyName);

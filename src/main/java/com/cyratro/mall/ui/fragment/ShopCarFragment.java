@@ -22,20 +22,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.b.b_2;
-import c.a.d.f;
-import c.a.f_2;
-import c.a.g_2;
-import c.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-import com.cyratro.library.utils.DisplayUtils;
-import com.cyratro.library.utils.PriceFormatter;
-import com.cyratro.library.utils.ToastUtils;
-import com.cyratro.library.utils.StatusBarUtils;
-import com.cyratro.library.utils.UserUtils;
+import com.cyratro.library.util.PriceFormatter;
+import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.StatusBarUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.widget.MaterialProgressBar;
 import com.cyratro.library.widget.scrollview.ScrollListView;
-import com.cyratro.mall.AddressManager;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.R;
 import com.cyratro.mall.base.MvpFragment;
 import com.cyratro.mall.entity.CouponData;
@@ -146,7 +145,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     LinearLayout leftLayout;
     @BindView(R.id.iv_toolbar_left)
     ImageView ivToolbarLeft;
-    private b_2 disposable;
+    private Disposable disposable;
 
     String customerId = "";
     String tokenKey = "";
@@ -173,9 +172,9 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
-        int height = DisplayUtils.getStatusBarHeight(getActivity());
+        int height = StatusBarUtils.getStatusBarHeight(getActivity());
         StatusBarUtils.setViewPadding(rlToolbar, 0, height, 0, 0);
-        StatusBarUtils.setLightStatusBar(getActivity(), true);
+        StatusBarUtils.setDarkMode(getActivity(), true);
         tvTitle.setText(getString(R.string.shopcar));
         llRightEdit.setVisibility(View.VISIBLE);
         //显示编辑按钮
@@ -238,7 +237,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        StatusBarUtils.setLightStatusBar(getActivity(), true);
+        StatusBarUtils.setDarkMode(getActivity(), true);
         editMode = true;
         setEditMode(editMode);
         reload();
@@ -266,7 +265,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         if (isLogin()) {
             tvNoAddress.setVisibility(View.GONE);
             rlHasAddress.setVisibility(View.VISIBLE);
-            NewAddressData selectedAddress = AddressManager.getInstance().getSelectedAddress();
+            NewAddressData selectedAddress = AppContext.getInstance().getAddress();
             if (selectedAddress != null) {
                 tvUserName.setText(selectedAddress.getName());
                 tvPhone.setText(selectedAddress.getMobile());
@@ -302,7 +301,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         } else {
             customerId = "";
         }
-        tokenKey = UserUtils.getTokenKey(activity);
+        tokenKey = UserUtils.getDeviceId(activity);
         showLoading(R.string.loading);
         presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
     }
@@ -403,7 +402,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                                     // Selected units are dropped from the shared count map before
                                     // the delete request, so stale counts are not kept for removed
                                     // items.
-                                    Map<String, Integer> counts = AddressManager.getInstance().getCartCounts();
+                                    Map<String, Integer> counts = AppContext.getInstance().getCartCounts();
                                     if (counts != null && validProducts != null) {
                                         for (ProductUnitsData unit : validProducts) {
                                             if (!unit.isSelected()) {
@@ -585,17 +584,17 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
             disposable.dispose();
         }
         //300毫秒内的数量变化只提交最后一次
-        disposable = f_2.a(new h_2<Integer>() {
+        disposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
 
             @Override
-            public void a(g_2<Integer> e) throws Exception {
-                e.a(unit.getProductCart().getPcount());
+            public void subscribe(FlowableEmitter<Integer> e) throws Exception {
+                e.onNext(unit.getProductCart().getPcount());
             }
-        }, c.a.a_2.LATEST)
-                .a(300, TimeUnit.MILLISECONDS)
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a())
-                .a(new f<Object>() {
+        }, io.reactivex.BackpressureStrategy.LATEST)
+                .buffer(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleCounts((List<Integer>) o);
@@ -609,7 +608,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                             return;
                         }
                         int count = counts.get(counts.size() - 1);
-                        Map<String, Integer> countMap = AddressManager.getInstance().getCartCounts();
+                        Map<String, Integer> countMap = AppContext.getInstance().getCartCounts();
                         presenter.submitOrder(customerId, tokenKey, unit.getProductId(), unit.getId(), count);
                         countMap.put(unit.getId(), count);
                     }
@@ -622,7 +621,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         showBalanceLoading(true);
         presenter.updateCartItem(117, unit.getProductCart().getId());
         //同步更新数量
-        Map<String, Integer> counts = AddressManager.getInstance().getCartCounts();
+        Map<String, Integer> counts = AppContext.getInstance().getCartCounts();
         if (counts != null && counts.containsKey(unit.getId())) {
             counts.remove(unit.getId());
         }
@@ -670,7 +669,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
             //已经修改过地址
             loadCart();
             //用本地地址更新
-            NewAddressData addressData = AddressManager.getInstance().getSelectedAddress();
+            NewAddressData addressData = AppContext.getInstance().getAddress();
             if (addressData != null) {
                 tvNoAddress.setVisibility(View.GONE);
                 rlHasAddress.setVisibility(View.VISIBLE);
@@ -699,7 +698,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                 }
                 selectedAddress = addressData;
             } else {
-                NewAddressData addressData = AddressManager.getInstance().getSelectedAddress();
+                NewAddressData addressData = AppContext.getInstance().getAddress();
                 if (addressData != null) {
                     tvUserName.setText(addressData.getName());
                     tvPhone.setText(addressData.getMobile());
@@ -714,7 +713,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
             }
         } else if (resultCode == 120) {
             showLoading(R.string.loading);
-            AddressManager.getInstance().getCartCounts().clear();
+            AppContext.getInstance().getCartCounts().clear();
             presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
         }
         // Checked on requestCode independently of the result-code branches above, so it can run in
@@ -846,7 +845,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                 ToastUtils.showToast(activity, R.string.delete_choose_success);
                 break;
         }
-        AddressManager.getInstance().getCartCounts().clear();
+        AppContext.getInstance().getCartCounts().clear();
         presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
     }
 
