@@ -140,7 +140,7 @@ public class MallServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    private final MallState state;
+    private volatile MallState state;
     private HttpServer http;
     private ExecutorService executor;
 
@@ -183,6 +183,11 @@ public class MallServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Starts again from the seed. */
+    public void reset() throws IOException {
+        state = MallState.load(readSeed());
     }
 
     /** The state behind the answers, for a test to read or arrange. */

@@ -133,7 +133,7 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
 
     @Override
     public void showError(int error, String errorDesc) {
-        showError(error, errorDesc, 2);
+        handleError(error, errorDesc, 2);
     }
 
     @Override

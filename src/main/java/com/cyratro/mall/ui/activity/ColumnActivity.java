@@ -186,7 +186,7 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
     public void showError(int error, String errorDesc) {
         // The empty placeholder is shown before the base error handling runs.
         showEmptyView(getString(R.string.column_list_null), R.mipmap.ic_order_null, null);
-        showError(error, errorDesc, 2);
+        handleError(error, errorDesc, 2);
     }
 
     @Override

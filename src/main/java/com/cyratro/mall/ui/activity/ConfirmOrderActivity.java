@@ -132,7 +132,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
     @Override
     public void showPaymentError(int error, String errorDesc) {
         dismissLoading();
-        showError(error, errorDesc, 2);
+        handleError(error, errorDesc, 2);
     }
 
     @Override

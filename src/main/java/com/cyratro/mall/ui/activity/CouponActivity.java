@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.cyratro.library.util.JsonUtils;
 import com.cyratro.library.widget.scrollview.ScrollRecyclerView;
 import com.cyratro.mall.R;
-import com.cyratro.mall.base.BaseListAdapter;
+import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.base.BaseMvpActivity;
 import com.cyratro.mall.entity.CouponData;
 import com.cyratro.mall.frame.contract.CouponContract;
@@ -90,7 +90,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
             // Mode 2 makes no request and shows only the list passed in extra_order_coupon.
             dismissLoading();
             if (coupons != null && coupons.size() > 0) {
-                adapter.setData(coupons);
+                adapter.setItems(coupons);
             } else {
                 showEmptyView("您当前没有可用优惠券",R.mipmap.ic_empty_coupon,null);
             }
@@ -100,15 +100,14 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        AlertDialog.create(this, 1).setConfirmText(getResources().getString(R.string.iknow)).setTitleText(getResources().getString(R.string.notice_title))
-                .setMessage(Html.fromHtml(getString(R.string.notice)), 3, 0).setOnActionListener(new AlertDialog.DialogActionListener() {
+        AlertDialog.create(this, 1).setAlertText(getResources().getString(R.string.iknow)).setTitleText(getResources().getString(R.string.notice_title))
+                .setContentStyled(Html.fromHtml(getString(R.string.notice)), 3, 0).setAlertClickListener(new AlertDialog.AlertClickListener() {
             @Override
-            public void onConfirm(AlertDialog dialog) {
+            public void onConfirmClick(AlertDialog dialog) {
                 // Confirm and cancel both just close the notice.
                 dialog.dismiss();
             }
 
-            @Override
             public void onCancel(AlertDialog dialog) {
                 dialog.dismiss();
             }
@@ -123,7 +122,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
         startActivity(intent);
     }
 
-    private BaseListAdapter.OnItemClickListener itemClickListener = new BaseListAdapter.OnItemClickListener() {
+    private BaseRecyclerAdapter.OnItemClickListener itemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             if (couponType == 2) {
@@ -136,7 +135,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
             } else {
                 CouponData data = adapter.getItem(position);
                 // In other modes, search opens limited to the coupon's range type and ranges.
-                Intent intent = new Intent(CouponActivity.this, SearchActivity.class);
+                Intent intent = new Intent(CouponActivity.this, NewSearchActivity.class);
                 intent.putExtra("extra_coupon_rangtype", data.getRangeType());
                 intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(data.getRanges()));
                 startActivity(intent);
@@ -150,7 +149,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
         // for a non-empty list.
         showContent();
         if (data != null && data.size() > 0) {
-            adapter.setData(data);
+            adapter.setItems(data);
         } else {
             showEmptyView("您当前没有可用优惠券",R.mipmap.ic_empty_coupon,null);
         }
@@ -161,7 +160,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter, CouponModel
     public void showExpiredCoupons(List<CouponData> data) {
         if (data != null && data.size()>0){
             showContent();
-            adapter.setData(data);
+            adapter.setItems(data);
         }else {
             showEmptyView("您近一个月没有失效的优惠券",R.mipmap.ic_empty_coupon,null);
         }

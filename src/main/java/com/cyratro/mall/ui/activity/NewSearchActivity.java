@@ -705,8 +705,8 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
             llHot.setVisibility(View.VISIBLE);
             // addAll appends, so each further call would duplicate the tags; adverts are fetched
             // once, from initViews.
-            hotAdapter.addAll(adverts);
-            someAdapter.addAll(adverts);
+            hotAdapter.addItems(adverts);
+            someAdapter.addItems(adverts);
         } else {
             llHot.setVisibility(View.GONE);
         }

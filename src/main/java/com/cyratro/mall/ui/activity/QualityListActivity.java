@@ -46,7 +46,7 @@ public class QualityListActivity extends BaseMvpActivity<QualityListPresenter, Q
         rvQualityList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         List<QualityListData> data = (List<QualityListData>) getIntent()
                 .getSerializableExtra("extra_quality_list");
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     @Override

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.cyratro.library.util.DateUtils;
 import com.cyratro.library.util.JsonUtils;
 import com.cyratro.mall.R;
-import com.cyratro.mall.base.BaseListAdapter;
+import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.CouponData;
-import com.cyratro.mall.ui.activity.SearchActivity;
+import com.cyratro.mall.ui.activity.NewSearchActivity;
 import com.cyratro.mall.ui.dialog.CouponRuleDialog;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Binds one coupon row. Colours, labels and amounts depend on the coupon type (COUPON, ACTIVE or
  * REBATE). couponMode is applied afterwards and can override them.
  */
-public class CouponAdapter extends BaseListAdapter<CouponData> {
+public class CouponAdapter extends BaseRecyclerAdapter<CouponData> {
 
     private Context context;
     // 1: used or expired coupons (greyed out); 2: the rebate amount is shown
@@ -41,13 +41,13 @@ public class CouponAdapter extends BaseListAdapter<CouponData> {
     }
 
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected HeaderViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_coupon, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder viewHolder, int position, final CouponData couponData) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, final CouponData couponData) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // Both dates use the yyyy-MM-dd pattern, so a start and end date render as, for example,
         // 2000-01-01 and 2000-01-31 inside coupon_effect_time.
@@ -200,7 +200,7 @@ public class CouponAdapter extends BaseListAdapter<CouponData> {
                                 public void onEnableClick(Dialog dialog) {
                                     // Confirm opens SearchActivity with the range type and the
                                     // ranges serialised to JSON, passed as extras.
-                                    Intent intent = new Intent(context, SearchActivity.class);
+                                    Intent intent = new Intent(context, NewSearchActivity.class);
                                     intent.putExtra("extra_coupon_rangtype", couponData.getRangeType());
                                     intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(couponData.getRanges()));
                                     context.startActivity(intent);
@@ -268,7 +268,7 @@ public class CouponAdapter extends BaseListAdapter<CouponData> {
      * Views are looked up once per inflated row by ButterKnife.bind, so each bind call only sets
      * their content.
      */
-    class ViewHolder extends BaseListAdapter<CouponData>.BaseViewHolder {
+    class ViewHolder extends BaseRecyclerAdapter<CouponData>.HeaderViewHolder {
         @BindView(R.id.tv_money)
         TextView tvMoney;
         @BindView(R.id.tv_type)

@@ -228,7 +228,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
         holder.leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Re-checked at click time because setAdverts may have replaced these fields since
+                // Re-checked at click time because setPuzzleAdverts may have replaced these fields since
                 // binding.
                 if (listener != null && leftAdvert != null) {
                     listener.onItemClick(2, leftAdvert);
@@ -361,19 +361,19 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
         notifyItemChanged(0);
     }
 
-    public void setMenus(List<BusinessTypeData> menus) {
+    public void setBusinessTypes(List<BusinessTypeData> menus) {
         this.businessTypes = menus;
         notifyItemChanged(1);
     }
 
-    public void setAdverts(AdvertData leftImage, AdvertData topImage, AdvertData bottomImage) {
+    public void setPuzzleAdverts(AdvertData leftImage, AdvertData topImage, AdvertData bottomImage) {
         this.leftAdvert = leftImage;
         this.topAdvert = topImage;
         this.bottomAdvert = bottomImage;
         notifyItemChanged(2);
     }
 
-    public void setAdvertHtml(List<AdvertData> htmlImages) {
+    public void setH5Adverts(List<AdvertData> htmlImages) {
         this.htmlAdverts = htmlImages;
         notifyItemChanged(3);
     }
@@ -402,7 +402,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
     /**
      * Appends to the products already shown.
      */
-    public void setRecommendProducts(List<ProductData> products){
+    public void addProducts(List<ProductData> products){
         if(recommendHolder != null){
             recommendHolder.productAdapter.addAll(products);
         }
@@ -411,7 +411,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
     /**
      * Returns an empty new list until the recommend row has been created.
      */
-    public List<ProductData> getRecommendProducts(){
+    public List<ProductData> getProducts(){
         List<ProductData> products = new ArrayList<>();
         if(recommendHolder != null){
             products = recommendHolder.productAdapter.getItems();
@@ -422,7 +422,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
     /**
      * Replaces the shown products with the given list.
      */
-    public void addRecommendProducts(List<ProductData> products){
+    public void setProducts(List<ProductData> products){
         if(recommendHolder != null){
             recommendHolder.productAdapter.setItems(products);
         }
@@ -431,13 +431,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemData> {
     /**
      * Inserts the product at the given position in the product list.
      */
-    public void updateRecommendProduct(int position, ProductData data){
+    public void insertProduct(int position, ProductData data){
         if(recommendHolder != null){
             recommendHolder.productAdapter.insertItem(position,data);
         }
     }
 
-    public void refreshRecommend(){
+    public void refresh(){
         if(recommendHolder != null){
             recommendHolder.productAdapter.notifyDataSetChanged();
         }

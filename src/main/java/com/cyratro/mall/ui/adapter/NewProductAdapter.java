@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.widget.imageview.TouchImageView;
 import com.cyratro.mall.R;
-import com.cyratro.mall.base.BaseListAdapter;
+import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.ProductData;
 
 /**
  * Home-page product list that shows each product's name, first unit and main image.
  */
-public class NewProductAdapter extends BaseListAdapter<ProductData> {
+public class NewProductAdapter extends BaseRecyclerAdapter<ProductData> {
 
     private Context context;
 
@@ -31,17 +31,17 @@ public class NewProductAdapter extends BaseListAdapter<ProductData> {
     public int getItemCount() {
         // A null list counts as zero. A list of 10 products reports 6, so items beyond the sixth
         // are never bound.
-        return null == dataList ? 0 : (dataList.size() <= 6 ? dataList.size() : 6);
+        return null == items ? 0 : (items.size() <= 6 ? items.size() : 6);
     }
 
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected HeaderViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_home_recomm, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder viewHolder, int position, ProductData data) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, ProductData data) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.tvProductName.setText(data.getName());
 
@@ -56,7 +56,7 @@ public class NewProductAdapter extends BaseListAdapter<ProductData> {
         ImageLoader.load(data.getMainimg(), holder.ivProduct, R.mipmap.ic_order_place);
     }
 
-    class ViewHolder extends BaseListAdapter<ProductData>.BaseViewHolder {
+    class ViewHolder extends BaseRecyclerAdapter<ProductData>.HeaderViewHolder {
         @BindView(R.id.iv_product)
         TouchImageView ivProduct;
         @BindView(R.id.tv_product_name)

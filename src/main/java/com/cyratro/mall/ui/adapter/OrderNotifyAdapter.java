@@ -11,26 +11,26 @@ import butterknife.ButterKnife;
 
 import com.cyratro.library.util.PriceFormatter;
 import com.cyratro.mall.R;
-import com.cyratro.mall.base.BaseListAdapter;
+import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.OrderMsgData;
 
 /**
  * Lists order notifications with their title, time and a short content line.
  */
-public class OrderNotifyAdapter extends BaseListAdapter<OrderMsgData> {
+public class OrderNotifyAdapter extends BaseRecyclerAdapter<OrderMsgData> {
 
     public OrderNotifyAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected HeaderViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_notify, parent, false);
         return new NumberViewHolder(view);
     }
 
     @Override
-    protected void onBindViewHolder(BaseViewHolder viewHolder, int position, OrderMsgData data) {
+    protected void bindItemView(HeaderViewHolder viewHolder, int position, OrderMsgData data) {
         NumberViewHolder holder = (NumberViewHolder) viewHolder;
         holder.tvTitle.setText(data.getTitle());
         holder.tvTime.setText(data.getCreate_time());
@@ -47,7 +47,7 @@ public class OrderNotifyAdapter extends BaseListAdapter<OrderMsgData> {
 
     }
 
-    class NumberViewHolder extends BaseListAdapter<OrderMsgData>.BaseViewHolder {
+    class NumberViewHolder extends BaseRecyclerAdapter<OrderMsgData>.HeaderViewHolder {
         @BindView(R.id.tv_time)
         TextView tvTime;
         @BindView(R.id.tv_title)

@@ -11,26 +11,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyratro.mall.R;
-import com.cyratro.mall.base.BaseListAdapter;
+import com.cyratro.mall.base.BaseRecyclerAdapter;
 import com.cyratro.mall.entity.OrderMsgData;
 
 /**
  * Lists order messages. Each row shows the title, creation time and content of one OrderMsgData.
  */
-public class SaleAdapter extends BaseListAdapter<OrderMsgData> {
+public class SaleAdapter extends BaseRecyclerAdapter<OrderMsgData> {
 
 	public SaleAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	protected HeaderViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.item_sale, parent, false);
 		return new NumberViewHolder(view);
 	}
 
 	@Override
-	protected void onBindViewHolder(BaseViewHolder viewHolder, int position, OrderMsgData data) {
+	protected void bindItemView(HeaderViewHolder viewHolder, int position, OrderMsgData data) {
 		// This cast holds because onCreateViewHolder only ever returns a NumberViewHolder.
 		NumberViewHolder holder = (NumberViewHolder) viewHolder;
 		holder.tvTitle.setText(data.getTitle());
@@ -44,7 +44,7 @@ public class SaleAdapter extends BaseListAdapter<OrderMsgData> {
 	 * Every field below must exist in item_sale with the same view type, or binding throws when a
 	 * row is created.
 	 */
-	class NumberViewHolder extends BaseListAdapter<OrderMsgData>.BaseViewHolder {
+	class NumberViewHolder extends BaseRecyclerAdapter<OrderMsgData>.HeaderViewHolder {
 
 
 		@BindView(R.id.tv_time)

@@ -29,7 +29,7 @@ public class FollowTabPopupWindow extends PopupWindow {
     private com.cyratro.mall.ui.dialog.FollowTabPopupWindow.ItemSelectListener itemListener;
 
     public void setTabData(List<FollowProductListData> data) {
-        tabAdapter.setData(data);
+        tabAdapter.setItems(data);
     }
 
     public void setSelectedTab(int position) {

@@ -513,11 +513,11 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
         if (visible) {
             llToolbar.setVisibility(View.VISIBLE);
             rlSearch.setVisibility(View.VISIBLE);
-            homeAdapter.setStickyBackgroundColor(getResources().getColor(R.color.white));
+            homeAdapter.setBannerBackground(getResources().getColor(R.color.white));
         } else {
             llToolbar.setVisibility(View.INVISIBLE);
             rlSearch.setVisibility(View.INVISIBLE);
-            homeAdapter.setStickyBackgroundColor(getResources().getColor(R.color.background));
+            homeAdapter.setBannerBackground(getResources().getColor(R.color.background));
         }
     }
 

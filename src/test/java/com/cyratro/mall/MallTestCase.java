@@ -1,0 +1,68 @@
+package com.cyratro.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyratro.mall.stub.MallServer;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric against the stubs/ mall server on the port the build reserved
+ * (mall.stub.port; mall.api.host points the app at it). The server state is reset for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MallTestCase {
+
+    protected static MallServer server;
+
+    @Before
+    public void resetServer() throws IOException {
+        if (server == null) {
+            server = MallServer.start(Integer.getInteger("mall.stub.port", 0));
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper, letting background calls finish, until the condition holds (10 s at most). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the activity the way the system does (create, start, resume, visible). */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
