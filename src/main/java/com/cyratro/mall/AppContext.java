@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.cyratro.library.util.JsonUtils;
 import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.util.StatusBarUtils;
 import com.cyratro.mall.common.DebugMonitorConfig;
@@ -20,6 +21,7 @@ import com.cyratro.mall.util.LogUtil;
 import com.cyratro.mall.util.PrefsHelper;
 import com.cyratro.mall.entity.NewAddressData;
 import com.cyratro.mall.entity.NewUserData;
+import com.cyratro.mall.entity.PushReceiveData;
 import com.cyratro.mall.service.PushListener;
 import com.cyratro.mall.service.PushService;
 import com.cyratro.mall.ui.activity.PushDialogActivity;
@@ -262,19 +264,20 @@ public class AppContext extends Application
             public void onMessageWithExtras(Context context, String title,
                           String text, Map<String, String> extras) {
                 //通知有新消息
-                EventBus.getDefault().post("message", "event_message");
-                // extras must not be null. A dialog appears only for types "0" and "1", and only
-                // while the app is in the foreground.
-                String msgType = extras.get("msgtype");
+                EventBus.getDefault().post(true, "event_message");
+                // extras must not be null. A dialog appears only for the types it routes (ORDER,
+                // ACTIVITY, NOTICE), and only while the app is in the foreground.
+                PushReceiveData pushData = JsonUtils.fromJson(JsonUtils.toJson(extras), PushReceiveData.class);
+                String msgType = pushData.getMsgType();
                 //当App处于前台时才弹出提示框
-                if (!inBackground && ("0".equals(msgType) || "1".equals(msgType))) {
+                if (!inBackground && ("ORDER".equals(msgType) || "ACTIVITY".equals(msgType) || "NOTICE".equals(msgType))) {
                     Intent intent = new Intent();
                     //非Activity的context启动Activity需加上NEW_TASK标志
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, PushDialogActivity.class);
                     intent.putExtra("extra_message_title", title);
-                    intent.putExtra("extra_message_text", text);
-                    intent.putExtra("extra_message_type", msgType);
+                    intent.putExtra("extra_message_summary", text);
+                    intent.putExtra("extra_message_extra", pushData);
                     context.startActivity(intent);
                 }
             }

@@ -36,6 +36,14 @@ public abstract class MallTestCase {
         server.reset();
     }
 
+    /** ButterKnife drops clicks while its static debounce flag is off; a test ending right after a click leaves it off. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper, letting background calls finish, until the condition holds (10 s at most). */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
@@ -60,6 +68,18 @@ public abstract class MallTestCase {
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in as wang_a (phone 13800000001, password abc123) through the app's password page. */
+    public static void login() throws Exception {
+        com.cyratro.mall.entity.CustomerAccountData account = new com.cyratro.mall.entity.CustomerAccountData();
+        account.setUsername("wang_a");
+        Intent intent = new Intent().putExtra("login_phone_number", "13800000001")
+                .putExtra("login_account_list", new java.util.ArrayList<>(java.util.Collections.singletonList(account)));
+        Activity page = launch(com.cyratro.mall.ui.activity.LoginVerifyActivity.class, intent);
+        ((android.widget.EditText) page.findViewById(R.id.edt_password)).setText("abc123");
+        page.findViewById(R.id.btn_login).performClick();
+        await(page::isFinishing);
     }
 
     public static String latestToast() {

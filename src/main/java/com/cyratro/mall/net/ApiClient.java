@@ -120,7 +120,7 @@ public class ApiClient {
     /**
      * Sends every call, absolute URLs in MallApi included, to the host of AppConstants.BASE_URL.
      */
-    class HostInterceptor implements Interceptor {
+    public static class HostInterceptor implements Interceptor {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {

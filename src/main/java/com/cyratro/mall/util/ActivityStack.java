@@ -87,7 +87,7 @@ public class ActivityStack {
     public void finishActivities(Class<?>... cls) {
         for (int i = 0; i < cls.length; ++i) {
             Class<?> clazz = cls[i];
-            for (int j = 0; j < activityStack.size(); ++j) {
+            for (int j = activityStack.size() - 1; j >= 0; --j) {
                 Activity activity = activityStack.get(j);
                 if (activity != null && activity.getClass().equals(clazz)) {
                     finishActivity(activity);
@@ -100,10 +100,9 @@ public class ActivityStack {
      * 结束所有activity *
      */
     public void finishAll() {
-        for (int i = 0, size = activityStack.size(); i < size; i++) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
             if (activityStack.get(i) != null) {
                 finishActivity(activityStack.get(i));
-                break;
             }
         }
         activityStack.clear();

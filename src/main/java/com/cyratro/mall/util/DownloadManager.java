@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
 import com.cyratro.mall.AppContext;
+import com.cyratro.mall.net.ApiClient;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -57,7 +58,7 @@ public class DownloadManager {
             directory = AppContext.getInstance().getCacheDir().getAbsolutePath();
         }
         runningCalls = new HashMap<>();
-        client = new OkHttpClient.Builder().build();
+        client = new OkHttpClient.Builder().addInterceptor(new ApiClient.HostInterceptor()).build();
 
     }
 
@@ -82,7 +83,7 @@ public class DownloadManager {
 
     /**
      * sample() passes on at most the latest progress in each 200 ms window. Intermediate updates
-     * are dropped, and a value arriving just before completion may never reach onNext.
+     * are dropped; the last value is still passed on at completion.
      */
     public void download(String url, DownloadObserver observer) {
         Observable.just(url).filter(new Predicate<String>() {
@@ -112,7 +113,7 @@ public class DownloadManager {
             public Observable<DownloadInfo> apply(DownloadInfo downloadInfo) throws Exception {
                 return Observable.create(new DownloadEmitter(downloadInfo));
             }
-        }).sample(200, TimeUnit.MILLISECONDS) //每200ms会收到一个数据，相比直接监听更新十分频繁
+        }).sample(200, TimeUnit.MILLISECONDS, true) //每200ms会收到一个数据，相比直接监听更新十分频繁
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);

@@ -13,7 +13,6 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,7 +31,7 @@ import static com.cyratro.mall.stub.MallServer.isEmpty;
 /**
  * Stand-in for the mall API server (stubs/): areas and the depots serving them, file upload with
  * licence and ID-card reading (OCR worked out from the stored file), the upload token, generated
- * images, the carrier tracking page, and helpers the other endpoint classes share.
+ * images, and helpers the other endpoint classes share.
  */
 class CommonApi {
 
@@ -88,7 +87,7 @@ class CommonApi {
         s.route("GET", "/files/{id}", req -> {
             JSONObject file = MallState.find(req.state.table("files"), "id", req.path("id"));
             if (file == null) throw new MallServer.ApiError(NOT_FOUND, "文件不存在");
-            return new MallServer.Raw(file.getString("type"), (byte[]) file.get("bytes"));
+            return new MallServer.Raw(200, file.getString("type"), (byte[]) file.get("bytes"));
         });
         // getQiniuToken
         s.route("GET", "/upload/gettoken", req -> {
@@ -104,23 +103,6 @@ class CommonApi {
         s.route("GET", V5 + "/auth/ocr/card", req -> ocr(req, "back".equals(req.query("side")) ? "back" : "face"));
         s.route("GET", "/img/{name}", CommonApi::image);
         s.route("GET", "/img/{dir}/{name}", CommonApi::image);
-        // LOGISTICS_QUERY_URL: the tracking page of a shipment
-        s.route("GET", "/logistics", req -> {
-            JSONObject shipment = MallState.find(req.state.table("shipments"), "postid", req.query("postid"));
-            StringBuilder body = new StringBuilder();
-            if (shipment == null || !shipment.getString("type").equals(req.query("type"))) {
-                body.append("<p>暂无物流信息</p>");
-            } else {
-                body.append("<p>").append(shipment.getString("company")).append(" ").append(shipment.getString("postid")).append("</p><ul>");
-                List<Object> traces = new ArrayList<>(shipment.getJSONArray("traces"));
-                Collections.reverse(traces);
-                for (Object t : traces) {
-                    body.append("<li>").append(((JSONObject) t).getString("time")).append(" ").append(((JSONObject) t).getString("context")).append("</li>");
-                }
-                body.append("</ul>");
-            }
-            return html("物流信息", body);
-        });
     }
 
     static MallServer.ApiError bad(String msg) {
@@ -157,13 +139,17 @@ class CommonApi {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     static MallServer.Raw html(String title, CharSequence body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
-        return new MallServer.Raw("text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+        return new MallServer.Raw(200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     static JSONObject area(MallState state, String pathId) {
@@ -311,6 +297,6 @@ class CommonApi {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return new MallServer.Raw("image/png", out.toByteArray());
+        return new MallServer.Raw(200, "image/png", out.toByteArray());
     }
 }

@@ -3,6 +3,7 @@ package com.cyratro.mall.stub;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.ValueFilter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,6 +63,11 @@ public class MallServer {
         final Map<String, String> form;
         final String body;
         final String token;
+        /** The caller's address. */
+        String remote;
+        /** The body as sent (a multipart upload) and its Content-Type. */
+        byte[] raw;
+        String contentType;
 
         Req(MallState state, Map<String, String> pathParams, Map<String, String> query, String contentType, String body, String token) {
             this.state = state;
@@ -110,6 +116,19 @@ public class MallServer {
         }
     }
 
+    /** An answer sent as it is (a file or a page), not wrapped in {code, msg, data}. */
+    public static class Raw {
+        final int status;
+        final String type;
+        final byte[] bytes;
+
+        public Raw(int status, String type, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     private static class Route {
         final String method;
         final String[] segments;
@@ -150,6 +169,13 @@ public class MallServer {
         ShopApi.register(this);
         MarketApi.register(this);
         MessageApi.register(this);
+        OrderApi.register(this);
+        MoneyApi.register(this);
+        InvoiceApi.register(this);
+        ContactApi.register(this);
+        CatalogApi.register(this);
+        CommonApi.register(this);
+        WeChatApi.register(this);
     }
 
     /** Adds a route; a pattern segment "{name}" is a path param. The most literal match wins. */
@@ -241,19 +267,33 @@ public class MallServer {
                 send(ex, 404, error(NOT_FOUND, "no route for " + method + " " + rawPath));
                 return;
             }
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] bytes = readAll(ex.getRequestBody());
+            String body = new String(bytes, StandardCharsets.UTF_8);
             JSONObject answer;
+            Raw raw = null;
             synchronized (state) {
                 Req req = new Req(state, bestParams, parseForm(ex.getRequestURI().getRawQuery()),
                         ex.getRequestHeaders().getFirst("Content-Type"), body, ex.getRequestHeaders().getFirst("token"));
+                req.remote = ex.getRemoteAddress().getAddress().getHostAddress();
+                req.raw = bytes;
+                req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 try {
                     answer = new JSONObject(true);
                     answer.put("code", OK);
                     answer.put("msg", "操作成功");
-                    answer.put("data", best.handler.handle(req));
+                    Object data = best.handler.handle(req);
+                    if (data instanceof Raw) raw = (Raw) data;
+                    answer.put("data", data);
                 } catch (ApiError e) {
                     answer = error(e.code, e.getMessage());
                 }
+            }
+            if (raw != null) {
+                ex.getResponseHeaders().set("Content-Type", raw.type);
+                ex.sendResponseHeaders(raw.status, raw.bytes.length);
+                ex.getResponseBody().write(raw.bytes);
+                ex.getResponseBody().close();
+                return;
             }
             send(ex, 200, answer);
         } catch (RuntimeException e) {
@@ -270,7 +310,10 @@ public class MallServer {
     }
 
     private static void send(HttpExchange ex, int status, JSONObject answer) throws IOException {
-        byte[] bytes = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        // a path on this server ("/img/p/rice.jpg") goes out as a URL on the host the call came to
+        String host = "http://" + ex.getRequestHeaders().getFirst("Host");
+        ValueFilter local = (o, name, v) -> v instanceof String && ((String) v).matches("/[^/].*") ? host + v : v;
+        byte[] bytes = JSON.toJSONString(answer, local, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, bytes.length);

@@ -31,6 +31,8 @@ public class MallState {
     final List<JSONObject> markets;
     final List<JSONObject> popups;
     final List<JSONObject> messages;
+    /** Coupons {id, customerId, type COUPON|ACTIVE|REBATE, way, unit, giveCondition, used, effectStime/Etime …}. */
+    final List<JSONObject> coupons;
     /** Records of the popup log {customerId, popupId, action, type} and the app log bodies. */
     final List<JSONObject> popupLogs = new ArrayList<>();
     final List<JSONObject> appLogs = new ArrayList<>();
@@ -41,8 +43,12 @@ public class MallState {
 
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
+    /** Further seed lists by key (areas, depots, adverts, keywords, wechat …), kept from first use. */
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
+    private final JSONObject seed;
 
     private MallState(JSONObject seed) {
+        this.seed = seed;
         initInfo = seed.getJSONObject("initInfo");
         appVersions = list(seed, "appVersions");
         businessTypes = list(seed, "businessTypes");
@@ -55,16 +61,54 @@ public class MallState {
         markets = list(seed, "markets");
         popups = list(seed, "popups");
         messages = list(seed, "messages");
+        coupons = list(seed, "coupons");
         for (JSONObject line : cart) {
             if (line.getString("id") == null) line.put("id", newId("cart"));
         }
+    }
+
+    /** The seed's list under key as kept state (empty when the seed has none). */
+    List<JSONObject> table(String key) {
+        return tables.computeIfAbsent(key, k -> list(seed, k));
+    }
+
+    /** The records kept under a seed key (accounts, customers, messages, wechat …), for a test to read or arrange. */
+    public synchronized List<JSONObject> records(String key) {
+        switch (key) {
+            case "appVersions": return appVersions;
+            case "businessTypes": return businessTypes;
+            case "accounts": return accounts;
+            case "customers": return customers;
+            case "contacts": return contacts;
+            case "products": return products;
+            case "cart": return cart;
+            case "follows": return follows;
+            case "markets": return markets;
+            case "popups": return popups;
+            case "messages": return messages;
+            case "coupons": return coupons;
+            case "popupLogs": return popupLogs;
+            case "appLogs": return appLogs;
+            default: return table(key);
+        }
+    }
+
+    /**
+     * The payment channel reports the newest waiting prepay (WeChat, Alipay, UnionPay) paid: its
+     * order takes the amount, or the customer's wallet is recharged. For tests; false when none waits.
+     */
+    public synchronized boolean settleLastPrepay() {
+        List<JSONObject> prepays = filter(table("prepays"), "status", "WAIT");
+        if (prepays.isEmpty()) return false;
+        MoneyApi.settle(this, prepays.get(prepays.size() - 1));
+        return true;
     }
 
     static MallState load(String json) {
         return new MallState(JSON.parseObject(json));
     }
 
-    private static List<JSONObject> list(JSONObject seed, String key) {
+    static List<JSONObject> list(JSONObject seed, String key) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray array = seed.getJSONArray(key);
         if (array != null) {

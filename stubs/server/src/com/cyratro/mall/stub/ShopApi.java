@@ -3,6 +3,9 @@ package com.cyratro.mall.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static com.cyratro.mall.stub.MallServer.V5;
 import static com.cyratro.mall.stub.MallServer.isEmpty;
 
@@ -40,6 +43,70 @@ class ShopApi {
             o.put("uneffectProductUnits", uneffect);
             return o;
         });
+        // updateCart: sets the unit's quantity in the customer's (else the device's) cart; 0 removes it
+        s.route("PUT", V5 + "/product/cart", req -> {
+            JSONObject body = req.json();
+            JSONObject unit = req.state.unit(body.getString("productUnitId"));
+            if (unit == null || !req.state.productOfUnit(unit.getString("id")).getString("id").equals(body.getString("productId"))) {
+                throw CommonApi.bad("商品规格不存在");
+            }
+            String owner = cartOwner(req, body);
+            check(req.state, unit, body.getIntValue("amount"));
+            setCount(req.state, owner, body, body.getIntValue("amount"));
+            return "购物车已更新";
+        });
+        // removeCartItems: ids[] are cart line ids, "a,b"
+        s.route("DELETE", V5 + "/product/cart", req -> {
+            List<String> ids = CommonApi.ids(req.query("ids[]"));
+            if (ids.isEmpty()) throw CommonApi.bad("请选择商品");
+            for (String id : ids) {
+                JSONObject line = MallState.find(req.state.cart, "id", id);
+                if (line == null) throw new MallServer.ApiError(MallServer.NOT_FOUND, "购物车中没有该商品");
+                if (req.state.customer(line.getString("owner")) != null) req.requireCustomer(line.getString("owner"));
+            }
+            for (String id : ids) req.state.cart.remove(MallState.find(req.state.cart, "id", id));
+            return "删除成功";
+        });
+    }
+
+    /** The body's customer (checked against the token), else its device number. */
+    private static String cartOwner(MallServer.Req req, JSONObject body) {
+        if (!isEmpty(body.getString("customerId"))) return req.requireCustomer(body.getString("customerId"));
+        if (isEmpty(body.getString("deviceNo"))) throw CommonApi.bad("缺少设备号");
+        return body.getString("deviceNo");
+    }
+
+    /** Refuses a count the unit cannot have: over stock, under the minimum or off its step. */
+    private static void check(MallState state, JSONObject unit, int count) {
+        int minimum = unit.getIntValue("minimum");
+        if (count < 0) throw CommonApi.bad("数量不正确");
+        if (count == 0) return;
+        if (!onSale(state.productOfUnit(unit.getString("id")), unit) || count > unit.getIntValue("stock") / unit.getIntValue("perunit")) {
+            throw CommonApi.bad("超出库存");
+        }
+        if ("BEGIN".equals(unit.getString("minimumType")) && count < minimum) throw CommonApi.bad("该商品最小起订量为" + minimum);
+        if ("STEP".equals(unit.getString("minimumType")) && minimum > 0 && count % minimum != 0) {
+            throw CommonApi.bad("该规格需按" + minimum + "的倍数购买");
+        }
+    }
+
+    /** Sets the owner's line of the unit named in src (productUnitId, recommendId, fromPage). */
+    private static void setCount(MallState state, String owner, JSONObject src, int count) {
+        JSONObject line = null;
+        for (JSONObject l : MallState.filter(state.cart, "owner", owner)) {
+            if (l.getString("unitId").equals(src.getString("productUnitId"))) line = l;
+        }
+        if (count == 0) {
+            state.cart.remove(line);
+            return;
+        }
+        if (line == null) {
+            line = new JSONObject(true).fluentPut("id", state.newId("cart")).fluentPut("owner", owner).fluentPut("unitId", src.getString("productUnitId"));
+            state.cart.add(line);
+        }
+        line.put("pcount", count);
+        if (!isEmpty(src.getString("recommendId"))) line.put("recommendId", src.getString("recommendId"));
+        if (!isEmpty(src.getString("fromPage"))) line.put("fromPage", src.getString("fromPage"));
     }
 
     static boolean onSale(JSONObject product, JSONObject unit) {
@@ -99,8 +166,27 @@ class ShopApi {
             o.put("productCart", cartLine);
         }
         o.put("product", summary);
-        o.put("marketActive", new JSONArray());
+        o.put("marketActive", actives(state, customer, product));
         return o;
+    }
+
+    /** The customer's running promotions (ACTIVE coupons) that take in the product, as MarketActiveData. */
+    private static JSONArray actives(MallState state, JSONObject customer, JSONObject product) {
+        JSONArray actives = new JSONArray();
+        for (JSONObject c : customer == null ? new ArrayList<JSONObject>() : MoneyApi.coupons(state, customer.getString("id"), true)) {
+            JSONArray ranges = c.getJSONArray("ranges");
+            if (!"ACTIVE".equals(c.getString("type"))
+                    || !"ALL".equals(c.getString("rangeType")) && (ranges == null || !ranges.contains(product.getString("id")))) continue;
+            JSONObject gift = MallState.find(state.products, "id", c.getString("productId"));
+            JSONArray conditions = new JSONArray();
+            for (Object g : c.getJSONObject("giveCondition").values()) {
+                conditions.add(((JSONObject) g).clone().fluentPut("shiftFlg", 0)
+                        .fluentPut("productName", gift == null ? null : gift.getString("name")));
+            }
+            actives.add(new JSONObject(true).fluentPut("marketType", c.getString("way")).fluentPut("accumulative", c.getString("accumulative"))
+                    .fluentPut("unit", c.getString("unit")).fluentPut("remark", "").fluentPut("giveCondition", conditions));
+        }
+        return actives;
     }
 
     static boolean followed(MallState state, JSONObject customer, JSONObject product) {

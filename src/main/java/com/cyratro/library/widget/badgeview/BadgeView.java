@@ -177,11 +177,25 @@ public class BadgeView extends View {
     }
 
     /**
-     * Box that takes the target's place and holds the target and its badge.
+     * Box that takes the target's place and holds the target and its badge; it is the target's
+     * size, and the badge is measured to it.
      */
     private static class BadgeBox extends FrameLayout {
         BadgeBox(Context context) {
             super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            View target = getChildAt(0);
+            target.measure(widthMeasureSpec, heightMeasureSpec);
+            int width = target.getMeasuredWidth();
+            int height = target.getMeasuredHeight();
+            for (int i = 1; i < getChildCount(); i++) {
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            }
+            setMeasuredDimension(width, height);
         }
     }
 }

@@ -347,6 +347,8 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
     @Override
     public void showError(int errCode, String mess) {
         // Passes 1 to showStatus when the failure was on the first page and 2 otherwise.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         handleError(errCode, mess, page == 1 ? 1 : 2);
     }
 

@@ -17,8 +17,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyratro.library.util.ToastUtils;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.library.pay.alipay.APayResult;
 import com.cyratro.library.pay.alipay.Alipay;
+import com.cyratro.library.pay.unionpay.UPayResult;
+import com.cyratro.library.pay.unionpay.UnionPay;
 import com.cyratro.library.pay.wxpay.Wxpay;
 import com.cyratro.library.widget.NestRadioGroup;
 import com.cyratro.mall.R;
@@ -193,7 +196,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
 
     @Override
     public void showError(int code, String msg) {
-
+        handleError(code, msg, 2);
     }
 
     @Override
@@ -203,7 +206,27 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
 
     @Override
     public void showUnionPay(UnionData unionData) {
+        //银联
+        UnionPay unionPay = UnionPay.getInstance(this);
+        unionPay.setPayListener(new UnionPay.PayListener() {
+            @Override
+            public void onPaySuccess(UPayResult result) {
+                navigateToPaySuccess("type_pay_union");
+            }
 
+            @Override
+            public void onPayCancel(UPayResult result) {
+                ToastUtils.show(RechargeActivity.this, R.string.pay_cancel);
+                dismissLoading();
+            }
+
+            @Override
+            public void onPayFailure(UPayResult result) {
+                ToastUtils.show(RechargeActivity.this, R.string.pay_failure);
+                dismissLoading();
+            }
+        });
+        unionPay.pay(unionData.getTn(), "00");
     }
 
     @Override
@@ -333,11 +356,13 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     //1.微信
     public void payWeixin(String price) {
         showLoading(R.string.processing);
+        presenter.requestPaymentUrl(getUserData().getId(), Double.parseDouble(price), UserUtils.getIpAddress());
     }
 
     //2.支付宝
     public void payAlipay(String price) {
         showLoading(R.string.processing);
+        presenter.requestPaymentId(getUserData().getId(), Double.parseDouble(price));
     }
 
     //3.银联

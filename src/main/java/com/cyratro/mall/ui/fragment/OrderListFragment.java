@@ -299,6 +299,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     @Subscriber(tag = "event_repeat_buy")
     public void onRepeatBuyOrder(NewOrderData data) {
         if (!visibleToUser) return;
+        selectedOrder = data;
 
         showLoading(R.string.processing);
         // Gift lines (giftFlg other than 0) are left out. Each remaining line becomes a map of
@@ -351,7 +352,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     /**
-     * Needs selectedOrder to be set by an earlier event. All product ids go to the cart, gift
+     * selectedOrder is the order of the rebuy event. All product ids go to the cart, gift
      * lines included, and the host activity is then finished.
      */
     @Override

@@ -369,7 +369,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                 if (isLogin()) {
                     //添加关注
                     List<String> ids = new ArrayList<>();
-                    for (ProductUnitsData unitsData : validProducts) {
+                    for (ProductUnitsData unitsData : filterSelected(validProducts)) {
                         ids.add(unitsData.getProductId());
                     }
                     if (ids.size() > 0) {
