@@ -20,8 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Runs the app under Robolectric against the stubs/ mall server on the port the build reserved
- * (mall.stub.port; mall.api.host points the app at it). The server state is reset for each test.
+ * Runs the app under Robolectric against the stubs/ mall server on a free loopback port
+ * (mall.api.host points the app at it). The server state is reset for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MallTestCase {
@@ -31,7 +31,10 @@ public abstract class MallTestCase {
     @Before
     public void resetServer() throws IOException {
         if (server == null) {
-            server = MallServer.start(Integer.getInteger("mall.stub.port", 0));
+            // One server per Robolectric sandbox (each has its own classes); the app's API host is
+            // read when a sandbox first makes a call, after this.
+            server = MallServer.start(0);
+            System.setProperty("mall.api.host", server.url());
         }
         server.reset();
     }
@@ -42,6 +45,14 @@ public abstract class MallTestCase {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The event bus outlives a test in its sandbox; screens left from an earlier test must not get this one's events. */
+    @Before
+    public void clearEventBus() throws Exception {
+        java.lang.reflect.Field subscriptions = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((java.util.List<?>) subscriptions.get(org.simple.eventbus.EventBus.getDefault())).clear();
     }
 
     /** Runs the main looper, letting background calls finish, until the condition holds (10 s at most). */

@@ -264,8 +264,21 @@ class OrderApi {
                     "paymentType", "sendTime", "planSendTime", "remark"}) {
                 o.put(key, order.get(key));
             }
-            o.put("disinfectionPageFlg", 0);
-            o.put("disinfectionPageList", new JSONArray());
+            // quality documents: each product's inspection reports, dated from dispatch
+            JSONArray documents = new JSONArray();
+            List<String> seen = new ArrayList<>();
+            for (JSONObject l : MallState.list(order, "lines")) {
+                JSONObject product = state.productOfUnit(l.getString("unitId"));
+                if (seen.contains(product.getString("id"))) continue;
+                seen.add(product.getString("id"));
+                for (String url : CommonApi.ids(product.getString("sgsReports"))) {
+                    String date = order.getString(isEmpty(order.getString("sendTime")) ? "createTime" : "sendTime");
+                    documents.add(new JSONObject(true).fluentPut("name", product.getString("name")).fluentPut("date", date.substring(0, 10))
+                            .fluentPut("type", "质检报告").fluentPut("pictureUrl", product.getString("mainImg")).fluentPut("url", url));
+                }
+            }
+            o.put("disinfectionPageFlg", documents.isEmpty() ? 0 : 1);
+            o.put("disinfectionPageList", documents);
         }
         return o;
     }

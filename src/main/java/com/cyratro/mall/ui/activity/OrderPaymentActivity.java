@@ -313,6 +313,8 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     }
 
     public void onOrderDetailLoaded(OrderResultData result) {
+        // UnionPay (t = 2) of what is left to pay, under the order's pay serial.
+        presenter.requestUnionPay(getUserData().getId(), financeData.getCanBalanceMoney(), financeData.getPayMoney(), 2, financeData.getOrderSerialsid());
     }
 
     /**

@@ -57,7 +57,7 @@ public class QualityListActivity extends BaseMvpActivity<QualityListPresenter, Q
 
     @Override
     protected void onPause() {
-
+        super.onPause();
     }
 
     @Override

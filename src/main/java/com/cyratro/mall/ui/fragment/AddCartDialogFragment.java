@@ -77,6 +77,7 @@ public class AddCartDialogFragment extends DialogFragment {
     String unitId;
     int minimum;
     int stock;
+    int cartCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -246,6 +247,7 @@ public class AddCartDialogFragment extends DialogFragment {
         minimumType = unitData.getMinimumType();
         minimum = unitData.getMinimum();
         unitId = unitData.getId();
+        cartCount = unitData.getCartCount();
         productId = unitData.getProductId();
         // Stock is counted in this unit by integer division, for example amount 25 with perunit 6
         // gives 4. perunit must be non-zero, or this throws ArithmeticException.
@@ -351,8 +353,8 @@ public class AddCartDialogFragment extends DialogFragment {
 
                 if (!lessMin) {
                     if (listener != null) {
-                        // This reports the button's count after setCount, not the local variable.
-                        listener.onAddToCart(productId, unitId, btnShopCart.getCount());
+                        // This reports the unit's new cart amount: what it had plus the button's count.
+                        listener.onAddToCart(productId, unitId, cartCount + btnShopCart.getCount());
                     }
                     dismiss();
 

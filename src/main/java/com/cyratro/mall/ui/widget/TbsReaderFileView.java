@@ -121,7 +121,7 @@ public class TbsReaderFileView extends FrameLayout implements TbsReaderView.Read
             }
             renderer.close();
             descriptor.close();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             releasePages();
             return false;
         }

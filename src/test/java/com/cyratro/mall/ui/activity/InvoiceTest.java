@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** An order's invoices and the customer's invoice info: jobs O10, O11. */
@@ -80,6 +83,7 @@ public class InvoiceTest extends MallTestCase {
 
         for (JSONObject info : server.state().records("invoiceInfos")) info.remove("email");
         InvoiceDetailActivity done = launch(InvoiceDetailActivity.class, new Intent().putExtra("extra_invoice_id", "inv1"));
+        await(() -> ((ViewGroup) done.findViewById(R.id.tbs_invoice_file)).getChildCount() > 0);
         done.findViewById(R.id.tv_send_invoice).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof com.cyratro.mall.ui.dialog.AlertDialog);
         assertEquals("请先在发票信息中填写接收邮箱", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
@@ -190,5 +194,52 @@ public class InvoiceTest extends MallTestCase {
         await(() -> "图像识别失败 请重新上传".equals(latestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_business_license_no_upload).getVisibility());
         assertEquals("", text(screen.getWindow().getDecorView(), R.id.edt_company_invoice_rise));
+    }
+
+    /** Taps a slot, picks 拍照 and writes a 1600x1200 noise photo (well over Luban's 100 KB) where the camera was told to. */
+    private static byte[] takePhoto(InvoiceHelperActivity screen, int slot) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1600, 1200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(slot);
+        for (int y = 0; y < 1200; y++) {
+            for (int x = 0; x < 1600; x++) image.setRGB(x, y, random.nextInt());
+        }
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", photo);
+        tap(screen.findViewById(slot));
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("photo_dialog_tag");
+        tap(dialog.getDialog().findViewById(R.id.camera_button));
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(screen.getExternalFilesDir(null), output.getPath().replaceFirst("^/external_files/", ""));
+        Files.write(file.toPath(), photo.toByteArray());
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        return photo.toByteArray();
+    }
+
+    @Test
+    public void aPersonsIdPhotosAreCompressedUploadedAndReadThenSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        login();
+        InvoiceInfoData blank = JSON.parseObject("{id:'801',customerId:'c1',status:'EMPTY',customerType:'PERSON',invoiceType:'NORMAL',invoiceInfoImgs:[]}",
+                InvoiceInfoData.class);
+        server.state().records("invoiceInfos").get(0).fluentPut("status", "EMPTY");
+        InvoiceHelperActivity screen = launch(InvoiceHelperActivity.class, new Intent().putExtra("invoice_info", blank));
+        byte[] photo = takePhoto(screen, R.id.rl_id_card_face_side_no_upload);
+        await(() -> text(screen.getWindow().getDecorView(), R.id.edt_id_card).length() == 18);
+        takePhoto(screen, R.id.rl_id_card_back_side_no_upload);
+        ((EditText) screen.findViewById(R.id.edt_phone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.edt_address)).setText("上海市徐汇区漕溪北路8号");
+        await(() -> screen.findViewById(R.id.btn_person_save).isEnabled());
+        tap(screen.findViewById(R.id.btn_person_save));
+        await(screen::isFinishing);
+        JSONObject info = server.state().records("invoiceInfos").get(0);
+        assertEquals("PERSON", info.getString("customerType"));
+        assertEquals(text(screen.getWindow().getDecorView(), R.id.edt_invoice_rise), info.getJSONObject("invoiceInfoPerson").getString("name"));
+        String front = info.getJSONArray("invoiceInfoImgs").getJSONObject(0).getString("imgUrl");
+        byte[] uploaded = (byte[]) server.state().records("files").stream()
+                .filter(f -> front.endsWith(f.getString("id"))).findFirst().get().get("bytes");
+        assertTrue(uploaded.length > 0 && uploaded.length < photo.length);
+        assertEquals((byte) 0xFF, uploaded[0]);
     }
 }

@@ -66,12 +66,12 @@ public class MineTest extends MallTestCase {
         return main;
     }
 
-    /** Settings opened from Mine, its customer and WeChat rows loaded. */
+    /** Settings opened from Mine, its customer row loaded. */
     private static SettingActivity openSettings() throws Exception {
         MainActivity main = openMine();
         tap(main, R.id.iv_setting);
         SettingActivity setting = launch(SettingActivity.class, nextStarted());
-        await(() -> text(setting, R.id.tv_username).length() > 0 && text(setting, R.id.tv_bind).length() > 0);
+        await(() -> text(setting, R.id.tv_username).length() > 0);
         return setting;
     }
 
@@ -82,7 +82,7 @@ public class MineTest extends MallTestCase {
         assertEquals("中餐", text(main, R.id.tv_business_type));
         assertEquals("¥520.50", text(main, R.id.tv_balance));
         assertEquals("6", text(main, R.id.tv_coupon_count));
-        assertEquals(1, ((ViewGroup) main.findViewById(R.id.ll_follow_images)).getChildCount());
+        await(() -> ((ViewGroup) main.findViewById(R.id.ll_follow_images)).getChildCount() == 1);
         int[] shortcuts = {R.id.ll_nopay, R.id.ll_nosend, R.id.ll_sending, R.id.ll_finish};
         String[] states = {"no_pay", "stockup", "send", "complete"};
         for (int i = 0; i < shortcuts.length; i++) {
@@ -179,7 +179,7 @@ public class MineTest extends MallTestCase {
     @Test
     public void settingsUnbindWeChat() throws Exception {
         SettingActivity setting = openSettings();
-        assertEquals("王大厨", text(setting, R.id.tv_bind));
+        await(() -> "王大厨".equals(text(setting, R.id.tv_bind)));
         tap(setting, R.id.tv_bind);
         dialogTap(R.id.btn_positive);
         await(() -> "微信解绑成功".equals(latestToast()));
@@ -191,7 +191,7 @@ public class MineTest extends MallTestCase {
     public void settingsBindWeChatWhenUnboundAfterACancelledAuth() throws Exception {
         record("wechat", "openId", "oWang0001").remove("mobile");
         SettingActivity setting = openSettings();
-        assertEquals("未绑定", text(setting, R.id.tv_bind));
+        await(() -> "未绑定".equals(text(setting, R.id.tv_bind)));
         tap(setting, R.id.tv_bind);
         SendAuth.Resp reply = new SendAuth.Resp();
         reply.errCode = SendAuth.Resp.ErrCode.ERR_USER_CANCEL;

@@ -1,32 +1,48 @@
 package com.cyratro.mall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cyratro.library.util.UserUtils;
+import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
+import com.cyratro.mall.entity.OrderResultData;
+import com.cyratro.mall.service.AliPushMessageReceiver;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Order jobs O1, O5–O9. */
 public class OrderTest extends MallTestCase {
-
-    static void print(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + (v.getVisibility() != View.VISIBLE ? " (hidden)" : "")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 
     /** The server's order record. */
     static JSONObject order(String id) {
@@ -36,18 +52,32 @@ public class OrderTest extends MallTestCase {
         return null;
     }
 
-    /** Logged in, the order list opened on the tab the extra names, its first row loaded; that tab's view. */
-    static View orderTab(String state) throws Exception {
+    /** The customer's cart count of a unit (0 when absent). */
+    static int inCart(String owner, String unitId) {
+        for (JSONObject l : server.state().records("cart")) {
+            if (owner.equals(l.getString("owner")) && unitId.equals(l.getString("unitId"))) return l.getIntValue("pcount");
+        }
+        return 0;
+    }
+
+    /** Logged in, Main's Mine tab, the order shortcut tapped (ll_nopay …), its tab loaded; that tab's view. */
+    static View orderTab(int shortcut) throws Exception {
         login();
-        OrderListActivity page = launch(OrderListActivity.class, new Intent().putExtra("state", state));
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(3).performClick();
+        await(() -> main.findViewById(shortcut) != null);
+        nextStarted();
+        main.findViewById(shortcut).performClick();
+        OrderListActivity page = launch(OrderListActivity.class, nextStarted());
         ViewPager pager = page.findViewById(R.id.view_pager);
         View[] tab = new View[1];
-        await(() -> (tab[0] = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter())
+        await(() -> (tab[0] = ((FragmentStatePagerAdapter) pager.getAdapter())
                 .getItem(pager.getCurrentItem()).getView()) != null && (tab[0].findViewById(R.id.tv_orderid) != null
                 || ((TextView) tab[0].findViewById(R.id.tv_loading_msg)).length() > 0));
         return tab[0];
     }
 
+    /** Taps a button of the dialog on top. */
     static void tapDialog(int button) throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(button) != null);
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
@@ -59,7 +89,7 @@ public class OrderTest extends MallTestCase {
         MainActivity main = launch(MainActivity.class, new Intent());
         ViewGroup cartTab = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2);
         cartTab.getChildAt(0).performClick();
-        await(() -> main.findViewById(R.id.btn_goto_balance) != null);
+        await(() -> main.findViewById(R.id.cbx_check) != null);
         nextStarted();
         main.findViewById(R.id.btn_goto_balance).performClick();
         Intent[] next = new Intent[1];
@@ -67,7 +97,7 @@ public class OrderTest extends MallTestCase {
         return next[0];
     }
 
-    static String text(android.app.Activity page, int id) {
+    static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
@@ -78,7 +108,7 @@ public class OrderTest extends MallTestCase {
         assertEquals("¥787.00", text(page, R.id.tv_real_money));
         page.findViewById(R.id.ll_send_time).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+        Dialog wheel = ShadowDialog.getLatestDialog();
         View dates = wheel.findViewById(R.id.wheel_date);
         float step = 40 * dates.getResources().getDisplayMetrics().density;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -86,32 +116,55 @@ public class OrderTest extends MallTestCase {
         }
         tapDialog(R.id.tv_sure);
         String day = text(page, R.id.tv_send_time_hint);
-        System.out.println("DAY " + day);
         await(() -> true);
 
         page.findViewById(R.id.ll_coupon_choice).performClick();
         CouponActiveActivity coupons = launch(CouponActiveActivity.class, nextStarted());
-        android.support.v7.widget.RecyclerView list = coupons.findViewById(R.id.rv_active);
+        RecyclerView list = coupons.findViewById(R.id.rv_active);
+        list.scrollToPosition(2);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // 902 does not apply
+        assertFalse(coupons.isFinishing());
         list.scrollToPosition(1);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(true, coupons.isFinishing());
+        assertTrue(coupons.isFinishing());
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, shadowOf(coupons).getResultCode(),
                 shadowOf(coupons).getResultIntent());
         assertEquals("¥767.00", text(page, R.id.tv_real_money));
-        ((android.widget.EditText) page.findViewById(R.id.edt_note)).setText("后门卸货");
+        ((EditText) page.findViewById(R.id.edt_note)).setText("后门卸货");
         page.findViewById(R.id.btn_confirm).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
-        System.out.println("NEXT " + next[0] + " " + next[0].getExtras());
-        System.out.println("ORDERS " + server.state().records("orders").get(5));
-        System.out.println("CART " + server.state().records("cart"));
-        System.out.println("TOAST " + latestToast());
+        assertEquals(OrderPaymentActivity.class.getName(), next[0].getComponent().getClassName());
+        OrderResultData placed = (OrderResultData) next[0].getSerializableExtra("extra_order_payment");
+        JSONObject order = order(placed.getOrderId());
+        assertEquals(767.0, placed.getTotalprice(), 0);
+        assertEquals("c1", order.getString("customerId"));
+        assertEquals(day + " 00:00:00", order.getString("planSendTime"));
+        assertEquals("后门卸货", order.getString("remark"));
+        assertEquals("903", order.getString("couponId"));
+        assertEquals("905", order.getString("rebateId"));
+        assertEquals(2, order.getJSONArray("lines").size());
+        assertEquals(0, inCart("c1", "1011") + inCart("c1", "1021"));
+        assertEquals(page.getString(R.string.submit_order_success), latestToast());
+        assertEquals(120, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void submitBeforeFreightArrivedAsksAgain() throws Exception {
+        Intent intent = checkout();
+        server.state().records("freightRules").clear();
+        OrderConfirmActivity page = launch(OrderConfirmActivity.class, intent);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(page.getString(R.string.freight_failure_repeat), latestToast());
+        assertEquals(5, server.state().records("orders").size());
     }
 
     @Test
     public void unpaidOrderDeletedLeavesTheTabEmpty() throws Exception {
-        View tab = orderTab("no_pay");
+        View tab = orderTab(R.id.ll_nopay);
         assertEquals("订单号：o4", ((TextView) tab.findViewById(R.id.tv_orderid)).getText().toString());
         tab.findViewById(R.id.btn_order_delete).performClick();
         tapDialog(R.id.btn_positive);
@@ -122,31 +175,143 @@ public class OrderTest extends MallTestCase {
 
     @Test
     public void sentOrderReceived() throws Exception {
-        View tab = orderTab("send");
+        View tab = orderTab(R.id.ll_sending);
         tab.findViewById(R.id.btn_confirm_receipt).performClick();
         tapDialog(R.id.btn_positive);
         await(() -> "COMPLETE".equals(order("o1").getString("status")));
         await(() -> tab.getContext().getString(R.string.order_confirm_success).equals(latestToast()));
     }
 
-    /** The customer's cart count of a unit (0 when absent). */
-    static int inCart(String owner, String unitId) {
-        for (JSONObject l : server.state().records("cart")) {
-            if (owner.equals(l.getString("owner")) && unitId.equals(l.getString("unitId"))) return l.getIntValue("pcount");
-        }
-        return 0;
-    }
-
     @Test
     public void completedOrderBoughtAgain() throws Exception {
-        View tab = orderTab("complete");
+        View tab = orderTab(R.id.ll_finish);
         tab.findViewById(R.id.btn_order_rebuy).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
         assertEquals(ShopCartActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(java.util.Arrays.asList("101", "102", "106"), next[0].getSerializableExtra("extra_delete_order_data"));
+        assertEquals(Arrays.asList("101", "102", "106"), next[0].getSerializableExtra("extra_delete_order_data"));
         assertEquals(2, inCart("c1", "1012"));
         assertEquals(8, inCart("c1", "1021"));
         assertEquals(0, inCart("c1", "1061"));
+    }
+
+    @Test
+    public void orderSheetShownAndMailed() throws Exception {
+        orderTab(R.id.ll_sending).findViewById(R.id.btn_confirm_order).performClick();
+        Intent intent = nextStarted();
+        assertEquals("o1", intent.getStringExtra("extra_order_id"));
+        ConfirmOrderActivity page = launch(ConfirmOrderActivity.class, intent);
+        File sheet = new File(UserUtils.getDirPath(page, AppConstants.EXPORT_DIR),
+                page.getString(R.string.excel_format, "o1"));
+        await(() -> sheet.length() > 0 && !page.findViewById(R.id.view_loading).isShown());
+        page.findViewById(R.id.ll_file_excel).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tbs_excel_file).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_file_excel).getVisibility());
+        await(() -> true);
+        page.findViewById(R.id.tv_send_email).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        EditText address = ShadowDialog.getLatestDialog().findViewById(R.id.edt_input_email);
+        address.setText("wang.example.com");
+        tapDialog(R.id.btn_positive);
+        assertEquals(page.getString(R.string.input_email_error), latestToast());
+        address.setText("wang@example.com");
+        tapDialog(R.id.btn_positive);
+        await(() -> page.getString(R.string.send_confirm_order_success).equals(latestToast()));
+        JSONObject mail = server.state().records("mails").get(0);
+        assertEquals("wang@example.com", mail.getString("to"));
+        assertEquals("o1", mail.getString("about"));
+    }
+
+    @Test
+    public void orderDetailFromListThenReceived() throws Exception {
+        ListView rows = orderTab(R.id.ll_sending).findViewById(R.id.lv_all_book);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OrderDetailActivity page = launch(OrderDetailActivity.class, nextStarted());
+        await(() -> text(page, R.id.tv_order_id).equals("o1"));
+        assertEquals(page.getString(R.string.order_delivering), text(page, R.id.tv_order_statue));
+        assertEquals("¥499.00", text(page, R.id.tv_real_money));
+        assertEquals("请走货梯", text(page, R.id.tv_note));
+        page.findViewById(R.id.btn_order_confirm).performClick();
+        await(() -> "确认收货成功".equals(latestToast()));
+        assertEquals("COMPLETE", order("o1").getString("status"));
+        assertEquals(120, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void unpaidOrderDetailDeletedAndBoughtAgain() throws Exception {
+        ListView rows = orderTab(R.id.ll_nopay).findViewById(R.id.lv_all_book);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OrderDetailActivity page = launch(OrderDetailActivity.class, nextStarted());
+        await(() -> text(page, R.id.tv_order_id).equals("o4"));
+        page.findViewById(R.id.btn_del_order).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cbx_rebuy)).setChecked(true);
+        tapDialog(R.id.btn_positive);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = nextStarted()) != null);
+        assertEquals(ShopCartActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, order("o4").getIntValue("deleteFlg"));
+        assertEquals(3, inCart("c1", "1011"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void orderPushOpensDetailAndMarksItsMessageRead() throws Exception {
+        JSONObject message = server.state().records("messages").stream().filter(m -> "msg3".equals(m.getString("id"))).findFirst().get();
+        message.put("readFlg", 0);
+        login();
+        launch(MainActivity.class, new Intent());
+        Map<String, String> extras = new HashMap<>();
+        extras.put("id", "msg3");
+        extras.put("msgType", "ORDER");
+        extras.put("value", "o1");
+        new AliPushMessageReceiver().onNotification(RuntimeEnvironment.getApplication(), "订单已发货", "您的订单已发货", extras);
+        Intent dialog;
+        while ((dialog = nextStarted()) != null && !dialog.getComponent().getClassName().equals(PushDialogActivity.class.getName())) { }
+        PushDialogActivity push = launch(PushDialogActivity.class, dialog);
+        push.findViewById(R.id.btn_positive).performClick();
+        OrderDetailActivity page = launch(OrderDetailActivity.class, nextStarted());
+        await(() -> text(page, R.id.tv_order_id).equals("o1") && message.getIntValue("readFlg") == 1);
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void buyAgainFromPurchaseHistory() throws Exception {
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(1).performClick();
+        await(() -> main.findViewById(R.id.tv_order_buy_title) != null);
+        ExpandableListView history = main.findViewById(R.id.explv_order_buy);
+        assertEquals(3, history.getExpandableListAdapter().getGroupCount());
+        EditText search = main.findViewById(R.id.edt_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(main.getString(R.string.search_edt_null), latestToast());
+        search.setText("大米");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> history.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("订单号：o2", text(main, R.id.tv_order_buy_title));
+        main.findViewById(R.id.iv_shop_button).performClick();
+        await(() -> inCart("c1", "1012") == 2);
+        await(() -> "加入购物车成功".equals(latestToast()));
+        main.findViewById(R.id.tv_shopcar_allIn).performClick();
+        await(() -> inCart("c1", "1012") == 4);
+        assertEquals(3, inCart("c1", "1021"));
+    }
+
+    @Test
+    public void stockupTabHoldsPaidOrdersNotYetSent() throws Exception {
+        ListView rows = orderTab(R.id.ll_nosend).findViewById(R.id.lv_all_book);
+        assertEquals(1, rows.getCount());
+        assertEquals("订单号：o3", ((TextView) rows.findViewById(R.id.tv_orderid)).getText().toString());
+    }
+
+    @Test
+    public void shipmentTrackingPageOfTheCarrier() throws Exception {
+        LogisticsActivity page = launch(LogisticsActivity.class, new Intent().putExtra("logistics_name", "shunfeng").putExtra("logistics_id", "SF1001"));
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.url() + "logistics?type=shunfeng&postid=SF1001", url);
+        try (Scanner tracking = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(tracking.next().contains("快件已到达浦东新区网点，派送中"));
+        }
     }
 }

@@ -2,22 +2,51 @@ package com.cyratro.mall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.cyratro.library.share.ShareManager;
+import com.cyratro.library.widget.badgeview.BadgeView;
+import com.cyratro.mall.AppConstants;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Product detail, quick add, follows, share and images: jobs B6–B9, B11, B12, B16. */
+/** Product detail, quick add, follows, share, images and quality documents: jobs B6–B9, B11, B12, B16. */
 public class ProductDetailTest extends MallTestCase {
 
     /** Opens the detail as a product card does and waits for its unit chips. */
@@ -30,47 +59,46 @@ public class ProductDetailTest extends MallTestCase {
         return a;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void imagesOpenFullScreenAndOneIsSavedFromTheServer() throws Exception {
-        ProductDetailActivity detail = open("101");
-        ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.view_banner)).getChildAt(0);
-        System.out.println("pager0 children=" + banner.getChildCount() + " rvLayoutReq=" + detail.findViewById(R.id.rv_detail_container).isLayoutRequested());
-        banner.requestLayout();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("pager children=" + banner.getChildCount());
-        banner.getChildAt(0).performClick();
-        Intent started = nextStarted();
-        assertEquals(DetailImagePreviewActivity.class.getName(), started.getComponent().getClassName());
-        List<String> urls = (List<String>) started.getSerializableExtra("args_list");
-        assertEquals(Arrays.asList(server.url() + "img/p/rice.jpg", server.url() + "img/p/rice-2.jpg"), urls);
-
-        DetailImagePreviewActivity preview = launch(DetailImagePreviewActivity.class, started);
-        assertEquals("1/2", text(preview, R.id.tv_num));
-        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1);
-        assertEquals("2/2", text(preview, R.id.tv_num));
-        preview.findViewById(R.id.tv_download).performClick();
-        await(() -> latestToast() != null);
-        System.out.println("TOAST " + latestToast());
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The number a BadgeView shows over the target that findViewById now finds as its box. */
+    /** The count shown by an AnimShopButton (its middle child). */
+    static String stepper(View button) {
+        return ((TextView) ((ViewGroup) button).getChildAt(1)).getText().toString();
+    }
+
+    /** The dialog fragment the screen shows under the app's tag, once shown. */
+    static View dialog(Activity a) throws Exception {
+        a.getFragmentManager().executePendingTransactions();
+        await(() -> true);
+        return ((DialogFragment) a.getFragmentManager().findFragmentByTag("dialog_fragment_tag")).getView();
+    }
+
+    /** The number a BadgeView draws; findViewById finds the box that holds the target and its badge. */
     static int badge(View box) throws Exception {
-        java.lang.reflect.Field number = com.cyratro.library.widget.badgeview.BadgeView.class.getDeclaredField("badgeNumber");
+        Field number = BadgeView.class.getDeclaredField("badgeNumber");
         number.setAccessible(true);
         return number.getInt(((ViewGroup) box).getChildAt(1));
     }
 
-    /** The count of a unit in the owner's cart on the server (0 when absent). */
     static int cartCount(String owner, String unitId) {
-        for (com.alibaba.fastjson.JSONObject line : server.state().records("cart")) {
+        for (JSONObject line : server.state().records("cart")) {
             if (owner.equals(line.getString("owner")) && unitId.equals(line.getString("unitId"))) return line.getIntValue("pcount");
         }
         return 0;
+    }
+
+    static int follows(String customerId, String productId) {
+        int n = 0;
+        for (JSONObject f : server.state().records("follows")) {
+            if (customerId.equals(f.getString("customerId")) && productId.equals(f.getString("productId"))) n++;
+        }
+        return n;
     }
 
     @Test
@@ -78,6 +106,7 @@ public class ProductDetailTest extends MallTestCase {
         login();
         MainActivity main = launch(MainActivity.class, new Intent());
         ProductDetailActivity detail = open("101");
+        assertEquals("满500.00元减50.00元;\n", text(detail, R.id.tv_active_content));
         ((ViewGroup) detail.findViewById(R.id.layout_tag_unit)).getChildAt(1).performClick();
         assertEquals("该规格需按2的倍数购买", text(detail, R.id.tv_prompt));
 
@@ -85,34 +114,31 @@ public class ProductDetailTest extends MallTestCase {
         assertEquals("该规格需按2的倍数购买", latestToast());
         await(() -> cartCount("c1", "1012") == 2);
         assertEquals("合计：¥236.00", text(detail, R.id.tv_bottom_price));
-        ViewGroup stepper = detail.findViewById(R.id.btn_shop_cart);
-        stepper.getChildAt(2).performClick();
+        ViewGroup button = detail.findViewById(R.id.btn_shop_cart);
+        button.getChildAt(2).performClick();
         await(() -> cartCount("c1", "1012") == 4);
 
-        stepper.getChildAt(1).performClick();
-        detail.getFragmentManager().executePendingTransactions();
-        android.app.DialogFragment keypad = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("dialog_fragment_tag");
-        android.widget.GridView keys = keypad.getView().findViewById(R.id.gv_number);
+        button.getChildAt(1).performClick();
+        GridView keys = dialog(detail).findViewById(R.id.gv_number);
         keys.performItemClick(null, 6, 0);
         keys.performItemClick(null, 11, 0);
         assertEquals("该规格需按2的倍数购买", latestToast());
         await(() -> cartCount("c1", "1012") == 6);
-        assertEquals("6箱", ((TextView) stepper.getChildAt(1)).getText().toString());
+        assertEquals("6箱", stepper(button));
         // 1011×2 + 1021×3 + 1012×6 on sale (1031 has no stock)
         await(() -> badge(detail.findViewById(R.id.ll_jump_shopcart)) == 11);
         assertEquals(11, badge(((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2)));
-        assertEquals(120, org.robolectric.Shadows.shadowOf(detail).getResultCode());
+        assertEquals(120, shadowOf(detail).getResultCode());
     }
 
     @Test
     public void keypadAndStockChecks() throws Exception {
         ProductDetailActivity detail = open("101");
         detail.findViewById(R.id.ll_join_shopcart).performClick();
-        ViewGroup stepper = detail.findViewById(R.id.btn_shop_cart);
-        stepper.getChildAt(1).performClick();
-        detail.getFragmentManager().executePendingTransactions();
-        android.app.DialogFragment keypad = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("dialog_fragment_tag");
-        android.widget.GridView keys = keypad.getView().findViewById(R.id.gv_number);
+        View button = detail.findViewById(R.id.btn_shop_cart);
+        ((ViewGroup) button).getChildAt(1).performClick();
+        View keypad = dialog(detail);
+        GridView keys = keypad.findViewById(R.id.gv_number);
         keys.performItemClick(null, 11, 0);
         assertEquals("请输入需要的数量", latestToast());
         for (int i = 0; i < 5; i++) {
@@ -120,14 +146,70 @@ public class ProductDetailTest extends MallTestCase {
         }
         keys.performItemClick(null, 11, 0);
         assertEquals("超出最大数量", latestToast());
-        keypad.getView().findViewById(R.id.iv_delete).performClick();
+        keypad.findViewById(R.id.iv_delete).performClick();
         keys.performItemClick(null, 11, 0);
         assertEquals("超出库存", latestToast());
-        assertEquals("40袋", ((TextView) stepper.getChildAt(1)).getText().toString());
+        assertEquals("40袋", stepper(button));
 
         ProductDetailActivity lacking = open("103");
         assertEquals("预计2024-04-01 00:00:00到货", text(lacking, R.id.tv_product_lack));
         assertEquals(View.GONE, lacking.findViewById(R.id.ll_join_shopcart).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void quickAddFromHomeCardGoesToServerCartAndInsertsTheRelatedProduct() throws Exception {
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        RecyclerView[] cards = new RecyclerView[1];
+        await(() -> (cards[0] = main.findViewById(R.id.rv_new_product)) != null && cards[0].getChildCount() == 4);
+        View cart = cards[0].getChildAt(0).findViewById(R.id.iv_shopcart);
+        ((ViewGroup) cart).getChildAt(0).performClick();
+        View sheet = dialog(main);
+        assertEquals("东北大米", text(sheet, R.id.tv_title));
+        ((ViewGroup) sheet.findViewById(R.id.layout_tag_unit)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView keys = sheet.findViewById(R.id.rv_input_number);
+        for (int i = 0; i < 5; i++) {
+            keys.getChildAt(2).performClick();
+        }
+        assertEquals("最大输入数量为9999", latestToast());
+        sheet.findViewById(R.id.btn_positive).performClick();
+        assertEquals("超出库存", latestToast());
+        assertEquals("10", stepper(sheet.findViewById(R.id.btn_shop_cart)));
+        keys.getChildAt(7).performClick();
+        keys.getChildAt(10).performClick();
+        await(() -> true);
+        sheet.findViewById(R.id.btn_positive).performClick();
+        assertEquals("该规格需按2的倍数购买", latestToast());
+        assertEquals("2", stepper(sheet.findViewById(R.id.btn_shop_cart)));
+        await(() -> true);
+        sheet.findViewById(R.id.btn_positive).performClick();
+
+        await(() -> cartCount("c1", "1012") == 2);
+        assertEquals(2, badge(cart));
+        await(() -> cards[0].getChildCount() == 5 && badge(((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2)) == 7);
+        assertEquals("热销 生抽酱油", text(cards[0].getChildAt(1), R.id.tv_title));
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void quickAddFromCategoryCardAddsToWhatTheCartHad() throws Exception {
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ViewGroup[] menu = new ViewGroup[1];
+        await(() -> (menu[0] = main.findViewById(R.id.rv_product_menu)) != null && menu[0].getChildCount() > 0);
+        menu[0].getChildAt(0).performClick();
+        GoodsListActivity list = launch(GoodsListActivity.class, nextStarted());
+        RecyclerView cards = list.findViewById(R.id.rv_product);
+        await(() -> cards.getChildCount() > 0);
+        assertEquals("热销 东北大米", text(cards.getChildAt(0), R.id.tv_title));
+        View cart = cards.getChildAt(0).findViewById(R.id.iv_shopcart);
+        ((ViewGroup) cart).getChildAt(0).performClick();
+        View sheet = dialog(list);
+        ((ViewGroup) sheet.findViewById(R.id.btn_shop_cart)).getChildAt(2).performClick();
+        sheet.findViewById(R.id.btn_positive).performClick();
+        await(() -> cartCount("c1", "1011") == 3);
     }
 
     @Test
@@ -137,27 +219,134 @@ public class ProductDetailTest extends MallTestCase {
 
         login();
         ProductDetailActivity detail = open("101");
-        print(detail.getWindow().getDecorView(), "");
         detail.findViewById(R.id.ll_follow).performClick();
         await(() -> "关注成功".equals(latestToast()));
         assertEquals(1, follows("c1", "101"));
         detail.findViewById(R.id.ll_follow).performClick();
         await(() -> "已取消关注".equals(latestToast()));
         assertEquals(0, follows("c1", "101"));
-        assertEquals(123, org.robolectric.Shadows.shadowOf(detail).getResultCode());
+        assertEquals(123, shadowOf(detail).getResultCode());
     }
 
-    static int follows(String customerId, String productId) {
-        int n = 0;
-        for (com.alibaba.fastjson.JSONObject f : server.state().records("follows")) {
-            if (customerId.equals(f.getString("customerId")) && productId.equals(f.getString("productId"))) n++;
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void followedProductsAreGroupedAndDeletedOneOrSelected() throws Exception {
+        login();
+        for (String id : new String[]{"101", "103", "105"}) {
+            server.state().records("follows").add(new JSONObject().fluentPut("customerId", "c1").fluentPut("productId", id));
         }
-        return n;
+        FollowActivity follow = launch(FollowActivity.class, new Intent());
+        RecyclerView list = follow.findViewById(R.id.rv_follow);
+        await(() -> list.getChildCount() == 4);
+        assertEquals(2, ((TabLayout) follow.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals("东北大米", text(list.getChildAt(1), R.id.tv_title));
+        assertEquals("黑椒牛排", text(list.getChildAt(3), R.id.tv_title));
+
+        list.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> follows("c1", "101") == 0 && list.getChildCount() == 3);
+
+        follow.rightLayout.performClick();
+        follow.findViewById(R.id.btn_follow_del).performClick();
+        assertEquals("请选择取消收藏商品！", latestToast());
+        await(() -> true);
+        list.getChildAt(0).findViewById(R.id.cbx_check).performClick();
+        list.getChildAt(2).findViewById(R.id.cbx_check).performClick();
+        follow.findViewById(R.id.btn_follow_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> list.getChildCount() == 1);
+        assertEquals(1, server.state().records("follows").size());
+        assertEquals(1, follows("c1", "105"));
     }
 
-    static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) System.out.println(indent + ((TextView) view).getText());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
+    @Test
+    public void shareToWeChatFriendAndOpenTheMiniProgram() throws Exception {
+        // the app's ShareManager keeps the first application it saw; this test's app starts fresh
+        Field shareManager = ShareManager.class.getDeclaredField("instance");
+        shareManager.setAccessible(true);
+        shareManager.set(null, null);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "com.tencent.mm.sdk.comm.provider";
+        Robolectric.buildContentProvider(WeChatProvider.class).create(provider);
+
+        ProductDetailActivity detail = open("101");
+        detail.findViewById(R.id.ll_share).performClick();
+        dialog(detail).findViewById(R.id.tv_wechat).performClick();
+        Intent[] sent = new Intent[1];
+        await(() -> (sent[0] = nextStarted()) != null);
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        assertEquals("东北大米", req.message.title);
+        assertEquals(AppConstants.SHARE_BASE_URL + "101?type=share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        ShareManager.getInstance(detail).onResp(new SendMessageToWX.Resp());
+        assertEquals("分享成功！", latestToast());
+
+        detail.findViewById(R.id.tv_open_program).performClick();
+        assertEquals(Arrays.asList("YOUR_WECHAT_APP_ID", "YOUR_MINI_PROGRAM_ID", "/pages/prodetail/prodetail?id=101&pathid=", "0", ""),
+                WeChatProvider.miniProgram);
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagesOpenFullScreenAndOneIsSavedFromTheServer() throws Exception {
+        ProductDetailActivity detail = open("101");
+        ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.view_banner)).getChildAt(0);
+        // Robolectric drops the layout request the banner makes while the list binds it
+        banner.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        banner.getChildAt(0).performClick();
+        Intent started = nextStarted();
+        assertEquals(Arrays.asList(server.url() + "img/p/rice.jpg", server.url() + "img/p/rice-2.jpg"), started.getSerializableExtra("args_list"));
+
+        DetailImagePreviewActivity preview = launch(DetailImagePreviewActivity.class, started);
+        assertEquals("1/2", text(preview, R.id.tv_num));
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("2/2", text(preview, R.id.tv_num));
+        preview.findViewById(R.id.tv_download).performClick();
+        await(() -> "保存成功".equals(latestToast()));
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        File saved = new File(broadcasts.get(broadcasts.size() - 1).getData().getPath());
+        assertTrue(saved.getName().startsWith("rice-2") && saved.length() > 0);
+    }
+
+    @Test
+    public void orderQualityDocumentsOpenFullScreen() throws Exception {
+        login();
+        OrderDetailActivity order = launch(OrderDetailActivity.class, new Intent().putExtra("extra_order_id", "o1"));
+        await(() -> order.findViewById(R.id.btn_order_quality).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.btn_order_quality).performClick();
+        QualityListActivity quality = launch(QualityListActivity.class, nextStarted());
+        RecyclerView list = quality.findViewById(R.id.rv_quality_list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("东北大米", text(list.getChildAt(0), R.id.tv_product_name));
+        assertEquals("2024-02-04", text(list.getChildAt(0), R.id.tv_date));
+        list.getChildAt(0).findViewById(R.id.btn_view_quality).performClick();
+        Intent preview = nextStarted();
+        assertEquals(DetailImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Arrays.asList(server.url() + "img/p/rice-sgs.jpg"), preview.getSerializableExtra("args_list"));
+    }
+
+    /** WeChat's side of the SDK's content-provider calls: keeps the mini program the app asked to open. */
+    public static class WeChatProvider extends ContentProvider {
+        static List<String> miniProgram;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            if (uri.getPath().equals("/launchWXMiniprogram")) miniProgram = Arrays.asList(args);
+            return null;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** WeChat's signing certificate, which the WeChat SDK checks before it talks to WeChat. */
+    static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 }

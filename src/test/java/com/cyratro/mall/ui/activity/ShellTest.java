@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /** Shell jobs S1–S8, from the launcher on. */
 public class ShellTest extends MallTestCase {
@@ -76,6 +77,7 @@ public class ShellTest extends MallTestCase {
 
     /** Runs the action; true when it called System.exit (which is stopped). */
     private static boolean exits(Runnable action) {
+        final boolean[] exited = {false};
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -83,17 +85,18 @@ public class ShellTest extends MallTestCase {
 
             @Override
             public void checkExit(int status) {
+                exited[0] = true;
                 throw new SecurityException("exit " + status);
             }
         });
         try {
             action.run();
-            return false;
         } catch (SecurityException e) {
-            return true;
+            // the stopped exit
         } finally {
             System.setSecurityManager(null);
         }
+        return exited[0];
     }
 
     /** The latest dialog of this type shown, or null. */
@@ -343,9 +346,11 @@ public class ShellTest extends MallTestCase {
     }
 
     /** The server gets version 1.1.0 (code 2) of the app; the installed one is 1.0.0 (code 1). */
-    private static void releaseVersion110() {
-        server.state().records("appVersions").add(JSONObject.parseObject("{\"osType\":\"ANDROID\",\"version\":\"1.1.0\","
-                + "\"versionCode\":2,\"deleteFlg\":\"0\",\"forceFlg\":\"0\",\"message\":\"购物车优化\",\"url\":\"/download/mall-1.1.0.apk\"}"));
+    private static JSONObject releaseVersion110() {
+        JSONObject version = JSONObject.parseObject("{\"osType\":\"ANDROID\",\"version\":\"1.1.0\",\"versionCode\":2,"
+                + "\"deleteFlg\":\"0\",\"forceFlg\":\"0\",\"message\":\"购物车优化\",\"url\":\"/download/mall-1.1.0.apk\"}");
+        server.state().records("appVersions").add(version);
+        return version;
     }
 
     /** As in a new process: the download manager is made again (it keeps the first app's directory). */
@@ -405,6 +410,17 @@ public class ShellTest extends MallTestCase {
         ShadowActivity.IntentForResult leave = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, leave.intent.getAction());
         assertEquals(108, leave.requestCode);
+    }
+
+    @Test
+    public void refusingAForcedUpdateClosesEveryScreenAndExits() throws Exception {
+        releaseVersion110().put("forceFlg", "1");
+        GuideActivity guide = launch(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
+        MainActivity main = main();
+        await(() -> alertText().contains("1.1.0"));
+        assertTrue(exits(() -> shown(com.cyratro.mall.ui.dialog.AlertDialog.class).findViewById(R.id.btn_negative).performClick()));
+        assertTrue(guide.isFinishing() && main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     /** Hands a push message in through the app's receiver, as the push service would. */

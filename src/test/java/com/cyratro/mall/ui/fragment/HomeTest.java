@@ -1,5 +1,6 @@
 package com.cyratro.mall.ui.fragment;
 
+import static com.cyratro.mall.ui.activity.SearchTest.words;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +28,6 @@ import com.cyratro.mall.ui.activity.GuideActivity;
 import com.cyratro.mall.ui.activity.LoginActivity;
 import com.cyratro.mall.ui.activity.MainActivity;
 import com.cyratro.mall.ui.activity.ManageAddressActivity;
-import com.cyratro.mall.ui.activity.MessageCenterActivity;
 import com.cyratro.mall.ui.activity.ProductDetailActivity;
 import com.cyratro.mall.util.PrefsHelper;
 
@@ -86,24 +85,6 @@ public class HomeTest extends MallTestCase {
         return launch(MainActivity.class, new Intent());
     }
 
-    /** The visible texts under view, one per line. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                out.append(((TextView) view).getText()).append('\n');
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    static String words(View view) {
-        return texts(view).trim().replaceAll("\\s+", " ");
-    }
-
     static int count(Activity a, int listId) {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
@@ -125,7 +106,7 @@ public class HomeTest extends MallTestCase {
         assertEquals(main.getString(R.string.location_ing), location.getText().toString());
         fix("320508");
         await(() -> "姑苏区".contentEquals(location.getText()) && count(main, R.id.rv_new_product) == 4);
-        String feed = texts(main.findViewById(R.id.rv_home_container));
+        String feed = words(main.findViewById(R.id.rv_home_container));
         assertTrue(feed, feed.contains("东北大米") && feed.contains("生抽酱油") && !feed.contains("黑椒牛排"));
     }
 
@@ -157,7 +138,7 @@ public class HomeTest extends MallTestCase {
         TextView location = main.findViewById(R.id.tv_location);
         await(() -> count(main, R.id.rv_new_product) == 4 && main.findViewById(R.id.tv_contract_name) != null);
         assertEquals("浦东新区", location.getText().toString());
-        assertTrue(texts(main.findViewById(R.id.ll_contract)), main.findViewById(R.id.ll_contract).isShown());
+        assertTrue(main.findViewById(R.id.ll_contract).isShown() && words(main.findViewById(R.id.ll_contract)).contains("未完成"));
         main.findViewById(R.id.ll_location).performClick();
         Intent open = nextStarted();
         assertEquals(ManageAddressActivity.class.getName(), open.getComponent().getClassName());
@@ -177,8 +158,8 @@ public class HomeTest extends MallTestCase {
         assertEquals(main.getString(R.string.location_fail_msg), latestToast());
         fix(null);
         await(() -> main.findViewById(R.id.tv_loading_msg).isShown());
-        assertEquals(main.getString(R.string.location_fail_msg) + "\n" + main.getString(R.string.now_select) + "\n"
-                + main.getString(R.string.hand_select) + "\n", texts(main.findViewById(R.id.view_loading)));
+        assertEquals(main.getString(R.string.location_fail_msg) + " " + main.getString(R.string.now_select) + " "
+                + main.getString(R.string.hand_select), words(main.findViewById(R.id.view_loading)));
         // 重新定位 opens the location settings; back from there the app locates again
         main.findViewById(R.id.btn_action_negative).performClick();
         Intent settings = nextStarted();

@@ -3,19 +3,29 @@ package com.cyratro.mall.ui.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cyratro.library.util.UserUtils;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
+import com.cyratro.mall.entity.ProductUnitsData;
+import com.cyratro.mall.ui.activity.LoginActivity;
 import com.cyratro.mall.ui.activity.MainActivity;
+import com.cyratro.mall.ui.activity.OrderConfirmActivity;
+import com.cyratro.mall.ui.activity.ProductDetailActivity;
+import com.cyratro.mall.ui.activity.ShopCartActivity;
+
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cart (job B10): the cart tab and ShopCartActivity against the server's cart. */
@@ -66,8 +76,7 @@ public class ShopCarTest extends MallTestCase {
         await(() -> cartCount("c1", "1011") == 3);
         ((ViewGroup) row(main, R.id.slv_product_valid, 1).findViewById(R.id.btn_shopcar)).getChildAt(1).performClick();
         main.getFragmentManager().executePendingTransactions();
-        android.app.DialogFragment keypad = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("dialog_fragment_tag");
-        android.widget.GridView keys = keypad.getView().findViewById(R.id.gv_number);
+        GridView keys = ((DialogFragment) main.getFragmentManager().findFragmentByTag("dialog_fragment_tag")).getView().findViewById(R.id.gv_number);
         keys.performItemClick(null, 4, 0);
         keys.performItemClick(null, 11, 0);
         await(() -> cartCount("c1", "1021") == 5);
@@ -77,8 +86,8 @@ public class ShopCarTest extends MallTestCase {
         assertEquals("去结算(3)", text(main, R.id.btn_goto_balance));
         main.findViewById(R.id.btn_goto_balance).performClick();
         Intent next = nextStarted();
-        assertEquals(com.cyratro.mall.ui.activity.OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
-        java.util.List<com.cyratro.mall.entity.ProductUnitsData> units = (java.util.List) next.getSerializableExtra("extra_order_place");
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        List<ProductUnitsData> units = (List<ProductUnitsData>) next.getSerializableExtra("extra_order_place");
         assertEquals(1, units.size());
         assertEquals("1011", units.get(0).getId());
         assertEquals(3, units.get(0).getProductCart().getPcount());
@@ -114,9 +123,30 @@ public class ShopCarTest extends MallTestCase {
         assertEquals(0, cartCount("c1", "1031"));
     }
 
-    static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) System.out.println(indent + ((TextView) view).getText());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
+    /** Whether a visible TextView under view shows text. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void guestCartOpenedFromDetailSendsCheckOutToLogin() throws Exception {
+        ProductDetailActivity detail = launch(ProductDetailActivity.class, new Intent().putExtra("extra_product_id", "102"));
+        detail.findViewById(R.id.tv_jump_shopcart).performClick();
+        Intent open = nextStarted();
+        ShopCartActivity empty = launch(ShopCartActivity.class, open);
+        await(() -> shows(empty.getWindow().getDecorView(), "购物车还是空的"));
+
+        server.state().records("cart").add(new JSONObject().fluentPut("id", "g1").fluentPut("unitId", "1021").fluentPut("pcount", 2)
+                .fluentPut("owner", UserUtils.getDeviceId(RuntimeEnvironment.getApplication())));
+        ShopCartActivity cart = launch(ShopCartActivity.class, open);
+        await(() -> row(cart, R.id.slv_product_valid, 0) != null);
+        assertEquals("¥398.00", text(cart, R.id.tv_cart_realprice));
+        tap(cart.findViewById(R.id.btn_goto_balance));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
