@@ -11,6 +11,7 @@ import com.cyratro.mall.stub.MallServer;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,23 @@ public abstract class MallTestCase {
         java.lang.reflect.Field subscriptions = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
         subscriptions.setAccessible(true);
         ((java.util.List<?>) subscriptions.get(org.simple.eventbus.EventBus.getDefault())).clear();
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache, but every test has new directories. */
+    @Before
+    public void clearFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Lets calls still running finish inside this test, so their answers don't land in the next one. */
+    @After
+    public void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper, letting background calls finish, until the condition holds (10 s at most). */
