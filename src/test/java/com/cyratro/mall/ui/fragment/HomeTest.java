@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.cyratro.mall.AppContext;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.InitInfoData;
@@ -83,6 +84,15 @@ public class HomeTest extends MallTestCase {
         await(() -> PrefsHelper.getObject("init_info", InitInfoData.class) != null);
         nextStarted();
         return launch(MainActivity.class, new Intent());
+    }
+
+    /**
+     * Waits for the located area's feed: the guest's feed asked for before the fix also has 4 items, but only the
+     * depot found for the fix saves the address and refreshes (pageNo 1, then 2 once its first page came).
+     */
+    static void awaitFeed(MainActivity main) throws Exception {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_home");
+        await(() -> AppContext.getInstance().getAddress() != null && home.pageNo == 2 && count(main, R.id.rv_new_product) == 4);
     }
 
     static int count(Activity a, int listId) {
@@ -174,7 +184,7 @@ public class HomeTest extends MallTestCase {
     public void feedShowsTheServerSectionsPagesAndOpens() throws Exception {
         MainActivity main = start();
         fix("310115");
-        await(() -> count(main, R.id.rv_new_product) == 4);
+        awaitFeed(main);
         assertEquals(4, count(main, R.id.rv_product_menu));
         assertEquals(1, count(main, R.id.rv_advert_html));
         assertTrue(main.findViewById(R.id.banner_view).isShown() && main.findViewById(R.id.ll_advert).isShown());
@@ -193,7 +203,7 @@ public class HomeTest extends MallTestCase {
     public void switchingBusinessTypeChangesMenuAndFeed() throws Exception {
         MainActivity main = start();
         fix("310115");
-        await(() -> count(main, R.id.rv_new_product) == 4);
+        awaitFeed(main);
         main.findViewById(R.id.ll_food_type).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_fragment_tag") != null);
         android.widget.GridView grid = ((BusinessTypeDialogFragment) main.getSupportFragmentManager()
