@@ -198,67 +198,13 @@ public class NewOrderDetailData extends BaseData {
         this.orderSaPros = orderSaPros;
     }
 
-    public static class InvoiceBean extends BaseData {
-        private String id;
-        private int invoiceTotal;
-        private int invoiceDoneTotal;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public int getInvoiceTotal() {
-            return invoiceTotal;
-        }
-
-        public void setInvoiceTotal(int invoiceTotal) {
-            this.invoiceTotal = invoiceTotal;
-        }
-
-        public int getInvoiceDoneTotal() {
-            return invoiceDoneTotal;
-        }
-
-        public void setInvoiceDoneTotal(int invoiceDoneTotal) {
-            this.invoiceDoneTotal = invoiceDoneTotal;
-        }
+    /** The list's invoice counts. */
+    public static class InvoiceBean extends NewOrderData.InvoiceBean {
     }
 
-    public static class OrderSaProsBean extends BaseData {
-        private String productId;
-        private String productUnitId;
-        private int pcount;
+    /** A line as in the order list, with its price. */
+    public static class OrderSaProsBean extends NewOrderData.OrderSaProsBean {
         private double price;
-        private int giftFlg;
-        private ProductUnitsData productUnit;
-
-        public String getProductId() {
-            return productId;
-        }
-
-        public void setProductId(String productId) {
-            this.productId = productId;
-        }
-
-        public String getProductUnitId() {
-            return productUnitId;
-        }
-
-        public void setProductUnitId(String productUnitId) {
-            this.productUnitId = productUnitId;
-        }
-
-        public int getPcount() {
-            return pcount;
-        }
-
-        public void setPcount(int pcount) {
-            this.pcount = pcount;
-        }
 
         public double getPrice() {
             return price;
@@ -266,22 +212,6 @@ public class NewOrderDetailData extends BaseData {
 
         public void setPrice(double price) {
             this.price = price;
-        }
-
-        public int getGiftFlg() {
-            return giftFlg;
-        }
-
-        public void setGiftFlg(int giftFlg) {
-            this.giftFlg = giftFlg;
-        }
-
-        public ProductUnitsData getProductUnit() {
-            return productUnit;
-        }
-
-        public void setProductUnit(ProductUnitsData productUnit) {
-            this.productUnit = productUnit;
         }
     }
 }
