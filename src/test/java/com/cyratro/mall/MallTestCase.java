@@ -1,12 +1,20 @@
 package com.cyratro.mall;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.cyratro.mall.stub.MallServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -109,6 +117,41 @@ public abstract class MallTestCase {
         ((android.widget.EditText) page.findViewById(R.id.edt_password)).setText("abc123");
         page.findViewById(R.id.btn_login).performClick();
         await(page::isFinishing);
+    }
+
+    /**
+     * Plays WeChat's part: sends its reply as WeChat does (MMessageActV2, with the token and checksum
+     * that handleIntent checks) to the app's entry activity, the pay one for a payment, and runs it.
+     */
+    public static void wechatReplies(BaseResp reply) throws Exception {
+        Bundle bundle = new Bundle();
+        reply.toBundle(bundle);
+        wechatSends(bundle, reply instanceof PayResp ? "com.cyratro.mall.wxapi.WXPayEntryActivity" : null);
+    }
+
+    /** WeChat's subscribe reply: a message to the app whose ext names the reply type and holds its fields. */
+    public static void wechatSubscribeReplies(String openId) throws Exception {
+        ShowMessageFromWX.Req reply = new ShowMessageFromWX.Req();
+        reply.message = new WXMediaMessage();
+        reply.message.messageExt = "weixin://subscribe?wx_internal_resptype=subscribemessage&ret=0&openid=" + openId
+                + "&template_id=YOUR_SUBSCRIBE_TEMPLATE_ID&scene=1&action=confirm";
+        Bundle bundle = new Bundle();
+        reply.toBundle(bundle);
+        wechatSends(bundle, null);
+    }
+
+    private static void wechatSends(Bundle bundle, String entryClass) throws Exception {
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.cyratro.mall";
+        args.targetClassName = entryClass;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent sent = nextStarted();
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(sent.getComponent(), 0);
+        assertTrue(entry.exported);
+        assertTrue(Robolectric.buildActivity(Class.forName(entry.name).asSubclass(Activity.class), sent).create().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String latestToast() {

@@ -16,7 +16,7 @@ class MessageApi {
     static final String[] CHANNELS = {"NOTICE", "ACTIVITY", "OTHER"};
 
     static void register(MallServer s) {
-        // getMessagesIndex: per channel the newest message's title and time, and the unread count
+        // getMessagesIndex: per channel that has messages, the newest message's title and time, and the unread count
         s.route("GET", V5 + "/message/{customerId}/index", req -> {
             List<JSONObject> mine = MallState.filter(req.state.messages, "customerId", req.requireCustomer(req.path("customerId")));
             JSONObject o = new JSONObject(true);
@@ -27,13 +27,12 @@ class MessageApi {
                     if (newest == null || m.getString("pushTime").compareTo(newest.getString("pushTime")) > 0) newest = m;
                     if (m.getIntValue("readFlg") == 0) unread++;
                 }
+                if (newest == null) continue; // a channel with no message is not answered
                 JSONObject item = new JSONObject(true);
                 item.put("type", channel);
                 item.put("messageNum", unread);
-                if (newest != null) {
-                    item.put("title", newest.getString("title"));
-                    item.put("createTime", newest.getString("pushTime"));
-                }
+                item.put("title", newest.getString("title"));
+                item.put("createTime", newest.getString("pushTime"));
                 o.put(channel, item);
             }
             return o;

@@ -45,7 +45,8 @@ public class BadgeView extends View {
     }
 
     /**
-     * Shows the badge over target. Binding again to the same target keeps the existing box.
+     * Shows the badge over target. Binding again to the same target keeps the existing box, and a
+     * target holds one badge: this one replaces the one it had.
      */
     public BadgeView bindTarget(View target) {
         if (getParent() instanceof ViewGroup) {
@@ -53,6 +54,7 @@ public class BadgeView extends View {
         }
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent instanceof BadgeBox) {
+            parent.removeViews(1, parent.getChildCount() - 1);
             parent.addView(this);
             return this;
         }

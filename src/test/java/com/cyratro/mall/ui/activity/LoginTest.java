@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.cyratro.library.share.LoginManager;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.CustomerAccountData;
@@ -65,12 +64,12 @@ public class LoginTest extends MallTestCase {
     }
 
     /** Taps WeChat login and plays WeChat's auth reply with this code. */
-    private static LoginActivity wechatReply(String code) {
+    private static LoginActivity wechatReply(String code) throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         tap(login.findViewById(R.id.ll_wechat_login));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
-        LoginManager.getInstance(login).onResp(resp);
+        wechatReplies(resp);
         return login;
     }
 

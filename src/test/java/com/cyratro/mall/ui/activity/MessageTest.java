@@ -14,11 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cyratro.library.share.SubManager;
 import com.cyratro.library.widget.pulltorefresh.RefreshLayout;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
-import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,12 +45,24 @@ public class MessageTest extends MallTestCase {
 
     @Test
     public void centerShowsTheChannelsAndMarksAllRead() throws Exception {
+        JSONObject older = new JSONObject().fluentPut("id", "n0").fluentPut("customerId", "c1").fluentPut("type", "NOTICE")
+                .fluentPut("title", "旧公告").fluentPut("pushTime", "2024-01-01 08:00:00").fluentPut("readFlg", 0);
+        messages().add(older);
         login();
         MessageCenterActivity center = launch(MessageCenterActivity.class, new Intent());
         await(() -> "春节配送安排".equals(text(center, R.id.tv_system_notify_content)));
         assertEquals("满500减50", text(center, R.id.tv_discount_promotion_content));
         assertEquals("订单已发货", text(center, R.id.tv_order_notify_content));
         assertTrue(center.systemNotifyBadge != null && center.discountBadge != null && center.orderNotifyBadge == null);
+        // back from a channel: the notice row's badge goes from 2 to 1, the emptied order channel shows its placeholder
+        older.put("readFlg", 1);
+        messages().removeIf(m -> "ORDER".equals(m.getString("type")));
+        center.findViewById(R.id.ll_system_notify).performClick();
+        shadowOf(center).receiveResult(nextStarted(), 0, null);
+        await(() -> "暂无消息通知".equals(text(center, R.id.tv_order_notify_content)));
+        android.view.ViewGroup noticeRow = (android.view.ViewGroup) center.systemNotifyBadge.getParent();
+        assertEquals(2, noticeRow.getChildCount());
+        assertEquals(center.systemNotifyBadge, noticeRow.getChildAt(1));
         center.findViewById(R.id.right_layout).performClick();
         await(() -> "全部标记已读".equals(latestToast()));
         for (JSONObject m : messages()) {
@@ -69,11 +79,7 @@ public class MessageTest extends MallTestCase {
         center.findViewById(R.id.btn_follow).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        SubscribeMessage.Resp reply = new SubscribeMessage.Resp();
-        reply.openId = "oWang0001";
-        reply.scene = 1;
-        reply.action = "confirm";
-        SubManager.getInstance(center).onResp(reply);
+        wechatSubscribeReplies("oWang0001");
         await(() -> "发送成功".equals(latestToast()));
         assertEquals("oWang0001", server.state().records("wxSubscriptions").get(0).getString("openId"));
     }

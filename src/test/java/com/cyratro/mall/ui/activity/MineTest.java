@@ -19,7 +19,6 @@ import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.LoginData;
 import com.cyratro.mall.util.PrefsHelper;
-import com.cyratro.library.share.LoginManager;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -79,7 +78,8 @@ public class MineTest extends MallTestCase {
     public void mineShowsTheCustomerAndItsShortcutsOpenTheirScreens() throws Exception {
         MainActivity main = openMine();
         assertEquals("王记餐饮有限公司", text(main, R.id.tv_name));
-        assertEquals("中餐", text(main, R.id.tv_business_type));
+        assertEquals("中式料理", text(main, R.id.tv_business_type));
+        assertEquals(R.mipmap.ic_type_chinese, shadowOf(((android.widget.ImageView) main.findViewById(R.id.iv_business_type)).getDrawable()).getCreatedFromResId());
         assertEquals("¥520.50", text(main, R.id.tv_balance));
         assertEquals("6", text(main, R.id.tv_coupon_count));
         await(() -> ((ViewGroup) main.findViewById(R.id.ll_follow_images)).getChildCount() == 1);
@@ -143,7 +143,7 @@ public class MineTest extends MallTestCase {
     public void settingsShowTheAccountAndChangeTheBusinessType() throws Exception {
         SettingActivity setting = openSettings();
         assertEquals("138****0001", text(setting, R.id.tv_username));
-        assertEquals("中餐", text(setting, R.id.tv_business_name));
+        assertEquals("中式料理", text(setting, R.id.tv_business_name));
         assertTrue(text(setting, R.id.tv_version).startsWith("v "));
         tap(setting, R.id.ll_business_setting);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gv_business) != null);
@@ -152,7 +152,7 @@ public class MineTest extends MallTestCase {
         types.performItemClick(null, 1, 1);
         await(() -> "修改成功".equals(latestToast()));
         assertEquals("16", record("customers", "id", "c1").getString("businessType"));
-        await(() -> "西餐".equals(text(setting, R.id.tv_business_name)));
+        await(() -> "西餐西快".equals(text(setting, R.id.tv_business_name)));
     }
 
     @Test
@@ -172,7 +172,7 @@ public class MineTest extends MallTestCase {
         tap(setting, R.id.ll_share);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat) != null);
         dialogTap(R.id.tv_wechat);
-        com.cyratro.library.share.ShareManager.getInstance(setting).onResp(new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp());
+        wechatReplies(new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp());
         assertEquals("分享成功！", latestToast());
     }
 
@@ -195,12 +195,12 @@ public class MineTest extends MallTestCase {
         tap(setting, R.id.tv_bind);
         SendAuth.Resp reply = new SendAuth.Resp();
         reply.errCode = SendAuth.Resp.ErrCode.ERR_USER_CANCEL;
-        LoginManager.getInstance(setting).onResp(reply);
+        wechatReplies(reply);
         await(() -> true);
         assertEquals("未绑定", text(setting, R.id.tv_bind));
         reply = new SendAuth.Resp();
         reply.code = "wx-code-li";
-        LoginManager.getInstance(setting).onResp(reply);
+        wechatReplies(reply);
         await(() -> "微信绑定成功".equals(latestToast()));
         assertEquals("13800000001", record("wechat", "openId", "oLi0002").getString("mobile"));
         assertEquals("李四", text(setting, R.id.tv_bind));
@@ -277,11 +277,11 @@ public class MineTest extends MallTestCase {
         await(() -> text(shop, R.id.tv_shop_name).length() > 0);
         assertEquals("王记餐饮有限公司", text(shop, R.id.tv_shop_name));
         assertEquals("138****0001", text(shop, R.id.tv_mobile));
-        assertEquals("中餐", text(shop, R.id.tv_catering_type));
+        assertEquals("中式料理", text(shop, R.id.tv_catering_type));
         tap(shop, R.id.ll_catering_type);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gv_business) != null);
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_business)).performItemClick(null, 2, 2);
-        await(() -> "火锅".equals(text(shop, R.id.tv_catering_type)) && "修改成功".equals(latestToast()));
+        await(() -> "火锅烧烤".equals(text(shop, R.id.tv_catering_type)) && "修改成功".equals(latestToast()));
         assertEquals("44", record("customers", "id", "c1").getString("businessType"));
         tap(shop, R.id.ll_password);
         assertEquals(ResetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -16,11 +16,8 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.cyratro.library.pay.wxpay.Wxpay;
-import com.cyratro.library.share.SubManager;
 import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
-import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unionpay.UPPayAssistEx;
 
@@ -114,9 +111,9 @@ public class PayTest extends MallTestCase {
         assertEquals("WEIXIN", prepays().get(0).getString("channel"));
         PayResp cancel = new PayResp();
         cancel.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
-        Wxpay.getInstance(page).onResp(cancel);
+        wechatReplies(cancel);
         assertEquals(page.getString(R.string.pay_cancel), latestToast());
-        Wxpay.getInstance(page).onResp(new PayResp());
+        wechatReplies(new PayResp());
         assertEquals("type_pay_weixin", paidPage().getStringExtra("extra_payment_type"));
     }
 
@@ -167,12 +164,8 @@ public class PayTest extends MallTestCase {
     static void subscribe(android.app.Activity page, String openId) throws Exception {
         page.findViewById(R.id.btn_follow).performClick();
         tapDialog(R.id.btn_confirm);
-        SubscribeMessage.Resp reply = new SubscribeMessage.Resp();
-        reply.openId = openId;
-        reply.scene = 1;
-        reply.action = "confirm";
         int before = server.state().records("wxSubscriptions").size();
-        SubManager.getInstance(page).onResp(reply);
+        wechatSubscribeReplies(openId);
         await(() -> server.state().records("wxSubscriptions").size() > before);
         await(() -> page.getString(R.string.send_msg_success).equals(latestToast()));
     }

@@ -282,7 +282,7 @@ public class ProductDetailTest extends MallTestCase {
         SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
         assertEquals("东北大米", req.message.title);
         assertEquals(AppConstants.SHARE_BASE_URL + "101?type=share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        ShareManager.getInstance(detail).onResp(new SendMessageToWX.Resp());
+        wechatReplies(new SendMessageToWX.Resp());
         assertEquals("分享成功！", latestToast());
 
         detail.findViewById(R.id.tv_open_program).performClick();

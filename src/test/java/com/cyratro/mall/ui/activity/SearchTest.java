@@ -175,6 +175,10 @@ public class SearchTest extends MallTestCase {
         await(() -> results.isShown() && results.getAdapter().getItemCount() == 1);
         tap(search.findViewById(R.id.iv_cancel_keyword));
         assertEquals("酱油", words(search.findViewById(R.id.layout_tag_history)));
+        box.setText("鱼翅");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.findViewById(R.id.ll_empty).isShown());
+        assertEquals(search.getString(R.string.search_no_data), words(search.findViewById(R.id.ll_empty)));
 
         login();
         NewSearchActivity customers = launch(NewSearchActivity.class, new Intent());

@@ -208,7 +208,7 @@ public class HomeTest extends MallTestCase {
         await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog_fragment_tag") != null);
         android.widget.GridView grid = ((BusinessTypeDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("dialog_fragment_tag")).getDialog().findViewById(R.id.gv_business_type);
-        assertEquals("中餐 西餐 火锅 农家菜", words(grid));
+        assertEquals("中式料理 西餐西快 火锅烧烤 农贸市集", words(grid));
         shadowOf(grid).performItemClick(1);
         await(() -> count(main, R.id.rv_new_product) == 2 && count(main, R.id.rv_product_menu) == 2);
         assertEquals("牛排肉类 " + main.getString(R.string.more_delicious), words(main.findViewById(R.id.rv_product_menu)));
