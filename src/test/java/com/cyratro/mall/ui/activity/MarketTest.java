@@ -110,7 +110,7 @@ public class MarketTest extends MallTestCase {
 
         link(web, "action=addCollect&productId=105");
         await(() -> has("follows", "customerId", "c1", "productId", "105"));
-        assertEquals(page.getString(R.string.add_follow_suc), latestToast());
+        await(() -> page.getString(R.string.add_follow_suc).equals(latestToast()));
         link(web, "action=getCoupons&marketId=304");
         await(() -> has("coupons", "customerId", "c1", "marketId", "304"));
         link(web, "action=addCart&productId=106&id=1061&count=2");

@@ -29,6 +29,7 @@ import com.cyratro.mall.MallTestCase;
 import com.cyratro.mall.R;
 import com.cyratro.mall.entity.OrderResultData;
 import com.cyratro.mall.service.AliPushMessageReceiver;
+import com.cyratro.mall.ui.widget.LoadingDialog;
 
 import java.io.File;
 import java.net.URL;
@@ -40,6 +41,7 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Order jobs O1, O5–O9. */
 public class OrderTest extends MallTestCase {
@@ -203,7 +205,11 @@ public class OrderTest extends MallTestCase {
         ConfirmOrderActivity page = launch(ConfirmOrderActivity.class, intent);
         File sheet = new File(UserUtils.getDirPath(page, AppConstants.EXPORT_DIR),
                 page.getString(R.string.excel_format, "o1"));
-        await(() -> sheet.length() > 0 && !page.findViewById(R.id.view_loading).isShown());
+        // the page opens the sheet once its download has ended, as its loading dialog closes
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        await(() -> !loading.isShowing());
+        assertTrue(sheet.length() > 0);
         page.findViewById(R.id.ll_file_excel).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.tbs_excel_file).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_file_excel).getVisibility());
@@ -250,6 +256,8 @@ public class OrderTest extends MallTestCase {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
         assertEquals(ShopCartActivity.class.getName(), next[0].getComponent().getClassName());
+        // the delete is a call of its own, beside the one that fills the cart
+        await(() -> ShadowToast.showedToast("订单删除成功"));
         assertEquals(1, order("o4").getIntValue("deleteFlg"));
         assertEquals(3, inCart("c1", "1011"));
         assertTrue(page.isFinishing());

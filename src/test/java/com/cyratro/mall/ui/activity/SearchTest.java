@@ -125,8 +125,7 @@ public class SearchTest extends MallTestCase {
         Intent open = nextStarted();
         assertEquals("大米", open.getStringExtra("extra_hotword"));
         NewSearchActivity search = launch(NewSearchActivity.class, open);
-        await(() -> search.findViewById(R.id.ll_hot).isShown());
-        assertEquals("大米 菜籽油 领券", words(search.findViewById(R.id.layout_tag_hot)));
+        await(() -> "大米 菜籽油 领券".equals(words(search.findViewById(R.id.layout_tag_hot))));
         EditText box = search.findViewById(R.id.edt_search);
         assertEquals("大米", box.getHint().toString());
 

@@ -290,12 +290,13 @@ public class ShellTest extends MallTestCase {
     public void sessionRefreshKeepsCustomerUnreadCartDeviceTokenAndLog() throws Exception {
         login();
         server.state().records("customers").get(0).put("shortName", "王记总店");
+        MainActivity.hasUnreadMessage = false;
         main();
-        await(() -> "5".equals(PrefsHelper.getString("cart_count", "")) && server.state().records("appLogs").size() == 1);
-        assertEquals("王记总店", PrefsHelper.getObject("user_data", NewUserData.class).getShortName());
-        assertTrue(MainActivity.hasUnreadMessage);
-        JSONObject customer = server.state().records("customers").get(0);
-        assertEquals(PrefsHelper.getString("push_token", ""), customer.getString("deviceToken"));
+        // each of these comes from its own call, answered in any order
+        await(() -> "5".equals(PrefsHelper.getString("cart_count", "")) && MainActivity.hasUnreadMessage
+                && "王记总店".equals(PrefsHelper.getObject("user_data", NewUserData.class).getShortName())
+                && server.state().records("appLogs").size() == 1
+                && PrefsHelper.getString("push_token", "").equals(server.state().records("customers").get(0).getString("deviceToken")));
         JSONObject log = server.state().records("appLogs").get(0);
         assertEquals("c1", log.getString("customerId"));
         assertEquals("1.0.0", log.getString("appVersion"));

@@ -92,7 +92,8 @@ public class HomeTest extends MallTestCase {
      */
     static void awaitFeed(MainActivity main) throws Exception {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_home");
-        await(() -> AppContext.getInstance().getAddress() != null && home.pageNo == 2 && count(main, R.id.rv_new_product) == 4);
+        await(() -> AppContext.getInstance().getAddress() != null && home.pageNo == 2 && count(main, R.id.rv_new_product) == 4
+                && count(main, R.id.rv_product_menu) == 4);
     }
 
     static int count(Activity a, int listId) {
@@ -146,9 +147,9 @@ public class HomeTest extends MallTestCase {
         login();
         MainActivity main = launch(MainActivity.class, new Intent());
         TextView location = main.findViewById(R.id.tv_location);
-        await(() -> count(main, R.id.rv_new_product) == 4 && main.findViewById(R.id.tv_contract_name) != null);
+        await(() -> count(main, R.id.rv_new_product) == 4 && main.findViewById(R.id.ll_contract) != null
+                && main.findViewById(R.id.ll_contract).isShown() && words(main.findViewById(R.id.ll_contract)).contains("未完成"));
         assertEquals("浦东新区", location.getText().toString());
-        assertTrue(main.findViewById(R.id.ll_contract).isShown() && words(main.findViewById(R.id.ll_contract)).contains("未完成"));
         main.findViewById(R.id.ll_location).performClick();
         Intent open = nextStarted();
         assertEquals(ManageAddressActivity.class.getName(), open.getComponent().getClassName());
@@ -185,7 +186,6 @@ public class HomeTest extends MallTestCase {
         MainActivity main = start();
         fix("310115");
         awaitFeed(main);
-        assertEquals(4, count(main, R.id.rv_product_menu));
         assertEquals(1, count(main, R.id.rv_advert_html));
         assertTrue(main.findViewById(R.id.banner_view).isShown() && main.findViewById(R.id.ll_advert).isShown());
         // pulling up at the end asks for page 2, which is empty
