@@ -50,6 +50,7 @@ public class SubManager implements IWXAPIEventHandler {
         req.scene = SCENE;
         req.templateID = TEMPLATE_ID;
         if (!api.sendReq(req)) {
+            this.listener = null;
             listener.onError();
         }
     }
@@ -63,6 +64,8 @@ public class SubManager implements IWXAPIEventHandler {
      */
     @Override
     public void onResp(BaseResp resp) {
+        SubListener listener = this.listener;
+        this.listener = null;
         if (listener == null) {
             return;
         }

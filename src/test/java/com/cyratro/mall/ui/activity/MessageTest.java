@@ -75,10 +75,12 @@ public class MessageTest extends MallTestCase {
     @Test
     public void subscribeOnWeChatSendsTheServiceMessage() throws Exception {
         login();
+        installWechat();
         MessageCenterActivity center = launch(MessageCenterActivity.class, new Intent());
         center.findViewById(R.id.btn_follow).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("YOUR_SUBSCRIBE_TEMPLATE_ID", WeChatProvider.queries.get("/openTypeWebview").get(3));
         wechatSubscribeReplies("oWang0001");
         await(() -> "发送成功".equals(latestToast()));
         assertEquals("oWang0001", server.state().records("wxSubscriptions").get(0).getString("openId"));

@@ -160,10 +160,11 @@ public class PayTest extends MallTestCase {
         assertEquals(120, shadowOf(page).getResultCode());
     }
 
-    /** Follow → the dialog's confirm → WeChat's subscribe reply handed in. */
+    /** Follow → the dialog's confirm → the request to WeChat's provider → WeChat's subscribe reply handed in. */
     static void subscribe(android.app.Activity page, String openId) throws Exception {
         page.findViewById(R.id.btn_follow).performClick();
         tapDialog(R.id.btn_confirm);
+        assertEquals("YOUR_SUBSCRIBE_TEMPLATE_ID", WeChatProvider.queries.get("/openTypeWebview").get(3));
         int before = server.state().records("wxSubscriptions").size();
         wechatSubscribeReplies(openId);
         await(() -> server.state().records("wxSubscriptions").size() > before);
@@ -172,6 +173,7 @@ public class PayTest extends MallTestCase {
 
     @Test
     public void subscribeFromPaymentAndSuccessPages() throws Exception {
+        installWechat();
         OrderPaymentActivity page = payment(520.5);
         subscribe(page, "oWang0001");
         page.findViewById(R.id.btn_order_payment).performClick();
