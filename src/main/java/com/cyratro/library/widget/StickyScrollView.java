@@ -30,7 +30,7 @@ public class StickyScrollView extends ScrollView {
     }
 
     public StickyScrollView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public StickyScrollView(Context context, AttributeSet attrs) {
@@ -168,6 +168,7 @@ public class StickyScrollView extends ScrollView {
 
         switch (ev.getAction()) {
             //利用UP事件来进行回弹
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (pulling) {
                     springBack();
