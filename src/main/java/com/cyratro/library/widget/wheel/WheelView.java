@@ -149,7 +149,7 @@ public class WheelView extends View {
         if (scroller.computeScrollOffset()) {
             setPosition(scroller.getCurrY());
             postInvalidateOnAnimation();
-        } else if (scrolling) {
+        } else if (scrolling && velocityTracker == null) {
             // Comes to rest on the nearest whole item.
             int target = currentItem * itemHeight;
             if (position != target) {
