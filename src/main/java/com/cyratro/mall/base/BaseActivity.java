@@ -232,6 +232,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        // 关闭加载对话框
+        dismissLoading();
         // 注销EventBus
         EventBus.getDefault().unregister(this);
         // 解绑定注解控件
