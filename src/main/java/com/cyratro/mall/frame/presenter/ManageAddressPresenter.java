@@ -74,11 +74,11 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
                 view.showDeleteSuccess(text);
             }
 
-            // A failed save is silent because onFailure is empty. The view hears neither success
-            // nor error.
+            // A failed save is reported to the view through showDeleteError, which pairs with
+            // showDeleteSuccess.
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
-
+                view.showDeleteError(requestCode, exceptionMsg);
             }
         }));
     }
