@@ -24,10 +24,11 @@ public class PromotPresenter extends PromotContract.Presenter {
                 view.showProductDetail(data);
             }
 
-            // A failure here is dropped: the view gets no callback when the promotional detail
+            // A failure here goes to showError when the promotional detail
             // request fails.
             @Override
             public void onFailure(int code, String message) {
+                view.showError(code, message);
             }
         }));
     }
