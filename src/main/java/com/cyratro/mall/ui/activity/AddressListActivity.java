@@ -114,6 +114,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListPresenter, A
     @Override
     protected void goBack() {
         if (firstCity != null) {
+            adapter.setItems(null);
             loadData();
         } else {
             super.goBack();
