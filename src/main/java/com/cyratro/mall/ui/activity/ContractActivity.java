@@ -317,6 +317,9 @@ public class ContractActivity extends BaseMvpActivity<HomePresenter, HomeModel>
    */
   @OnClick(R.id.iv_more) public void onViewClicked() {
     //合同列表
+    if (popupWindow == null) {
+      return;
+    }
 
     if (popupWindow.isShowing()) {
       popupWindow.dismiss();
