@@ -85,6 +85,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
             boolean isDefault = intent.getBooleanExtra("extra_default_address", false);
             // The switch starts checked unless the caller passes true for extra_default_address.
             swb.setChecked(!isDefault);
+            defaultFlag = isDefault ? 0 : 1;
 
             setTitleText(getResources().getString(R.string.add_address));
             tvDeleteAddress.setVisibility(View.GONE);
