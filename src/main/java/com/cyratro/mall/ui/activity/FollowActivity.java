@@ -105,6 +105,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
             new FollowTabPopupWindow.ItemSelectListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int positon) {
+                    userScrolling = false;
                     tabLayout.setScrollPosition(positon, 0, true);
                     rvFollow.smoothScrollToPosition(tabPositions.get(positon));
                     currentTab = positon;
@@ -337,6 +338,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
             // Set last, once tabs, positions and adapter items agree.
             dataLoaded = true;
         } else {
+            refreshFollow.finishRefresh();
             showErrorPageWithActions(getString(R.string.follow_no_data), R.mipmap.ic_search_null, getString(R.string.search_go_homepage), null);
         }
     }
@@ -519,6 +521,9 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
 
     @Override
     public void showError(int errorCode, String msg) {
+        dismissLoading();
+        refreshFollow.finishRefresh();
+        ToastUtils.show(this, msg);
     }
 
     @Override
