@@ -241,7 +241,7 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
         public void onTabSelected(TabView tab, int position) {
             // Tab changes made by the scroll listener while the list is moving must not trigger a
             // reload, which would jump the list back to the top.
-            if (isScrolling) {
+            if (syncingTabFromScroll) {
                 return;
             }
             showLoading(R.string.loading);
@@ -467,10 +467,10 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
             llHasData.setVisibility(View.VISIBLE);
             rlNoData.setVisibility(View.GONE);
         } else {
-            // An empty reply with pageNo above 1 means earlier pages of this sub-type were already
+            // An empty reply with pageNo above 1, or while paging, means earlier pages were already
             // shown. It continues with the next tab, and when none is left it shows the no-more
             // state.
-            if (pageNo > 1) {
+            if (pageNo > 1 || loadingMore) {
 
                 refreshLayout.finishLoadMore();
                 llHasData.setVisibility(View.VISIBLE);
@@ -573,6 +573,10 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
     @Override
     public void showError(int errorCode, String errorMsg) {
         dismissLoading();
+        if (loadingMore) {
+            loadingMore = false;
+            refreshLayout.finishLoadMore();
+        }
         if (errorCode == ResponseSubscriber.errorNetwork) {
             showEmptyView(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
         } else if (errorCode == ResponseSubscriber.errorTimeout) {
