@@ -316,6 +316,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             if(datas.isHasBind()){
                 presenter.loadCustomerAccounts(3, datas.getMobile());
             }else{
+                dismissLoading();
                 // Set before the child starts, so 104 remains the result if this screen is later
                 // closed without another setResult.
                 setResult(104);
