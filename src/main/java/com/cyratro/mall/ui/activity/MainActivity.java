@@ -305,7 +305,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
             LogUtil.log("testuser", "scheme:" + scheme);
             String host = uri.getHost();
             LogUtil.log("testuser", "host: " + host);
-            if (scheme.equals("smsasiasea") && host.length() > 0) { //smsasiasea://s1118 表示路径
+            if (scheme.equals("smsasiasea") && host != null && host.length() > 0) { //smsasiasea://s1118 表示路径
                 String s = host.substring(0, 1); //smsasiasea://g1118
                 if (s.equals("s")) {
                     String f = host.substring(1, host.length());
@@ -377,7 +377,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                 public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                     emitter.onNext(mData.getCartCount());
                 }
-            }, io.reactivex.BackpressureStrategy.LATEST).buffer(300, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<Integer>>() {
+            }, io.reactivex.BackpressureStrategy.LATEST).buffer(300, TimeUnit.MILLISECONDS).take(1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<Integer>>() {
                 @Override
                 public void accept(List<Integer> list) throws Exception {
                     if (list.size() == 0)
