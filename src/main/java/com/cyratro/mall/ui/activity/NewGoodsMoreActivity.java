@@ -163,6 +163,7 @@ public class NewGoodsMoreActivity extends BaseMvpActivity<ProductListPresenter, 
         if (!TextUtils.isEmpty(moreType)) {
             if ("new".equals(moreType)) {
                 tvGoodsTitle.setText(getString(R.string.new_goods));
+                refreshProduct.setEnableLoadMore(true);
                 loadProducts(page);
             } else if ("discount".equals(moreType)) {
                 // Discount products come with the intent, so nothing is requested here
