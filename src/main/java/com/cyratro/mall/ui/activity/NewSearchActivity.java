@@ -489,7 +489,8 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
             ContentValues values = new ContentValues();
             values.put("history_date", formatter.format(new Date()).toString());
             SearchHistoryData history = list.get(0);
-            SearchHistoryData.updateAll(SearchHistoryData.class, values, "history_name = ?", keyword);
+            SearchHistoryData.updateAll(SearchHistoryData.class, values, "history_name = ? and history_user = ?", keyword,
+                    isLogin() ? customerId : "00");
         } else {
             //新增
             SearchHistoryData history = new SearchHistoryData();
@@ -553,7 +554,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                         // This also overwrites the keyword that refresh, load-more and reload
                         // search with, on the IO thread.
                         searchKeyword = charSequence.toString();
-                        return model.fetchKeywords(searchKeyword);
+                        return model.fetchKeywords(searchKeyword).onErrorResumeNext(Observable.<KeywordsData>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io())//指定 subscribe() 发生在IO线程
@@ -624,6 +625,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.showShort(this, getString(R.string.no_more));
             } else {
+                refreshLayout.finishRefresh();
                 rlSearchResult.setVisibility(View.GONE);
                 llEmpty.setVisibility(View.VISIBLE);
                 slInit.setVisibility(View.GONE);
