@@ -24,6 +24,7 @@ import com.cyratro.mall.frame.model.MessageModel;
 import com.cyratro.mall.frame.presenter.MessagePresenter;
 import com.cyratro.mall.ui.adapter.NotifyAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -278,6 +279,9 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                adapter.setItems(new ArrayList<MessageListData>());
                 loadingLayout.setVisibility(View.VISIBLE);
                 showEmptyView("暂无系统公告", R.mipmap.ic_messages_null, null);
             }
@@ -308,6 +312,9 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                adapter.setItems(new ArrayList<MessageListData>());
                 loadingLayout.setVisibility(View.VISIBLE);
                 showEmptyView("暂无消息通知", R.mipmap.ic_messages_null, null);
             }
@@ -338,6 +345,9 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
                 refreshLayout.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                adapter.setItems(new ArrayList<MessageListData>());
                 loadingLayout.setVisibility(View.VISIBLE);
                 showEmptyView("暂无促销优惠", R.mipmap.ic_messages_null, null);
             }
