@@ -215,9 +215,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
             orderCoupon.setPrice(product.getPrice().getFinallyPrice());
             orderCoupons.add(orderCoupon);
 
-            // The count is keyed by product id, so a later unit of the same product replaces the
-            // earlier count. Gift rows added later in showActiveOrder add to this count.
-            productCounts.put(product.getProductId(), product.getProductCart().getPcount());
+            // The count is keyed by product id, so units of the same product add to one count.
+            // Gift rows added later in showActiveOrder add to this count.
+            Integer prevCount = productCounts.get(product.getProductId());
+            productCounts.put(product.getProductId(), (prevCount == null ? 0 : prevCount) + product.getProductCart().getPcount());
         }
 
         goodsAdapter = new OrderProductAdapter(this);
@@ -339,7 +340,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
                     // freight is requested again.
                     ToastUtils.show(this, R.string.freight_failure_repeat);
                     // 尝试重新获取
-                    presenter.fetchOrderPrice(getUserData().getId(), getAreaPathId(), payableMoney);
+                    presenter.fetchOrderPrice(getUserData().getId(), getAreaPathId(), goodsTotal);
                 }
                 break;
         }
