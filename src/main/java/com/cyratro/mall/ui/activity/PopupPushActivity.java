@@ -45,7 +45,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
     private void handlePushData(PushReceiveData pushReceiveData) {
         if (pushReceiveData != null) {
             String type = pushReceiveData.getMsgType();
-            switch (type) {
+            switch (type == null ? "" : type) {
                 case "ORDER":
                     Intent intent = new Intent(this, OrderDetailActivity.class);
                     intent.putExtra("extra_order_id", pushReceiveData.getValue());
