@@ -764,6 +764,9 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                                 if (currentMount % minimum != 0) {
                                     ToastUtils.show(ProductDetailActivity.this, "该规格需按" + minimum + "的倍数购买");
                                     currentMount -= currentMount % minimum;
+                                    if (currentMount == 0) {
+                                        currentMount = minimum;
+                                    }
                                 }
                             }
                         }
