@@ -257,8 +257,10 @@ public class PromotWebActivity extends BaseMvpActivity<PromotPresenter, PromotMo
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (urlHandled) {
                 PromotWebRoute.getInstance(this).close();
-            } else if (wvPromot != null) {
+            } else if (wvPromot != null && wvPromot.canGoBack()) {
                 wvPromot.goBack();//返回上一页面
+            } else {
+                return super.onKeyDown(keyCode, event);
             }
         }
         return false;
