@@ -153,7 +153,7 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
                         s.delete(posDot + 3, posDot + 4);
                     }
                 // A leading zero is removed, so "05" becomes "5".
-                if(content.startsWith("0"))
+                if(content.startsWith("0") && content.length() > 1 && content.charAt(1) != '.')
                     s.delete(0,1 );
                 String string = s.toString();
                 // Empty text resets orderPrice to 0 and clears any checked preset.
