@@ -314,6 +314,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                     // so the search action counts as handled.
                     if (!StrengEditText.containsEmoji(searchKeyword)) {
                         if (!TextUtils.isEmpty(searchKeyword)) {
+                            isLoadingMore = false;
                             pageNumber = 1;
                             productAdapter.setData(null);
                             showLoading(R.string.loading);
@@ -384,7 +385,14 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                         } else {
                             handler.sendEmptyMessage(0);
                         }
-                        return model.getKeywords(searchKeyword);
+                        return model.getKeywords(searchKeyword)
+                                .onErrorResumeNext(new io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<KeywordsData>>() {
+                                    @Override
+                                    public io.reactivex.ObservableSource<KeywordsData> apply(Throwable throwable) {
+                                        onKeywordError(throwable);
+                                        return io.reactivex.Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -501,7 +509,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
             SearchHistoryData history = mList.get(0);
 
             SearchHistoryData.updateAll(SearchHistoryData.class, values,
-                    "history_name = ?", searchKey);
+                    "history_name = ? and history_user = ?", searchKey, isLogin() ? customerId : "00");
         } else {
 
             SearchHistoryData history = new SearchHistoryData();
@@ -532,8 +540,8 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
                     @Override
                     public void onConfirm(AlertDialog dialog) {
                         dialog.dismiss();
-                        // Confirming deletes every stored history row and hides the history block.
-                        DataSupport.deleteAll(SearchHistoryData.class);
+                        // Confirming deletes the current user's stored history rows and hides the history block.
+                        DataSupport.deleteAll(SearchHistoryData.class, "history_user = ?", isLogin() ? customerId : "00");
                         linearHistoryLayout.setVisibility(View.GONE);
 
                     }
@@ -647,6 +655,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
             // history.
             saveSearchHistory(searchKeyword);
 
+            isLoadingMore = false;
             pageNumber = 1;
             Map<String, Object> params = buildProductParams(searchKeyword, pageNumber, couponRangeType, couponRanges);
             presenter.getProductList(params);
@@ -668,6 +677,7 @@ public class SearchActivity extends BaseMvpActivity<ProductListPresenter, Produc
             edtSearch.setSelection(searchKeyword.length());
 
 
+            isLoadingMore = false;
             pageNumber = 1;
             Map<String, Object> params = buildProductParams(searchKeyword, pageNumber, couponRangeType, couponRanges);
             presenter.getProductList(params);
