@@ -194,6 +194,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
                     refreshProduct.setHasMoreData(false);
                     ToastUtils.show(this, getString(R.string.no_more));
                 } else {
+                    refreshProduct.finishRefresh();
                     showEmptyView(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, null);
                 }
             }
@@ -203,6 +204,7 @@ public class SpecialActivity extends BaseMvpActivity<ProductListPresenter, Produ
                 refreshProduct.setHasMoreData(false);
                 ToastUtils.show(this, getString(R.string.no_more));
             } else {
+                refreshProduct.finishRefresh();
                 showEmptyView(getString(R.string.product_list_null), R.mipmap.ic_product_list_null, null);
             }
         }
