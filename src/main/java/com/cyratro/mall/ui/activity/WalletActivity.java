@@ -135,9 +135,10 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 121 reloads page 1 and the balance. loadingMore keeps its last value, so the
-        // list is replaced only if the last load was not a load-more.
+        // Only result 121 reloads page 1 and the balance. loadingMore is cleared, so the list is
+        // replaced.
         if (resultCode == 121) {
+            loadingMore = false;
             page = 1;
             presenter.loadWalletList(getUserData().getId(), page);
             presenter.loadUserInfo(getUserData().getId());
