@@ -3,6 +3,7 @@ package com.cyratro.mall.ui.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,6 +192,8 @@ public class CouponActiveAdapter extends BaseRecyclerAdapter<CouponData> {
             viewHolder.cbxCheck.setChecked(bean.isSelected());
             viewHolder.cbxCheck.setEnabled(true);
             viewHolder.tvUseCause.setVisibility(View.GONE);
+            viewHolder.tvUseMoney.setTextColor(viewHolder.useMoneyColors);
+            viewHolder.tvUseType.setTextColor(viewHolder.useTypeColors);
             // This block runs last so that its grey and invalid colours win over the type colours
             // above. It also makes the rule link visible, even in mode 1.
             if (bean.isInvalid()) {
@@ -285,9 +288,14 @@ public class CouponActiveAdapter extends BaseRecyclerAdapter<CouponData> {
         @BindView(R.id.tv_rule)
         TextView tvRule;
 
+        ColorStateList useMoneyColors;
+        ColorStateList useTypeColors;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            useMoneyColors = tvUseMoney.getTextColors();
+            useTypeColors = tvUseType.getTextColors();
         }
     }
 }
