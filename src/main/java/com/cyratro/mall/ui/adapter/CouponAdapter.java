@@ -94,6 +94,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponData> {
                         // The action value is divided by 10.0 for display, so an action value of
                         // 85 shows as 8.5.
                         holder.tvMoney.setText(context.getString(R.string.coupon_fill_discount, conditionData.getActionValue() / 10.0));
+                        holder.tvUseType.setText(couponData.getName());
                         holder.tvType.setText("满折券");
                         holder.tvTypeRight.setText("折");
                         break;
