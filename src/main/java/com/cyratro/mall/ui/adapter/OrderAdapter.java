@@ -179,6 +179,7 @@ public class OrderAdapter extends BaseListAdapter<NewOrderData> {
                 case R.id.btn_confirm_receipt:
                     // Receipt confirmation asks first. event_confirm_receipt is posted only from
                     // the positive button.
+                    final NewOrderData tappedOrder = order;
                     AlertDialog.create(context, 2)
                             .setPositiveText(context.getResources().getString(R.string.confirm))
                             .setNegativeStyled(context.getResources().getString(R.string.cancel), R.color.medium_gray)
@@ -186,7 +187,7 @@ public class OrderAdapter extends BaseListAdapter<NewOrderData> {
                             .setButtonClickListener(new AlertDialog.ButtonClickListener() {
                                 @Override
                                 public void onPositiveClick(AlertDialog dialog) {
-                                    EventBus.getDefault().post(order, "event_confirm_receipt");
+                                    EventBus.getDefault().post(tappedOrder, "event_confirm_receipt");
                                     dialog.dismiss();
                                 }
 
