@@ -191,11 +191,11 @@ public class OrderBuyAdapter extends BaseExpandableListAdapter {
                 holder.tvTitle.setText(Html.fromHtml(title));
             }
         }
-        holder.tvSpec.setText(child.getProductUnit().getGuige());
+        holder.tvSpec.setText(child.getProductUnit() != null ? child.getProductUnit().getGuige() : "");
         holder.tvPcount.setText("x" + child.getPcount());
 
         //设置价格
-        OrderBuyData.OrderSaProsBean.ProductUnitBean.UnitPriceBean price = child.getProductUnit().getPrice();
+        OrderBuyData.OrderSaProsBean.ProductUnitBean.UnitPriceBean price = child.getProductUnit() != null ? child.getProductUnit().getPrice() : null;
         // With no price object, the current price counts as 0. A paid price of 0 then takes the
         // single-price branch.
         double finallyPrice = price != null ? price.getFinallyPrice() : 0; //当前实际价格
