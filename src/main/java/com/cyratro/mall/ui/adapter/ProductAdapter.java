@@ -272,9 +272,9 @@ public class ProductAdapter extends BaseRecyclerAdapter<ProductData> {
                         if (position > 1) {
                             // A recommended item between two items of the same type should not
                             // start a new header. The check compares with the item two places
-                            // back, and only from position 3 on.
+                            // back, and only from position 2 on.
                             if (!TextUtils.isEmpty(getItem(position - 1).getRecommendId())) {
-                                if (position > 2) {
+                                if (position >= 2) {
                                     ProductData lastProduct = getItem(position - 2);
                                     if (TextUtils.equals(product.getBusinessTypeName(),lastProduct.getBusinessTypeName())) {
                                         viewHolder.tvClassifyName.setVisibility(View.GONE);
