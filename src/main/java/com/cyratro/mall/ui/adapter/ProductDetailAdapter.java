@@ -241,7 +241,9 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
         }
 
         holder.titleView.setText(productDetail.getName());
-        holder.descriptionView.setText(Html.fromHtml(productDetail.getProductExtra().getDescription()));
+        if (productDetail.getProductExtra() != null) {
+            holder.descriptionView.setText(Html.fromHtml(productDetail.getProductExtra().getDescription()));
+        }
 
         // Tag precedence is: followed first, then NEW or HOT, then a custom flag of 1. If none
         // applies, the tag is hidden.
@@ -365,7 +367,7 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                 }
                 RelatePnoData product = relatePnos.get(position);
                 product.setSelected(true);
-                holder.unitAdapter.notifyDataSetChanged();
+                holder.relatedAdapter.notifyDataSetChanged();
 
                 // 切换到关联商品
                 ((ProductDetailActivity) context).changeProductId(product.getRelateProductId());
@@ -576,8 +578,8 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                             .setFirstListener(new SelectDialogFragment.FirstClickListener() {
                                 @Override
                                 public void onFirstClick() {
-                                    // Writing the file runs off the main thread. The toast below
-                                    // is shown without waiting for the write to finish.
+                                    // Writing the file runs off the main thread. The toast is
+                                    // shown on the main thread once the write has finished.
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -587,12 +589,23 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                                                     String fileName = StatusBarUtils.saveBitmap(sdRootPath, bitmap);
                                                     StatusBarUtils.notifyMediaScanner(context, StatusBarUtils.getImageFile(context, fileName));
                                                 }
+                                                ((Activity) context).runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        ToastUtils.show(context, "保存成功");
+                                                    }
+                                                });
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                ((Activity) context).runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        ToastUtils.show(context, "保存失败");
+                                                    }
+                                                });
                                             }
                                         }
                                     }).start();
-                                    ToastUtils.show(context, "保存成功");
                                 }
                             })
                             .show(((Activity) context).getFragmentManager(), "dialog_fragment_tag");
