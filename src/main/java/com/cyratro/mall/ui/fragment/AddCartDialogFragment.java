@@ -316,6 +316,7 @@ public class AddCartDialogFragment extends DialogFragment {
                     // 超过库存
                     ToastUtils.showToast(getActivity(), "超出库存");
                     count = stock;
+                    inputBuffer = String.valueOf(count);
                     lessMin = true;
                 }
 
