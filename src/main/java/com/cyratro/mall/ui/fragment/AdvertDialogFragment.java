@@ -50,7 +50,7 @@ public class AdvertDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
         // The dialog cannot be cancelled with back or an outside touch. Only iv_close and
         // iv_advert dismiss it.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
 
         View view = inflater.inflate(R.layout.fragment_advert_dialog, container, false);
