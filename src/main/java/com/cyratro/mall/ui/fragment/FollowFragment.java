@@ -322,16 +322,12 @@ public class FollowFragment extends MvpFragment<ProductListPresenter, ProductLis
 
 		//record tabs
 		tabPositions.clear();
-		// Records where each run of equal business type ids starts. For example, ids [3,3,7,7,7,9]
-		// give [0,2,5], one entry per tab when every type has products.
-		for (int i = 0; i < products.size(); i++) {
-			if (i == 0) {
-				tabPositions.add(0);
-			} else {
-				if (products.get(i - 1).getBusinesstype().getId() != products.get(i).getBusinesstype().getId()) {
-					tabPositions.add(i);
-				}
-			}
+		// Records where each type's products start, one entry per tab. For example, counts [2,3,1]
+		// give [0,2,5]; a type with no products gets the start of the next type.
+		int start = 0;
+		for (FollowProductData item : result) {
+			tabPositions.add(start);
+			start += item.getProduct_list().size();
 		}
 
 		productAdapter.setData(products);
