@@ -125,6 +125,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
     private float searchScaleRatio;
 
     private FrameLayout.LayoutParams searchLayoutParams;
+    private RecyclerView.OnScrollListener scrollListener;
     List<String> hotWords;
 
     @Override
@@ -197,7 +198,10 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             }
         }
 
-        rvHomeContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            rvHomeContainer.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -252,7 +256,8 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                 }
 
             }
-        });
+        };
+        rvHomeContainer.addOnScrollListener(scrollListener);
     }
 
     private void applyLightStyle() {
@@ -442,7 +447,6 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
             // at the top.
             if (homeAdapter.getBannerCount() == 0) {
                 StatusBarUtils.setDarkMode(activity, true);
-                return;
             } else {
                 if (layoutManager.findFirstVisibleItemPosition() != 0) {
                     StatusBarUtils.setDarkMode(activity, true);
@@ -678,6 +682,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
         } else {
             homeAdapter.setBanners(null);
             homeAdapter.setPuzzleAdverts(null, null, null);
+            homeAdapter.setH5Adverts(null);
         }
         // Runs again because the banner count decides whether the toolbar starts dark or light.
         initScrollBehavior();
@@ -826,6 +831,8 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                 ToastUtils.show(getActivity(), getString(R.string.no_more));
                 refreshHome.finishLoadMore();
                 refreshHome.setHasMoreData(false);
+            } else if (!isLoadingMore) {
+                refreshHome.finishRefresh();
             }
         }
         dismissLoading();
