@@ -173,9 +173,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any edit resets paging. The clear icon shows only while the box holds text.
-                pageIndex = 1;
-                loadingMore = false;
+                // The clear icon shows only while the box holds text.
                 if(s.length()>0) {
                     ivCancelKeyword.setVisibility(View.VISIBLE);
                 }else{
@@ -273,7 +271,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
                     }
                     StatService.onEvent(activity,"product_search","订单复购搜索");
                     return true;
-                }else{
+                }else if (!isLogin()){
                     ToastUtils.show(getActivity(), "请先登录");
                 }
                 return false;
@@ -388,6 +386,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
                 refreshOrderBuy.finishLoadMore();
                 refreshOrderBuy.setHasMoreData(false);
             } else {
+                refreshOrderBuy.finishRefresh();
                 showEmptyView("您还没有已经完成的订单",R.mipmap.ic_order_null,null);
             }
         }
@@ -427,11 +426,14 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Fetches page one with no search term; the keyword field and the search box are not
-        // changed.
+        // Fetches page one with no search term; the keyword field and the search box are
+        // cleared.
         if(resultCode==104 && isLogin()){
+            edtSearch.setText("");
+            keyword = "";
             pageIndex = 1;
-            presenter.fetchBuyList(getUserData().getId(),"", pageIndex,getUserData().getAreapathid());
+            loadingMore = false;
+            presenter.fetchBuyList(getUserData().getId(),keyword, pageIndex,getUserData().getAreapathid());
         }
     }
 
