@@ -210,6 +210,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.setHasMoreData(false);
             } else {
+                mRefreshLayout.finishRefresh();
                 showEmptyView(getString(R.string.order_no_data), R.mipmap.ic_order_null, null);
             }
         }
