@@ -194,9 +194,9 @@ public class ProductFragment extends BaseFragment {
                 .setImageLoader(new BannerImageLoader(R.mipmap.ic_detail_place))
                 .start();
 
+        imageUrls.clear();
         if (productData.getImgs()!=null && productData.getImgs().size() > 0) {
-            // URLs are appended. Nothing here clears the list, so each call adds its images after
-            // any already present.
+            // The list is cleared first, so it holds only this product's images in banner order.
             imageUrls.addAll(productData.getImgs());
         }
 
@@ -272,7 +272,8 @@ public class ProductFragment extends BaseFragment {
             for (int i = 0; i < relatePnos.size(); i++) {
                 // Only the related entry whose pid matches the first product's id is marked
                 // selected. All others are cleared.
-                if (relatePnos.get(i).getPid().equals(this.productData.getList().get(0).getId())) {
+                if (productDataList != null && productDataList.size() > 0
+                        && relatePnos.get(i).getPid().equals(productDataList.get(0).getId())) {
                     relatePnos.get(i).setSelected(true);
                 } else {
                     relatePnos.get(i).setSelected(false);
