@@ -36,8 +36,8 @@ public class RegisterUploadHelpDialogFragment extends DialogFragment {
     @BindView(R.id.tv_sure)
     TextView tvSure;
     /**
-     * Must be set through setContext before onStart, because sizes, strings and colours are all
-     * read from it.
+     * Set through setContext, or taken from the activity in onStart when unset, because sizes,
+     * strings and colours are all read from it.
      */
     Context context;
 
@@ -73,6 +73,9 @@ public class RegisterUploadHelpDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (context == null) {
+            context = getActivity();
+        }
 
         // Sizing is redone on every start, so it follows the current screen width.
         Window dialogWindow = getDialog().getWindow();
