@@ -90,6 +90,7 @@ public class SendTimeFragment extends DialogFragment {
 
         // With no stored info or an offset of 0, the "send now" label is the default choice and
         // becomes the first wheel entry.
+        dates.clear();
         if (initInfo==null||initInfo.getServerTime()==0){
             chosenDate = getString( R.string.now_send_goods );
             dates.add( getString( R.string.now_send_goods ) );
