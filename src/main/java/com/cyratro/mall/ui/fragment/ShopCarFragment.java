@@ -146,6 +146,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     @BindView(R.id.iv_toolbar_left)
     ImageView ivToolbarLeft;
     private Disposable disposable;
+    private String disposableUnitId;
 
     String customerId = "";
     String tokenKey = "";
@@ -578,11 +579,12 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     @Subscriber(tag = "event_shopcar_count")
     public void onShopcarCount(final ProductUnitsData unit) {
         showBalanceLoading(true);
-        // The previous count subscription is disposed before a new one starts, so only the latest
-        // burst of changes for a unit can reach the presenter.
-        if (disposable != null && !disposable.isDisposed()) {
+        // The previous count subscription of the same unit is disposed before a new one starts, so
+        // only the latest burst of changes for a unit can reach the presenter.
+        if (disposable != null && !disposable.isDisposed() && unit.getId().equals(disposableUnitId)) {
             disposable.dispose();
         }
+        disposableUnitId = unit.getId();
         //300毫秒内的数量变化只提交最后一次
         disposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
 
@@ -592,6 +594,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
             }
         }, io.reactivex.BackpressureStrategy.LATEST)
                 .buffer(300, TimeUnit.MILLISECONDS)
+                .take(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
