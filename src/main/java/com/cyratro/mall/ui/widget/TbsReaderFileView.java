@@ -26,6 +26,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,16 +104,20 @@ public class TbsReaderFileView extends FrameLayout implements TbsReaderView.Read
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         LinearLayout pages = new LinearLayout(getContext());
         pages.setOrientation(LinearLayout.VERTICAL);
+        ParcelFileDescriptor descriptor = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(descriptor);
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
             for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
                 int height = width * page.getHeight() / page.getWidth();
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
+                page = null;
                 pageBitmaps.add(bitmap);
                 ImageView pageView = new ImageView(getContext());
                 pageView.setAdjustViewBounds(true);
@@ -120,10 +125,25 @@ public class TbsReaderFileView extends FrameLayout implements TbsReaderView.Read
                 pages.addView(pageView);
             }
             renderer.close();
+            renderer = null;
             descriptor.close();
+            descriptor = null;
         } catch (Exception | LinkageError e) {
             releasePages();
             return false;
+        } finally {
+            if (page != null) {
+                page.close();
+            }
+            if (renderer != null) {
+                renderer.close();
+            }
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         ScrollView scrollView = new ScrollView(getContext());
         scrollView.addView(pages);
