@@ -20,7 +20,9 @@ public class CityComparator implements Comparator {
     public int compareSortLetters(TypeAddressData.City cc1, TypeAddressData.City cc2) {
         // "@" sorts first and "#" sorts last, with cc1's "@" checked before cc2's. The rest use
         // plain String order. sortLetters must not be null.
-        if (cc1.getSortLetters().equals("@") || cc2.getSortLetters().equals("#")) {
+        if (cc1.getSortLetters().equals(cc2.getSortLetters())) {
+            return 0;
+        } else if (cc1.getSortLetters().equals("@") || cc2.getSortLetters().equals("#")) {
             return -1;
         } else if (cc1.getSortLetters().equals("#") || cc2.getSortLetters().equals("@")) {
             return 1;
