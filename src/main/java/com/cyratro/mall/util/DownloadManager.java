@@ -94,7 +94,9 @@ public class DownloadManager {
 
             public boolean isNew(String url) throws Exception {
                 // A duplicate url is filtered out, so its observer gets only onComplete.
-                return !runningCalls.containsKey(url);
+                synchronized (runningCalls) {
+                    return !runningCalls.containsKey(url);
+                }
             }
         }).flatMap(new Function<String, Observable<DownloadInfo>>() {
             @Override
@@ -202,6 +204,7 @@ public class DownloadManager {
             Response response = call.execute();
             if (response == null || !response.isSuccessful()) {
                 contentLength = -1;
+                if (response != null) response.close();
             } else {
                 contentLength = response.body().contentLength();
                 //这里是为了释放连接，调用ResponseBody的close或bytes也是可以的
@@ -222,9 +225,11 @@ public class DownloadManager {
      * Removing the entry lets the same url pass the filter in download() again.
      */
     public void cancel(String url) {
-        Call call = runningCalls.get(url);
-        if (call != null) call.cancel();
-        runningCalls.remove(url);
+        synchronized (runningCalls) {
+            Call call = runningCalls.get(url);
+            if (call != null) call.cancel();
+            runningCalls.remove(url);
+        }
     }
 
     public String fileNameFromUrl(String url) {
@@ -328,18 +333,25 @@ public class DownloadManager {
             Call call = client.newCall(request);
             // The call is stored before it is executed, so cancel() can reach it while the body is
             // being read.
-            runningCalls.put(url, call);                // 存下call，可在外部取消下载
+            synchronized (runningCalls) {
+                runningCalls.put(url, call);                // 存下call，可在外部取消下载
+            }
 
             File file = new File(directory, info.getFileName());
 
             FileOutputStream fos = null;
             try {
-                closeable = call.execute().body().byteStream();
+                Response response = call.execute();
+                closeable = response.body().byteStream();
+                if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                 InputStream in = (InputStream) closeable;
 
-                // Append mode adds the new bytes after the downloadedSize bytes already on disk,
-                // which is where the range request starts.
-                fos = new FileOutputStream(file, true);
+                // Append mode is used only when the server answers the range with 206; it adds the
+                // new bytes after the downloadedSize bytes already on disk. Otherwise the file is
+                // written from byte 0.
+                boolean append = downloadedSize > 0 && response.code() == 206;
+                if (!append) downloadedSize = 0;
+                fos = new FileOutputStream(file, append);
                 byte[] buffer = new byte[2048];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
@@ -352,13 +364,14 @@ public class DownloadManager {
                     emitter.onNext(info);
                 }
                 fos.flush();
-
-                runningCalls.remove(url);
             } catch (IOException e) {
                 emitter.onError(new Throwable("文件读取异常"));
                 e.printStackTrace();
             } finally {
                 closeQuietly(closeable, fos);
+                synchronized (runningCalls) {
+                    runningCalls.remove(url);
+                }
             }
             emitter.onComplete();
         }
