@@ -49,8 +49,11 @@ public class PermissionUtils {
     }
 
     public static boolean isAllGranted(int[] grantResults){
-        // An empty array, which is delivered when the request is interrupted, counts as all
+        // An empty array, which is delivered when the request is interrupted, counts as not
         // granted.
+        if (grantResults.length == 0){
+            return false;
+        }
         for (int grant:grantResults){
             if (grant != PackageManager.PERMISSION_GRANTED){
                 return false;
