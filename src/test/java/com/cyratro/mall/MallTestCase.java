@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.cyratro.library.share.LoginManager;
 import com.cyratro.library.share.ShareManager;
 import com.cyratro.library.share.SubManager;
 import com.cyratro.mall.stub.MallServer;
@@ -170,11 +171,11 @@ public abstract class MallTestCase {
 
     /**
      * WeChat installed: its package, signed with the certificate the WeChat SDK checks before it
-     * sends a request, and its provider. The share and subscribe managers keep the first
+     * sends a request, and its provider. The login, share and subscribe managers keep the first
      * application they saw; this test's app starts fresh.
      */
     public static void installWechat() throws Exception {
-        for (Class<?> manager : new Class<?>[]{ShareManager.class, SubManager.class}) {
+        for (Class<?> manager : new Class<?>[]{LoginManager.class, ShareManager.class, SubManager.class}) {
             Field instance = manager.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -186,6 +187,13 @@ public abstract class MallTestCase {
         ProviderInfo provider = new ProviderInfo();
         provider.authority = "com.tencent.mm.sdk.comm.provider";
         Robolectric.buildContentProvider(WeChatProvider.class).create(provider);
+    }
+
+    /** The app's next request to WeChat, passing over the screens started before it. */
+    public static Intent wechatRequest() throws Exception {
+        Intent[] sent = new Intent[1];
+        await(() -> (sent[0] = nextStarted()) != null && "com.tencent.mm".equals(sent[0].getComponent().getPackageName()));
+        return sent[0];
     }
 
     public static String latestToast() {

@@ -45,6 +45,7 @@ public class LoginManager implements IWXAPIEventHandler {
         req.scope = "snsapi_userinfo";
         req.state = String.valueOf(System.currentTimeMillis());
         if (!api.sendReq(req)) {
+            this.listener = null;
             listener.onError();
         }
     }
@@ -58,6 +59,8 @@ public class LoginManager implements IWXAPIEventHandler {
      */
     @Override
     public void onResp(BaseResp resp) {
+        LoginListener listener = this.listener;
+        this.listener = null;
         if (listener == null) {
             return;
         }

@@ -63,10 +63,12 @@ public class LoginTest extends MallTestCase {
         return login;
     }
 
-    /** Taps WeChat login and plays WeChat's auth reply with this code. */
+    /** Taps WeChat login, which asks WeChat for auth, and plays WeChat's auth reply with this code. */
     private static LoginActivity wechatReply(String code) throws Exception {
+        installWechat();
         LoginActivity login = launch(LoginActivity.class, new Intent());
         tap(login.findViewById(R.id.ll_wechat_login));
+        assertEquals("snsapi_userinfo", new SendAuth.Req(wechatRequest().getExtras()).scope);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         wechatReplies(resp);

@@ -190,14 +190,18 @@ public class MineTest extends MallTestCase {
     @Test
     public void settingsBindWeChatWhenUnboundAfterACancelledAuth() throws Exception {
         record("wechat", "openId", "oWang0001").remove("mobile");
+        installWechat();
         SettingActivity setting = openSettings();
         await(() -> "未绑定".equals(text(setting, R.id.tv_bind)));
         tap(setting, R.id.tv_bind);
+        wechatRequest();
         SendAuth.Resp reply = new SendAuth.Resp();
         reply.errCode = SendAuth.Resp.ErrCode.ERR_USER_CANCEL;
         wechatReplies(reply);
         await(() -> true);
         assertEquals("未绑定", text(setting, R.id.tv_bind));
+        tap(setting, R.id.tv_bind);
+        wechatRequest();
         reply = new SendAuth.Resp();
         reply.code = "wx-code-li";
         wechatReplies(reply);

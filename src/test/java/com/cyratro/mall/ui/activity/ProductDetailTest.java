@@ -258,10 +258,7 @@ public class ProductDetailTest extends MallTestCase {
         ProductDetailActivity detail = open("101");
         detail.findViewById(R.id.ll_share).performClick();
         dialog(detail).findViewById(R.id.tv_wechat).performClick();
-        Intent[] sent = new Intent[1];
-        await(() -> (sent[0] = nextStarted()) != null);
-        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req(sent[0].getExtras());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(wechatRequest().getExtras());
         assertEquals("东北大米", req.message.title);
         assertEquals(AppConstants.SHARE_BASE_URL + "101?type=share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         wechatReplies(new SendMessageToWX.Resp());
