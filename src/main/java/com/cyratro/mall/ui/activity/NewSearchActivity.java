@@ -997,9 +997,8 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
                     @Override
                     public void onPositiveClick(AlertDialog dialog) {
                         dialog.dismiss();
-                        // Deletes every history row, including other accounts' rows and the "00"
-                        // guest rows, not only the current user's.
-                        DataSupport.deleteAll(SearchHistoryData.class);
+                        // Deletes the current user's history rows ("00" for a guest) only.
+                        DataSupport.deleteAll(SearchHistoryData.class, "history_user = ?", isLogin() ? customerId : "00");
 
                         llHistory.setVisibility(View.GONE);
                     }

@@ -150,10 +150,15 @@ public class SearchTest extends MallTestCase {
 
         tap(search.findViewById(R.id.iv_cancel_keyword));
         assertEquals("大米 黑椒牛排", words(search.findViewById(R.id.layout_tag_history)));
+        SearchHistoryData guests = new SearchHistoryData();
+        guests.setHistory_name("大米");
+        guests.setHistory_user("00");
+        guests.save();
         tap(search.findViewById(R.id.iv_clear_history));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertFalse(search.findViewById(R.id.ll_history).isShown());
         assertTrue(DataSupport.where("history_user = ?", "c1").find(SearchHistoryData.class).isEmpty());
+        assertEquals(1, DataSupport.where("history_user = ?", "00").find(SearchHistoryData.class).size());
     }
 
     @Test
