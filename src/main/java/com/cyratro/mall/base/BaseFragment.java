@@ -240,6 +240,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // 关闭加载对话框
+        dismissLoading();
+        super.onDestroy();
+    }
+
     /**
      * Each state passes its own status code to setStatue: 3 here, 1 for the error view and 2 for
      * the single-action view.
