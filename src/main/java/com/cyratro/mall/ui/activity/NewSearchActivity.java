@@ -651,6 +651,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
         if (pageNo != 1) {
             error = 2;
         }
+        refreshLayout.finishLoadMore();
         handleError(code, msg, error);
     }
 

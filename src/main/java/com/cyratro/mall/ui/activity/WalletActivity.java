@@ -216,6 +216,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter, WalletModel
     @Override
     public void showError(int action, String err) {
         // The error mode depends on whether any page has loaded yet.
+        refreshLayout.finishLoadMore();
         handleError(action, err, page != 1 ? 2 : 1);
     }
 

@@ -1045,6 +1045,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
     @Override
     public void showError(int errorCode, String msg) {
         dismissLoading();
+        refreshHome.finishLoadMore();
         // Only network errors replace the content. Other errors just dismiss loading.
         if (errorCode == ResponseSubscriber.errorNetwork) {
             showEmptyViewWithAction(getString(R.string.http_fail_msg), R.mipmap.ic_internet_null, getString(R.string.refresh));
