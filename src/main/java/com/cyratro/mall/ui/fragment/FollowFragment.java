@@ -291,6 +291,7 @@ public class FollowFragment extends MvpFragment<ProductListPresenter, ProductLis
 		// Null or empty shows the empty state. The old products and tabs are already cleared by
 		// this point.
 		if (result == null || result.size() <= 0) {
+			refreshFollow.finishRefresh();
 			showErrorView(getString(R.string.follow_no_data), R.mipmap.ic_follow_null, getString(R.string.search_go_homepage), null);
 			return;
 		}
