@@ -181,6 +181,20 @@ public class AddressTest extends MallTestCase {
     }
 
     @Test
+    public void aNewAddressWithNoDefaultYetIsSavedAsTheDefault() throws Exception {
+        login();
+        // as the list opens the form when the user has no default address: its switch is on
+        EditAddressActivity form = launch(EditAddressActivity.class, new Intent());
+        type(form, R.id.edt_name, "王三");
+        type(form, R.id.edt_tel, "13800000031");
+        pickArea(form, "上海市", "徐汇区");
+        type(form, R.id.edt_address, "宜山路2号");
+        tap(form.findViewById(R.id.tv_save));
+        await(form::isFinishing);
+        assertEquals(1, contacts().get(contacts().size() - 1).getIntValue("isDefault"));
+    }
+
+    @Test
     public void theFormChecksPhoneNameAndAddressAndKeepsTheDefault() throws Exception {
         login();
         EditAddressActivity form = launch(EditAddressActivity.class, new Intent().putExtra("extra_default_address", true));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -146,6 +147,11 @@ public class MarketTest extends MallTestCase {
         Thread.sleep(300);
         await(() -> true);
         assertTrue(!has("follows", "customerId", "c1", "productId", "105") && !has("coupons", "customerId", "c1", "marketId", "304"));
+
+        // Back on a page with no history and no link handled leaves it
+        PromotWebActivity first = launch(PromotWebActivity.class, new Intent().putExtra("extra_promot_url", server.url() + "/h5/305"));
+        first.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(first.isFinishing());
     }
 
     @Test

@@ -154,6 +154,14 @@ public class OrderTest extends MallTestCase {
     }
 
     @Test
+    public void twoUnitsOfOneProductAreCountedTogether() throws Exception {
+        server.state().records("cart").add(new JSONObject().fluentPut("id", "g1").fluentPut("owner", "c1").fluentPut("unitId", "1012").fluentPut("pcount", 4));
+        OrderConfirmActivity page = launch(OrderConfirmActivity.class, checkout());
+        await(() -> page.findViewById(R.id.tv_expand_label) != null);
+        assertEquals("共3种10件商品", text(page, R.id.tv_expand_label));
+    }
+
+    @Test
     public void submitBeforeFreightArrivedAsksAgain() throws Exception {
         Intent intent = checkout();
         server.state().records("freightRules").clear();
@@ -195,6 +203,14 @@ public class OrderTest extends MallTestCase {
         assertEquals(2, inCart("c1", "1012"));
         assertEquals(8, inCart("c1", "1021"));
         assertEquals(0, inCart("c1", "1061"));
+    }
+
+    @Test
+    public void orderSheetTheServerRefusesIsNotSaved() throws Exception {
+        login();
+        ConfirmOrderActivity page = launch(ConfirmOrderActivity.class, new Intent().putExtra("extra_order_id", "o404"));
+        await(() -> page.getString(R.string.load_failure).equals(latestToast()));
+        assertFalse(new File(UserUtils.getDirPath(page, AppConstants.EXPORT_DIR), page.getString(R.string.excel_format, "o404")).exists());
     }
 
     @Test

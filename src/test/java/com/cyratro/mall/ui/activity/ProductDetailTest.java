@@ -121,6 +121,14 @@ public class ProductDetailTest extends MallTestCase {
         await(() -> badge(detail.findViewById(R.id.ll_jump_shopcart)) == 11);
         assertEquals(11, badge(((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(2)));
         assertEquals(120, shadowOf(detail).getResultCode());
+
+        // 1 rounds down to no step at all, so one step is kept
+        button.getChildAt(1).performClick();
+        GridView again = dialog(detail).findViewById(R.id.gv_number);
+        again.performItemClick(null, 0, 0);
+        again.performItemClick(null, 11, 0);
+        await(() -> cartCount("c1", "1012") == 2);
+        assertEquals("2箱", stepper(button));
     }
 
     @Test

@@ -261,6 +261,9 @@ public class ShellTest extends MallTestCase {
         Intent column = nextStarted();
         assertEquals(ColumnActivity.class, classOf(column));
         assertEquals("301", ((MarketData) column.getSerializableExtra("extra_market_data")).getId());
+        // a link with the scheme and no host opens nothing
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("smsasiasea:s101")));
+        assertNull(nextStarted());
 
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         TabWidget widget = main.findViewById(android.R.id.tabs);

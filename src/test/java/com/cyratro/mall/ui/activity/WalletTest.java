@@ -156,6 +156,8 @@ public class WalletTest extends MallTestCase {
         assertEquals(success.getString(R.string.ali_pay), text(success, R.id.tv_pay_type_name));
         shadowOf(wallet).receiveResult(openRecharge, shadowOf(recharge).getResultCode(), null);
         await(() -> "¥620.50".equals(text(wallet, R.id.tv_money)));
+        // page 1 again, in place of the pages loaded before
+        await(() -> rv.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -167,6 +169,8 @@ public class WalletTest extends MallTestCase {
         EditText money = recharge.findViewById(R.id.edt_money);
         money.setText("05");
         assertEquals("5", money.getText().toString());
+        money.setText("0.5");
+        assertEquals("0.5", money.getText().toString());
         money.setText("12.345");
         assertEquals("12.34", money.getText().toString());
         tap(recharge.findViewById(R.id.btn_recharge));

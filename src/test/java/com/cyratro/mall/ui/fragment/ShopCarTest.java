@@ -72,8 +72,10 @@ public class ShopCarTest extends MallTestCase {
         assertEquals("优惠：¥30.00", text(main, R.id.tv_cart_coupon));
         assertEquals("满300.00元减30.00元", text(main, R.id.tv_active_content));
 
+        // two rows changed within one 300 ms window both reach the server
         ((ViewGroup) row(main, R.id.slv_product_valid, 0).findViewById(R.id.btn_shopcar)).getChildAt(2).performClick();
-        await(() -> cartCount("c1", "1011") == 3);
+        ((ViewGroup) row(main, R.id.slv_product_valid, 1).findViewById(R.id.btn_shopcar)).getChildAt(2).performClick();
+        await(() -> cartCount("c1", "1011") == 3 && cartCount("c1", "1021") == 4);
         ((ViewGroup) row(main, R.id.slv_product_valid, 1).findViewById(R.id.btn_shopcar)).getChildAt(1).performClick();
         main.getFragmentManager().executePendingTransactions();
         GridView keys = ((DialogFragment) main.getFragmentManager().findFragmentByTag("dialog_fragment_tag")).getView().findViewById(R.id.gv_number);
