@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Delivery addresses: jobs O16 (list, choose, delete) and O17 (add, edit, delete one, area picker). */
+/** Delivery addresses: list, choose, delete; add, edit, delete one, area picker. */
 public class AddressTest extends MallTestCase {
 
     private static String text(View root, int id) {

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An order's invoices and the customer's invoice info: jobs O10, O11. */
+/** An order's invoices and the customer's invoice info. */
 public class InvoiceTest extends MallTestCase {
 
     private static String text(View v, int id) {

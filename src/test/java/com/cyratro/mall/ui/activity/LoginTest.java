@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Log-in jobs A1–A3 and A7. */
+/** Logging in, with a password, an SMS code or WeChat, and a forgotten password. */
 public class LoginTest extends MallTestCase {
 
     private static final String WANG = "13800000001";

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Marketing column, image advert, H5 promotion page and web pages: jobs B13–B15, B17. */
+/** Marketing column, image advert, H5 promotion page and web pages. */
 @Config(qualifiers = "h4000dp")
 public class MarketTest extends MallTestCase {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Message center and one channel's messages: jobs A13–A14. */
+/** Message center and one channel's messages. */
 public class MessageTest extends MallTestCase {
 
     private static String text(android.app.Activity a, int id) {

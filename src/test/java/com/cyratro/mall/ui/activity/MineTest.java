@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Mine, settings, service and static pages: jobs A8–A12, A15–A18. */
+/** Mine, settings, service and static pages. */
 public class MineTest extends MallTestCase {
 
     private static String text(Activity a, int id) {

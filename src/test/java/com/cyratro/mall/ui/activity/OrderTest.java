@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order jobs O1, O5–O9. */
+/** Confirming, listing and handling orders. */
 public class OrderTest extends MallTestCase {
 
     /** The server's order record. */

@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Paying an order: jobs O2–O4. */
+/** Paying an order. */
 public class PayTest extends MallTestCase {
 
     /** Unpaid order o4 placed just now, c1's wallet holding balance; "去支付" on the unpaid tab, the payment page loaded. */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Product detail, quick add, follows, share, images and quality documents: jobs B6–B9, B11, B12, B16. */
+/** Product detail, quick add, follows, share, images and quality documents. */
 public class ProductDetailTest extends MallTestCase {
 
     /** Opens the detail as a product card does and waits for its unit chips. */

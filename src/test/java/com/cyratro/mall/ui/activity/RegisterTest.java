@@ -36,7 +36,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Register jobs A4–A6, from the login screen's register link. */
+/** Registering, from the login screen's register link. */
 public class RegisterTest extends MallTestCase {
 
     private static final String PHONE = "13600000003";

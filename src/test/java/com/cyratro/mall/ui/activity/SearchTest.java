@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** One category and search: jobs B4, B5. A short screen, so that lists scroll. */
+/** One category and search. A short screen, so that lists scroll. */
 @Config(qualifiers = "h320dp")
 public class SearchTest extends MallTestCase {
 

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Shell jobs S1–S8, from the launcher on. */
+/** The shell: launch, guide, privacy, Main's tabs and links, session refresh, pop-up, update and push, from the launcher on. */
 public class ShellTest extends MallTestCase {
 
     private static void grantAll() {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Contracts, wallet, recharge and coupons: jobs O12–O15. Tall enough to lay the home feed and the lists out. */
+/** Contracts, wallet, recharge and coupons. Tall enough to lay the home feed and the lists out. */
 @Config(qualifiers = "h4000dp")
 public class WalletTest extends MallTestCase {
 

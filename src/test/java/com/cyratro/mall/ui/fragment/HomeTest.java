@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Home: browsing area, feed and business type (jobs B1–B3). The screen is tall enough to lay the whole feed out. */
+/** Home: browsing area, feed and business type. The screen is tall enough to lay the whole feed out. */
 @Config(qualifiers = "h4000dp", instrumentedPackages = "com.amap.api.location", shadows = HomeTest.LocationClient.class)
 public class HomeTest extends MallTestCase {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cart (job B10): the cart tab and ShopCartActivity against the server's cart. */
+/** The cart: the cart tab and ShopCartActivity against the server's cart. */
 public class ShopCarTest extends MallTestCase {
 
     /** Logs in, starts Main and taps the cart tab; returns Main once the cart rows are shown. */
