@@ -90,7 +90,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // 添加内容布局
         if (getLayoutId() != 0) {
             View content = View.inflate(this, getLayoutId(), null);
-            rootLayout.addView(content, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 设置点击事件
             loadingLayout.setOnActionPositiveListener(new LoadingLayout.OnActionPositiveListener() {
                 @Override
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // 布局与顶部工具栏
         if (getToolbarLayoutId() != 0) {
             View toolbarLayout = View.inflate(this, getToolbarLayoutId(), null);
-            toolbar.addView(toolbarLayout, new ViewGroup.LayoutParams(-1, -1));
+            toolbar.addView(toolbarLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             ViewGroup.LayoutParams params = toolbar.getLayoutParams();
             params.height = StatusBarUtils.dp2px(this, 48.0F);

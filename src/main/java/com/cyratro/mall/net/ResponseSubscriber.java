@@ -57,7 +57,7 @@ public class ResponseSubscriber<T> extends DisposableSubscriber {
                 callback.onFailure(response.getCode(), response);
             }
         } else {
-            callback.onFailure(-1, "系统数据返回异常");
+            callback.onFailure(errorUnknown, "系统数据返回异常");
         }
     }
 

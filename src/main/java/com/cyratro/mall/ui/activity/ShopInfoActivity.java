@@ -236,8 +236,8 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only request 118 triggers a reload.
-        if (resultCode == -1 && requestCode == 118) {
+        // Only request 118 triggers a reload.
+        if (resultCode == RESULT_OK && requestCode == 118) {
             presenter.loadNewUser(getUserData().getId());
         }
         super.onActivityResult(requestCode, resultCode, data);
