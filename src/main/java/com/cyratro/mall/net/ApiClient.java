@@ -144,7 +144,7 @@ public class ApiClient {
             Request request = chain.request();
             // Preferences are read on every request, so a login or logout applies to the next call
             // without rebuilding the client.
-            LoginData loginData = (LoginData) PrefsHelper.getObject("login_data", LoginData.class);
+            LoginData loginData = PrefsHelper.getObject("login_data", LoginData.class);
             String visitToken = PrefsHelper.getString("visit_token", "");
             if (loginData != null && loginData.getToken() != null) {
                 request = request.newBuilder().header("token", loginData.getToken()).build();

@@ -381,12 +381,12 @@ public class PromotWebRoute implements PromotContract.View {
      * Returns an empty string when no user data is stored; getContactId does the same.
      */
     private String getUserId() {
-        NewUserData userData = (NewUserData) PrefsHelper.getObject("user_data", NewUserData.class);
+        NewUserData userData = PrefsHelper.getObject("user_data", NewUserData.class);
         return userData != null ? userData.getId() : "";
     }
 
     private String getContactId() {
-        NewUserData userData = (NewUserData) PrefsHelper.getObject("user_data", NewUserData.class);
+        NewUserData userData = PrefsHelper.getObject("user_data", NewUserData.class);
         return userData != null ? userData.getContactId() : "";
     }
 
@@ -394,7 +394,7 @@ public class PromotWebRoute implements PromotContract.View {
      * Only the presence of stored login data counts, even if its token is null.
      */
     protected boolean isLoggedIn() {
-        LoginData loginData = (LoginData) PrefsHelper.getObject("login_data", LoginData.class);
+        LoginData loginData = PrefsHelper.getObject("login_data", LoginData.class);
         return loginData != null;
     }
 

@@ -105,11 +105,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     public void uploadFile(File file) {
         Flowable<ResponseData<Map<String, String>>> flowable = model.uploadImage(file);
         rxManager.subscribe(flowable, new ResponseSubscriber<Map<String, String>>(new ResponseCallback<Map<String, String>>() {
-            // showUploadResult is reached by casting view to RegisterContract.View. An attached
-            // view of any other type throws ClassCastException at that cast.
             @Override
             public void onSuccess(int code, Map<String, String> data) {
-                ((RegisterContract.View) view).showUploadResult(data);
+                view.showUploadResult(data);
             }
 
             @Override

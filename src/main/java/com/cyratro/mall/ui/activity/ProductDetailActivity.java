@@ -258,7 +258,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                     if (!following) {
                         List<String> productCodes = new ArrayList<String>();
                         productCodes.add(productId);
-                        ((ProductDetailPresenter) presenter).fetchProductCode(getUserData().getId(), productCodes);
+                        presenter.fetchProductCode(getUserData().getId(), productCodes);
                     } else {
                         presenter.fetchProductStatus(getUserData().getId(), productId);
                     }

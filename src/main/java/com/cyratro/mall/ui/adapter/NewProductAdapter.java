@@ -48,7 +48,7 @@ public class NewProductAdapter extends BaseRecyclerAdapter<ProductData> {
         // Only the first unit is shown. With an empty unit list, the unit and price text are left
         // as they were.
         if (data.getUnit_list().size() > 0) {
-            ProductData.UnitListData unitListData = (ProductData.UnitListData) data.getUnit_list().get(0);
+            ProductData.UnitListData unitListData = data.getUnit_list().get(0);
             holder.tvUnit.setText(context.getString(R.string.unit_count_label, unitListData.getGuige()));
             holder.tvPrice.setText(context.getString(R.string.price_float_format, unitListData.getSaleprice()));
         }

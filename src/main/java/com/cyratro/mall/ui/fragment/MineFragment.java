@@ -462,7 +462,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     public void showNewUser(NewUserData newUser) {
         PrefsHelper.putObject("user_data", newUser);
         // The balance is widened to double before it is passed to the format string.
-        String balance = getResources().getString(R.string.my_account, (double) newUser.getCustomerBalance().getBalance());
+        String balance = getResources().getString(R.string.my_account, newUser.getCustomerBalance().getBalance());
         SpannableString sp = new SpannableString(balance);
         // The last two characters are drawn at 14dp. A 9-character string gets the span over
         // indexes 7 to 9. The formatted text must be at least two characters long, or setSpan

@@ -222,7 +222,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Opened with request code 101. A result of 120 from the detail screen reloads this
             // list in onActivityResult.
-            NewOrderData data = (NewOrderData) orderAdapter.getItem(position);
+            NewOrderData data = orderAdapter.getItem(position);
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("extra_order_id", data.getOrderId());
             startActivityForResult(intent, 101);

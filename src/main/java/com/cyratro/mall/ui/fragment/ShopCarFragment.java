@@ -196,7 +196,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         slvProductValid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProductUnitsData unit = (ProductUnitsData) validAdapter.getItems().get(position);
+                ProductUnitsData unit = validAdapter.getItems().get(position);
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 intent.putExtra("extra_product_id", unit.getProductId());
                 intent.putExtra("extra_product_unit_id", unit.getId());
@@ -208,7 +208,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         slvProductInvalid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ProductUnitsData unit = (ProductUnitsData) invalidAdapter.getItems().get(position);
+                ProductUnitsData unit = invalidAdapter.getItems().get(position);
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 intent.putExtra("extra_product_id", unit.getProductId());
                 intent.putExtra("extra_product_unit_id", unit.getId());
@@ -219,7 +219,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         slvProductGift.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CouponData cdata = (CouponData) giftAdapter.getItems().get(position);
+                CouponData cdata = giftAdapter.getItems().get(position);
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 intent.putExtra("extra_product_id", cdata.getProductId());
                 intent.putExtra("extra_product_unit_id", cdata.getProductUnitId());
