@@ -22,10 +22,8 @@ import com.cyratro.mall.third.web.WebViewLoader;
 import java.net.MalformedURLException;
 
 public class AdvertHtmlAdapter extends BaseRecyclerAdapter<AdvertData> {
-    private Context context2;
     public AdvertHtmlAdapter(Context context) {
         super(context);
-        context2 = context;
     }
 
     @Override
@@ -39,17 +37,17 @@ public class AdvertHtmlAdapter extends BaseRecyclerAdapter<AdvertData> {
         ViewHolder vh = (ViewHolder) holder;
         final AdvertData advert = getItem(position);
         // 获取屏幕宽度
-        int screenDpi = StatusBarUtils.getScreenWidth(context2);
+        int screenDpi = StatusBarUtils.getScreenWidth(context);
         // 计算控件高度
         int viewHeight = (int) ((float) advert.getLength() / advert.getWidth() * screenDpi);
         // 设置控件宽高
         vh.llItemHtml.setLayoutParams(new ViewGroup.LayoutParams(screenDpi, viewHeight));
-        JsBridge jsBridge = new JsBridge((Activity) context2, vh.wvAdvert);
+        JsBridge jsBridge = new JsBridge((Activity) context, vh.wvAdvert);
         // 设置HTML
-        vh.wvAdvert = new WebViewLoader(context2,vh.wvAdvert).setUrl(advert.getImage()).initClient().setUrlHandler(new UrlHandler(context2) {
+        vh.wvAdvert = new WebViewLoader(context,vh.wvAdvert).setUrl(advert.getImage()).initClient().setUrlHandler(new UrlHandler(context) {
             @Override
             public boolean handleUrl(String url) throws MalformedURLException {
-                return PromotWebRoute.getInstance((Activity) context2).handleUrl(url,item.getName());
+                return PromotWebRoute.getInstance((Activity) context).handleUrl(url,item.getName());
             }
 
 

@@ -16,12 +16,10 @@ import com.cyratro.mall.base.BaseListAdapter;
 import com.cyratro.mall.entity.BusinessTypeData;
 
 public class BusinessAdapter extends BaseListAdapter<BusinessTypeData> {
-    Context context3;
     int selectedPosition = -1;
 
     public BusinessAdapter(Context context) {
         super(context);
-        context3 = context;
     }
 
     public void setSelectedPosition(int selectedPosition) {
@@ -46,7 +44,7 @@ public class BusinessAdapter extends BaseListAdapter<BusinessTypeData> {
             vh.tvTitle.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             vh.linearItem.setBackgroundResource(R.drawable.bg_button_white_gray);
-            vh.tvTitle.setTextColor(context3.getResources().getColor(R.color.dark_gray));
+            vh.tvTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
         }
         ImageLoader.loadImage(context,item.getsIcon(),vh.ivBusiness,R.mipmap.ic_product_place);
         return convertView;

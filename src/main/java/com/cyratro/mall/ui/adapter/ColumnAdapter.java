@@ -44,11 +44,9 @@ import org.simple.eventbus.EventBus;
  */
 public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
 
-    private Context context4;
 
     public ColumnAdapter(Context context) {
         super(context);
-        context4 = context;
     }
 
     @Override
@@ -70,35 +68,35 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
         int[] tagColor = new int[] {};
         int tagType = 0;
         if ("YES".equals(unitData.getProduct().getMyFollowFlg())) {
-            tagString = context4.getResources().getString(R.string.tag_myfollow);
+            tagString = context.getResources().getString(R.string.tag_myfollow);
             tagColor = new int[] {
-                    context4.getResources().getColor(R.color.myfollow_tag_start),
-                    context4.getResources().getColor(R.color.myfollow_tag_end)
+                    context.getResources().getColor(R.color.myfollow_tag_start),
+                    context.getResources().getColor(R.color.myfollow_tag_end)
             };
         } else if (!TextUtils.isEmpty(newHotTag)) {
             // Any value other than HOT or NEW leaves tagString empty, so the title falls back to
             // the plain product name.
             switch (newHotTag) {
                 case "HOT":
-                    tagString = context4.getResources().getString(R.string.tag_hot);
+                    tagString = context.getResources().getString(R.string.tag_hot);
                     tagColor = new int[]{
-                            context4.getResources().getColor(R.color.hot_tag_start),
-                            context4.getResources().getColor(R.color.hot_tag_end)
+                            context.getResources().getColor(R.color.hot_tag_start),
+                            context.getResources().getColor(R.color.hot_tag_end)
                     };
                     break;
                 case "NEW":
-                    tagString = context4.getResources().getString(R.string.tag_new);
+                    tagString = context.getResources().getString(R.string.tag_new);
                     tagColor = new int[]{
-                            context4.getResources().getColor(R.color.new_tag_start),
-                            context4.getResources().getColor(R.color.new_tag_end)
+                            context.getResources().getColor(R.color.new_tag_start),
+                            context.getResources().getColor(R.color.new_tag_end)
                     };
                     break;
             }
         } else if (unitData.getProduct().getCustomFlg() == 1) {
-            tagString = context4.getResources().getString(R.string.tag_custom);
+            tagString = context.getResources().getString(R.string.tag_custom);
             tagColor = new int[]{
-                    context4.getResources().getColor(R.color.onlyshare_tag_start),
-                    context4.getResources().getColor(R.color.onlyshare_tag_end)
+                    context.getResources().getColor(R.color.onlyshare_tag_start),
+                    context.getResources().getColor(R.color.onlyshare_tag_end)
             };
             tagType = 1;
         }
@@ -112,10 +110,10 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
             int textColor = 0;
             switch (tagType) {
                 case 0:
-                    textColor = context4.getResources().getColor(R.color.white);
+                    textColor = context.getResources().getColor(R.color.white);
                     break;
                 case 1:
-                    textColor = context4.getResources().getColor(R.color.black);
+                    textColor = context.getResources().getColor(R.color.black);
                     break;
             }
             GradientTagSpan myFollowTagSpan = new GradientTagSpan(tagColor, 8, textColor);
@@ -133,7 +131,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
             holder.tvTitle.setText(ms);
         }
 
-        ImageLoader.loadImage(context4, unitData.getProduct().getMainImg(),
+        ImageLoader.loadImage(context, unitData.getProduct().getMainImg(),
                 holder.ivProduct, R.mipmap.ic_product_place);
 
         // This is integer division, so num counts whole units in stock. For example, an amount of
@@ -160,7 +158,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
             holder.badge.setBadgeNumber(0);
             holder.tvProductLack.setVisibility(View.VISIBLE);
             holder.ivShopcart.setVisibility(View.GONE);
-            holder.tvProductLack.setText(context4.getString(R.string.receive_time, endTime));
+            holder.tvProductLack.setText(context.getString(R.string.receive_time, endTime));
         } else {
             if (num > 0) {
                 holder.badge.setBadgeNumber(unitData.getCartCount());
@@ -170,7 +168,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                 holder.badge.setBadgeNumber(0);
                 holder.ivShopcart.setVisibility(View.GONE);
                 holder.tvProductLack.setVisibility(View.VISIBLE);
-                holder.tvProductLack.setText(context4.getString(R.string.no_stock));
+                holder.tvProductLack.setText(context.getString(R.string.no_stock));
             }
         }
         // A raw flag of YES prefixes the spec with the raw-material label. Any other value shows
@@ -188,7 +186,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
             holder.llRulerTag.setVisibility(View.VISIBLE);
 
             holder.labelActive.setVisibility(View.VISIBLE);
-            holder.labelActive.setLabelText(context4.getString(R.string.label_active));
+            holder.labelActive.setLabelText(context.getString(R.string.label_active));
 
             bindActiveTags(holder, marketActiveDatas, unitData);
         } else {
@@ -196,20 +194,20 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
             holder.labelActive.setVisibility(View.GONE);
         }
 
-        holder.tvPrice.setText(Html.fromHtml(context4.getString(R.string.price_string_format,
+        holder.tvPrice.setText(Html.fromHtml(context.getString(R.string.price_string_format,
                 PriceFormatter.format(unitData.getPrice().getFinallyPrice()))));
 
         // Only decide types T and S get a price tag. The original price is hidden in every branch.
         switch (unitData.getPrice().getDecideType()) {
             case "T":
                 holder.tvActiveTag.setVisibility(View.VISIBLE);
-                holder.tvActiveTag.setText(context4.getString(R.string.special_price));
+                holder.tvActiveTag.setText(context.getString(R.string.special_price));
 
                 holder.tvOrigPrice.setVisibility(View.GONE);
                 break;
             case "S":
                 holder.tvActiveTag.setVisibility(View.VISIBLE);
-                holder.tvActiveTag.setText(context4.getString(R.string.sign_price));
+                holder.tvActiveTag.setText(context.getString(R.string.sign_price));
 
                 holder.tvOrigPrice.setVisibility(View.GONE);
                 break;
@@ -265,8 +263,8 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                     }
                 });
                 // This cast requires the Context given to the constructor to be an Activity.
-                dialog.show(((Activity) context4).getFragmentManager(), "dialog_fragment_tag");
-                StatService.onEvent(context4, "shop_cart_add", "专栏页添加");
+                dialog.show(((Activity) context).getFragmentManager(), "dialog_fragment_tag");
+                StatService.onEvent(context, "shop_cart_add", "专栏页添加");
             }
         });
     }
@@ -292,7 +290,7 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                         // The action value is read in tenths. For example, 85 becomes 8.5 in the
                         // discount text.
                         double discount = gcData.getActionValue() / 10.0;
-                        activeRulerString = context4.getString(R.string.market_discount_count,
+                        activeRulerString = context.getString(R.string.market_discount_count,
                                 PriceFormatter.format(gcData.getTargetValue()), discount);
                         break;
                     case "GIFT":
@@ -312,11 +310,11 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                         // A unit other than PRICE or COUNT leaves the text empty, which hides the
                         // ruler line.
                         if ("PRICE".equals(marketActiveData.getUnit())) { // 满赠单位类型
-                            activeRulerString = context4.getString(R.string.market_gift_price,
+                            activeRulerString = context.getString(R.string.market_gift_price,
                                     giftPreString, PriceFormatter.format(gcData.getTargetValue()), gcData.getActionValue(),
                                     giftUnitString);
                         } else if ("COUNT".equals(marketActiveData.getUnit())) {
-                            activeRulerString = context4.getString(R.string.market_gift_count,
+                            activeRulerString = context.getString(R.string.market_gift_count,
                                     giftPreString, gcData.getTargetValue(), unitData.getUnit(),
                                     gcData.getActionValue(), giftUnitString);
                         }
@@ -327,11 +325,11 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                             reducePreString = "每";
                         }
                         if ("PRICE".equals(marketActiveData.getUnit())) { // 满减单位类型
-                            activeRulerString = context4.getString(R.string.market_reduce_price,
+                            activeRulerString = context.getString(R.string.market_reduce_price,
                                     reducePreString, PriceFormatter.format(gcData.getTargetValue()),
                                     PriceFormatter.format(gcData.getActionValue()));
                         } else if ("COUNT".equals(marketActiveData.getUnit())) {
-                            activeRulerString = context4.getString(R.string.market_reduce_count,
+                            activeRulerString = context.getString(R.string.market_reduce_count,
                                     reducePreString, gcData.getTargetValue(), unitData.getUnit(),
                                     PriceFormatter.format(gcData.getActionValue()));
                         }
@@ -351,15 +349,15 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                 switch (marketActiveData.getMarketType()) {
                     case "DISCOUNT":
                         holder.tvActiveDiscount.setVisibility(View.VISIBLE);
-                        holder.tvActiveDiscount.setText(context4.getString(R.string.label_discount));
+                        holder.tvActiveDiscount.setText(context.getString(R.string.label_discount));
                         break;
                     case "GIFT":
                         holder.tvActiveGift.setVisibility(View.VISIBLE);
-                        holder.tvActiveGift.setText(context4.getString(R.string.label_gift));
+                        holder.tvActiveGift.setText(context.getString(R.string.label_gift));
                         break;
                     case "REDUCE":
                         holder.tvActiveReduce.setVisibility(View.VISIBLE);
-                        holder.tvActiveReduce.setText(context4.getString(R.string.label_reduce));
+                        holder.tvActiveReduce.setText(context.getString(R.string.label_reduce));
                         break;
                 }
             }
@@ -371,15 +369,15 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
                 switch (activeData.getMarketType()) {
                     case "DISCOUNT":
                         holder.tvActiveDiscount.setVisibility(View.VISIBLE);
-                        holder.tvActiveDiscount.setText(context4.getString(R.string.label_discount));
+                        holder.tvActiveDiscount.setText(context.getString(R.string.label_discount));
                         break;
                     case "GIFT":
                         holder.tvActiveGift.setVisibility(View.VISIBLE);
-                        holder.tvActiveGift.setText(context4.getString(R.string.label_gift));
+                        holder.tvActiveGift.setText(context.getString(R.string.label_gift));
                         break;
                     case "REDUCE":
                         holder.tvActiveReduce.setVisibility(View.VISIBLE);
-                        holder.tvActiveReduce.setText(context4.getString(R.string.label_reduce));
+                        holder.tvActiveReduce.setText(context.getString(R.string.label_reduce));
                         break;
                 }
             }
@@ -424,9 +422,9 @@ public class ColumnAdapter extends BaseRecyclerAdapter<ProductUnitsData> {
          * Exact mode shows the real count instead of a capped value. The trailing true arguments
          * make the offset and padding dp values.
          */
-        BadgeView badge = new BadgeView(context4).setBadgeGravity(Gravity.END | Gravity.TOP)
+        BadgeView badge = new BadgeView(context).setBadgeGravity(Gravity.END | Gravity.TOP)
                 .setShowShadow(false).setExactMode(true)
-                .setBadgeBackgroundColor(context4.getResources().getColor(R.color.price_red))
+                .setBadgeBackgroundColor(context.getResources().getColor(R.color.price_red))
                 .setGravityOffset(10, 0, true).setBadgePadding(3, true);
 
         public ViewHolder(View view) {

@@ -30,7 +30,6 @@ import java.util.Map;
  */
 public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
 
-    private Context context6;
     /**
      * Only the value 1 is checked; every other value counts as the live mode.
      */
@@ -43,7 +42,6 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
      */
     public CouponListAdapter(Context context, int mode) {
         super(context);
-        this.context6 = context;
         this.mode = mode;
     }
 
@@ -59,7 +57,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
 
         // Start and end times are both formatted as yyyy-MM-dd and inserted into
         // coupon_effect_time.
-        myHolder.tvTime.setText(context6.getString(R.string.coupon_effect_time,
+        myHolder.tvTime.setText(context.getString(R.string.coupon_effect_time,
                 DateUtils.format(coupon.getEffectStime(), "yyyy-MM-dd"),
                 DateUtils.format(coupon.getEffectEtime(), "yyyy-MM-dd")));
 
@@ -77,17 +75,17 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                 // PRICE formats the target as a price, and COUNT passes the raw target to the
                 // count string. Any other unit leaves tvUseMoney untouched.
                 if ("PRICE".equals(coupon.getUnit())) {
-                    myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
+                    myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
                 } else if ("COUNT".equals(coupon.getUnit())) {
-                    myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_count, conditionData.getTargetValue()));
+                    myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_count, conditionData.getTargetValue()));
                 }
 
-                myHolder.tvMoney.setTextColor(context6.getResources().getColor(R.color.light_red));
-                myHolder.tvType.setTextColor(context6.getResources().getColor(R.color.light_red));
+                myHolder.tvMoney.setTextColor(context.getResources().getColor(R.color.light_red));
+                myHolder.tvType.setTextColor(context.getResources().getColor(R.color.light_red));
                 myHolder.tvTypeRight.setBackgroundResource(R.drawable.bg_red_coner);
 
                 // The result is parsed as HTML, so markup in price_string_format takes effect.
-                myHolder.tvMoney.setText(Html.fromHtml(context6.getResources().getString(R.string.price_string_format, PriceFormatter.formatPrice(conditionData.getActionValue()))));
+                myHolder.tvMoney.setText(Html.fromHtml(context.getResources().getString(R.string.price_string_format, PriceFormatter.formatPrice(conditionData.getActionValue()))));
                 myHolder.tvTypeRight.setText("惠");
                 myHolder.tvType.setText("优惠券");
                 myHolder.tvUseType.setText(coupon.getName());
@@ -100,9 +98,9 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                 switch (coupon.getWay()) {
                     case "DISCOUNT":
 
-                        myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
+                        myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
                         // Action value is in tenths, so 85 is shown as 8.5.
-                        myHolder.tvMoney.setText(context6.getString(R.string.coupon_fill_discount, conditionData.getActionValue() / 10.0));
+                        myHolder.tvMoney.setText(context.getString(R.string.coupon_fill_discount, conditionData.getActionValue() / 10.0));
                         myHolder.tvUseType.setText(coupon.getName());
                         myHolder.tvType.setText("满折券");
                         myHolder.tvTypeRight.setText("折");
@@ -111,14 +109,14 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
 
 
                         if ("PRICE".equals(coupon.getUnit())) {
-                            myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
+                            myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
                         } else if ("COUNT".equals(coupon.getUnit())) {
-                            myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_count, conditionData.getTargetValue()));
+                            myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_count, conditionData.getTargetValue()));
                         }
 
                         // The face amount comes from coupon.getRebate(), not from the hit
                         // condition's action value.
-                        myHolder.tvMoney.setText(Html.fromHtml(context6.getResources().getString(R.string.price_string_format, PriceFormatter.formatPrice(coupon.getRebate()))));
+                        myHolder.tvMoney.setText(Html.fromHtml(context.getResources().getString(R.string.price_string_format, PriceFormatter.formatPrice(coupon.getRebate()))));
                         myHolder.tvUseType.setText(coupon.getName());
                         myHolder.tvType.setText("满减券");
                         myHolder.tvTypeRight.setText("减");
@@ -126,15 +124,15 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                     case "GIFT":
 
                         if ("PRICE".equals(coupon.getUnit())) {
-                            myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
+                            myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
                         } else if ("COUNT".equals(coupon.getUnit())) {
-                            myHolder.tvUseMoney.setText(context6.getString(R.string.coupon_fill_count, conditionData.getTargetValue()));
+                            myHolder.tvUseMoney.setText(context.getString(R.string.coupon_fill_count, conditionData.getTargetValue()));
                         }
 
                         myHolder.tvMoney.setText("赠品");
                         // Gift text takes the product name, getGuige() and the gift count, in that
                         // order.
-                        myHolder.tvUseType.setText(context6.getString(R.string.coupon_full_gift, coupon.getProductName(), coupon.getGuige(), coupon.getGiftNum()));
+                        myHolder.tvUseType.setText(context.getString(R.string.coupon_full_gift, coupon.getProductName(), coupon.getGuige(), coupon.getGiftNum()));
                         myHolder.tvType.setText("满赠券");
                         myHolder.tvTypeRight.setText("赠");
                         break;
@@ -142,8 +140,8 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
 
                 // Set after the switch so all three ways share the blue styling.
                 myHolder.tvMoney.setVisibility(View.VISIBLE);
-                myHolder.tvMoney.setTextColor(context6.getResources().getColor(R.color.light_blue));
-                myHolder.tvType.setTextColor(context6.getResources().getColor(R.color.light_blue));
+                myHolder.tvMoney.setTextColor(context.getResources().getColor(R.color.light_blue));
+                myHolder.tvType.setTextColor(context.getResources().getColor(R.color.light_blue));
                 myHolder.tvTypeRight.setBackgroundResource(R.drawable.bg_blue_coner);
 
                 myHolder.tvRule.setVisibility(View.VISIBLE);
@@ -152,13 +150,13 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                 myHolder.tvMoney.setVisibility(View.VISIBLE);
                 // The rebate target value fills both the face amount and the remaining-amount
                 // line.
-                myHolder.tvMoney.setText(Html.fromHtml(context6.getResources().getString(R.string.price_string_format, PriceFormatter.formatPrice(conditionData.getTargetValue()))));
+                myHolder.tvMoney.setText(Html.fromHtml(context.getResources().getString(R.string.price_string_format, PriceFormatter.formatPrice(conditionData.getTargetValue()))));
                 myHolder.tvTypeRight.setText("返");
                 myHolder.tvTypeRight.setBackgroundResource(R.drawable.bg_orange_coner);
-                myHolder.tvMoney.setTextColor(context6.getResources().getColor(R.color.orange));
-                myHolder.tvType.setTextColor(context6.getResources().getColor(R.color.orange));
+                myHolder.tvMoney.setTextColor(context.getResources().getColor(R.color.orange));
+                myHolder.tvType.setTextColor(context.getResources().getColor(R.color.orange));
                 myHolder.tvType.setText("返利券");
-                myHolder.tvUseMoney.setText(context6.getResources().getString(R.string.coupon_remain_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
+                myHolder.tvUseMoney.setText(context.getResources().getString(R.string.coupon_remain_price, PriceFormatter.formatPrice(conditionData.getTargetValue())));
                 myHolder.tvUseType.setText(coupon.getName());
 
                 // Rebate coupons get no rule button.
@@ -177,7 +175,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                         myHolder.tvRule.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                CouponRuleDialog dialog = new CouponRuleDialog(context6);
+                                CouponRuleDialog dialog = new CouponRuleDialog(context);
                                 // Lines are joined with <br/>, so the text is parsed as HTML.
                                 dialog.setRuleText(Html.fromHtml(buildGiveConditionText(coupon)));
                                 // Only rangeType "ALL" counts as all products; any other value,
@@ -193,10 +191,10 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                                     public void onEnableClick(Dialog dialog) {
                                         // Opens search limited to this coupon's range. The ranges
                                         // travel as a JSON string under extra_coupon_rangs.
-                                        Intent intent = new Intent(context6, NewSearchActivity.class);
+                                        Intent intent = new Intent(context, NewSearchActivity.class);
                                         intent.putExtra("extra_coupon_rangtype", coupon.getRangeType());
                                         intent.putExtra("extra_coupon_rangs", JsonUtils.toJson(coupon.getRanges()));
-                                        context6.startActivity(intent);
+                                        context.startActivity(intent);
                                     }
                                 });
                                 dialog.show();
@@ -217,10 +215,10 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                     myHolder.ivUsed.setImageResource(R.mipmap.ic_coupon_expired);
                 }
 
-                myHolder.tvMoney.setTextColor(context6.getResources().getColor(R.color.medium_gray));
-                myHolder.tvType.setTextColor(context6.getResources().getColor(R.color.medium_gray));
-                myHolder.tvUseMoney.setTextColor(context6.getResources().getColor(R.color.medium_gray));
-                myHolder.tvUseType.setTextColor(context6.getResources().getColor(R.color.medium_gray));
+                myHolder.tvMoney.setTextColor(context.getResources().getColor(R.color.medium_gray));
+                myHolder.tvType.setTextColor(context.getResources().getColor(R.color.medium_gray));
+                myHolder.tvUseMoney.setTextColor(context.getResources().getColor(R.color.medium_gray));
+                myHolder.tvUseType.setTextColor(context.getResources().getColor(R.color.medium_gray));
                 myHolder.tvTypeRight.setBackgroundResource(R.drawable.bg_gray_coner);
 
             }
@@ -247,7 +245,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                 case "DISCOUNT":
                     // Tenths again: 75 becomes 7.5.
                     double discount = giveConditionData.getActionValue() / 10.0;
-                    text += context6.getString(R.string.coupon_discount_count, index,
+                    text += context.getString(R.string.coupon_discount_count, index,
                             PriceFormatter.formatPrice(giveConditionData.getTargetValue()), discount) + "<br/>";
 
                     break;
@@ -260,13 +258,13 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                     }
 
                     if ("PRICE".equals(couponData.getUnit())) {
-                        text += context6.getString(R.string.coupon_reduce_price, index, accumulative,
+                        text += context.getString(R.string.coupon_reduce_price, index, accumulative,
                                 PriceFormatter.formatPrice(giveConditionData.getTargetValue()),
                                 PriceFormatter.formatPrice(giveConditionData.getActionValue())) + "<br/>";
                     } else if ("COUNT".equals(couponData.getUnit())) {
                         // The count target is passed raw, and the reduction is formatted as a
                         // price.
-                        text += context6.getString(R.string.coupon_reduce_count, index, accumulative,
+                        text += context.getString(R.string.coupon_reduce_count, index, accumulative,
                                 giveConditionData.getTargetValue(),
                                 PriceFormatter.formatPrice(giveConditionData.getActionValue())) + "<br/>";
                     }
@@ -279,12 +277,12 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponData> {
                     }
 
                     if ("PRICE".equals(couponData.getUnit())) {
-                        text += context6.getString(R.string.coupon_gift_price, index, gyAccumulative,
+                        text += context.getString(R.string.coupon_gift_price, index, gyAccumulative,
                                 PriceFormatter.formatPrice(giveConditionData.getTargetValue()),
                                 giveConditionData.getActionValue(),
                                 giveConditionData.getProductName()) + "<br/>";
                     } else if ("COUNT".equals(couponData.getUnit())) {
-                        text += context6.getString(R.string.coupon_gift_count, index, gyAccumulative,
+                        text += context.getString(R.string.coupon_gift_count, index, gyAccumulative,
                                 giveConditionData.getTargetValue(),
                                 giveConditionData.getActionValue(),
                                 giveConditionData.getProductName()) + "<br/>";

@@ -22,13 +22,13 @@ import java.util.Map;
  * products, only the first three are shown and the bar takes the fourth row.
  */
 public class OrderProductAdapter extends BaseListAdapter<OrderDetailData> {
-    private LayoutInflater inflater2;
+    private LayoutInflater inflater;
     public boolean expanded;
     public int totalCount, kindCount;
 
     public OrderProductAdapter(Context context) {
         super(context);
-        inflater2 = getInflater(this.context);
+        inflater = getInflater(this.context);
     }
 
     public void toggleExpanded() {
@@ -77,7 +77,7 @@ public class OrderProductAdapter extends BaseListAdapter<OrderDetailData> {
         // Every call inflates a new view, so convertView is never reused and the two row types
         // cannot be mixed up.
         if (type == 0) {
-            view = inflater2.inflate(R.layout.item_order_product, parent, false);
+            view = inflater.inflate(R.layout.item_order_product, parent, false);
             ImageView iv_product = (ImageView) view.findViewById(R.id.iv_product);
             TextView tv_label = (TextView) view.findViewById(R.id.tv_label);
             TextView tv_product_name = (TextView) view.findViewById(R.id.tv_product_name);
@@ -104,7 +104,7 @@ public class OrderProductAdapter extends BaseListAdapter<OrderDetailData> {
                 tv_tag.setVisibility(View.VISIBLE);
             }
         } else if (type == 1) {
-            view = inflater2.inflate(R.layout.layout_split_more, parent, false);
+            view = inflater.inflate(R.layout.layout_split_more, parent, false);
             TextView tv_expand_label = (TextView) view.findViewById(R.id.tv_expand_label);
             ImageView iv_expand_indicate = (ImageView) view.findViewById(R.id.iv_expand_indicate);
             // These counts come from setProductCounts, not from the list, so they stay stale until
