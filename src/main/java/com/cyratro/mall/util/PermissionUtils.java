@@ -24,8 +24,8 @@ public class PermissionUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {  // 版本判断
             return true;
         }
-        for (String str : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, str) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -37,12 +37,12 @@ public class PermissionUtils {
      */
     public static List<String> getDeniedPermissions(Activity activity, String... permissions){
         List<String> deniedPermissions = new ArrayList<>();
-        for (String var : permissions) {
+        for (String permission : permissions) {
             // Also collects permissions for which a rationale should be shown. Unlike
             // hasPermissions, there is no SDK check here.
-            if (ContextCompat.checkSelfPermission(activity, var) != PackageManager.PERMISSION_GRANTED ||
-                    ActivityCompat.shouldShowRequestPermissionRationale(activity, var) ) {
-                deniedPermissions.add(var);
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) ) {
+                deniedPermissions.add(permission);
             }
         }
         return deniedPermissions;

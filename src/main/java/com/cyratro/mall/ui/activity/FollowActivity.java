@@ -82,7 +82,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     FollowProductAdapter adapter;
     boolean firstLoad;
     String customerId = "";
-    String regionId = "";
+    String deviceId = "";
     List<FollowProductListData> tabGroups = new ArrayList<>();
     // adapter position at which each business type's products start
     List<Integer> tabPositions = new ArrayList<>();
@@ -248,7 +248,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     protected void loadData() {
         super.loadData();
         // The region id is read on every load.
-        regionId = UserUtils.getDeviceId(this);
+        deviceId = UserUtils.getDeviceId(this);
         if (isLogin()) {
             customerId = getUserData().getId();
             showLoading(R.string.loading);

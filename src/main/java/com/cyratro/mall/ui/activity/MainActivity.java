@@ -94,7 +94,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     private TabWidget tabWidget;
     private Disposable cartDisposable;
     String userId = "";
-    String pathId = "";
+    String deviceId = "";
 
 
     @Override
@@ -131,7 +131,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         cartBadge = new BadgeView(this).bindTarget(tabWidget.getChildAt(2)).setBadgeGravity(Gravity.START | Gravity.TOP).setShowShadow(false).setBadgeBackgroundColor(getResources().getColor(R.color.price_red)).setGravityOffset(50f, 0f, true).setBadgePadding(4f, true);
 
         // The device id is passed as the path id in every cart load and feedback call.
-        pathId = UserUtils.getDeviceId(this);
+        deviceId = UserUtils.getDeviceId(this);
         presenter.checkVersion();
 
         refreshData(); //更新商品数量
@@ -329,7 +329,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
      *********/
     @Subscriber(tag = "update_pathid")
     public void onUpdatePathId(String event) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), deviceId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
     @Subscriber(tag = "tab_main_change")
@@ -339,7 +339,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_get_cartcount")
     public void onGetShopCarCount(String data) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), deviceId, getCustomerId(), getContactId()); //刷新购物车个数
 
     }
 
@@ -391,7 +391,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                         // same unit overwrites the earlier one.
                         counts.put(mData.getId(), count);
                     }
-                    presenter.submitFeedback(getCustomerId(), pathId, mData.getProductId(), mData.getId(), count, recommendId, pageType);
+                    presenter.submitFeedback(getCustomerId(), deviceId, mData.getProductId(), mData.getId(), count, recommendId, pageType);
                 }
             });
         }
@@ -443,7 +443,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         }
         // These two calls run for both logged-in and guest users.
         presenter.loadInitInfo();//初始化信息的值
-        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), deviceId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
 
@@ -592,12 +592,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Override
     public void showError(int resultCode, String resultValue) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), deviceId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
     @Override
     public void showMessage(String data) {
-        presenter.loadShopCart(getAreaPathId(), pathId, getCustomerId(), getContactId()); //刷新购物车个数
+        presenter.loadShopCart(getAreaPathId(), deviceId, getCustomerId(), getContactId()); //刷新购物车个数
     }
 
     @Override
@@ -782,7 +782,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         String deviceName = Build.BRAND + Build.MODEL;
         String osType = "Android " + Build.VERSION.RELEASE;
         String appVersion = UserUtils.getVersionName(this);
-        String cityId = UserUtils.getDeviceId(this);
+        String deviceId = UserUtils.getDeviceId(this);
         WifiManager wifiMgr = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         String userId = getUserData().getId();
@@ -792,7 +792,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         if (!"<unknown ssid>".equals(wifiInfo.getSSID())) {
             ssid = PriceFormatter.removeChars(wifiInfo.getSSID(), "\"");
         }
-        presenter.submitPayment(userId, cityId, deviceName, ssid, osType, appVersion);
+        presenter.submitPayment(userId, deviceId, deviceName, ssid, osType, appVersion);
     }
 
     @Override

@@ -570,12 +570,10 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                 btnShopCart.setMinCount(0);//传递最小起订量
             } else if ("BEGIN".equals(unit.getMinimumType())) {
                 btnShopCart.setCountMode(1);
-                int bz = unit.getMinimum();
-                btnShopCart.setMinCount(bz);
+                btnShopCart.setMinCount(unit.getMinimum());
             } else if ("STEP".equals(unit.getMinimumType())) {
                 btnShopCart.setCountMode(2);
-                int bs = unit.getMinimum();
-                btnShopCart.setMinCount(bs);
+                btnShopCart.setMinCount(unit.getMinimum());
             } else {
                 btnShopCart.setCountMode(1);
                 btnShopCart.setMinCount(0);

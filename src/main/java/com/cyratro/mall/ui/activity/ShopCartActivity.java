@@ -61,8 +61,8 @@ public class ShopCartActivity extends BaseActivity {
             } else {
                 Window window = context.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                final int flagTransparentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                attributes.flags |= flagTransparentStatus;
+                final int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+                attributes.flags |= flagTranslucentStatus;
                 window.setAttributes(attributes);
             }
         }

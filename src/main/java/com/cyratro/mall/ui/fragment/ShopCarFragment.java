@@ -149,7 +149,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     private String disposableUnitId;
 
     String customerId = "";
-    String tokenKey = "";
+    String deviceId = "";
     ShopCarAdapter validAdapter;
     ShopCarAdapter invalidAdapter;
     ShopCarGiftAdapter giftAdapter;
@@ -302,9 +302,9 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         } else {
             customerId = "";
         }
-        tokenKey = UserUtils.getDeviceId(activity);
+        deviceId = UserUtils.getDeviceId(activity);
         showLoading(R.string.loading);
-        presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
+        presenter.loadShopCar(getAreaPathId(), deviceId, customerId);
     }
 
 
@@ -612,7 +612,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                         }
                         int count = counts.get(counts.size() - 1);
                         Map<String, Integer> countMap = AppContext.getInstance().getCartCounts();
-                        presenter.submitOrder(customerId, tokenKey, unit.getProductId(), unit.getId(), count);
+                        presenter.submitOrder(customerId, deviceId, unit.getProductId(), unit.getId(), count);
                         countMap.put(unit.getId(), count);
                     }
                 });
@@ -717,7 +717,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
         } else if (resultCode == 120) {
             showLoading(R.string.loading);
             AppContext.getInstance().getCartCounts().clear();
-            presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
+            presenter.loadShopCar(getAreaPathId(), deviceId, customerId);
         }
         // Checked on requestCode independently of the result-code branches above, so it can run in
         // addition to them.
@@ -746,7 +746,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                 .show();
         editMode = true;
         setEditMode(editMode);
-        presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
+        presenter.loadShopCar(getAreaPathId(), deviceId, customerId);
     }
 
     /**
@@ -849,7 +849,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                 break;
         }
         AppContext.getInstance().getCartCounts().clear();
-        presenter.loadShopCar(getAreaPathId(), tokenKey, customerId);
+        presenter.loadShopCar(getAreaPathId(), deviceId, customerId);
     }
 
     @Override
