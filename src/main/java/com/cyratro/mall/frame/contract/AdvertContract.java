@@ -15,10 +15,11 @@ import com.cyratro.mall.net.ResponseData;
 public interface AdvertContract {
 
     /**
-     * Submit results, detail data, coded errors and plain messages each have their own callback.
+     * Message-read results, detail data, coded errors and plain messages each have their own
+     * callback.
      */
     interface View extends BaseView {
-        void showSubmitResult(String info);
+        void showMessageRead(String info);
 
         void showAdvertDetail(AdvertDetailData data);
 
@@ -30,17 +31,16 @@ public interface AdvertContract {
     interface Model extends BaseModel {
 
         /**
-         * Returns a string payload, the same type showSubmitResult takes.
+         * Returns a string payload, the same type showMessageRead takes.
          */
-        Flowable<ResponseData<String>> submitAdvert(String path, String advertId);
+        Flowable<ResponseData<String>> receiveCoupon(String path, String advertId);
 
-        Flowable<ResponseData<AdvertDetailData>> fetchAdvertDetail(String ssoId, String userId, String advertId, String userType);
+        Flowable<ResponseData<AdvertDetailData>> fetchAdvertDetail(String marketId, String customerId, String businessTypeId, String contactId);
 
         /**
-         * Needs only ssoId and advertId, unlike fetchAdvertDetail, which also takes userId and
-         * userType.
+         * Needs only two ids, unlike fetchAdvertDetail, which takes four.
          */
-        Flowable<ResponseData<String>> cancelAdvert(String ssoId, String advertId);
+        Flowable<ResponseData<String>> markMessageRead(String ssoId, String advertId);
     }
 
     /**

@@ -18,9 +18,9 @@ public interface EditAddressContract {
      * showError with a numeric code.
      */
     interface View extends BaseView {
-        void showAddSuccess(String msg);
-
         void showEditSuccess(String msg);
+
+        void showAddSuccess(String msg);
 
         void showDeleteSuccess(String msg);
 
@@ -29,18 +29,19 @@ public interface EditAddressContract {
 
     interface Model extends BaseModel {
 
-        Flowable<ResponseData<String>> fetchAddress(String addressId);
+        Flowable<ResponseData<String>> deleteAddress(String addressId);
 
         /**
-         * The order is ssoId, name, phone, province, city, area, status, detail, and status is the
-         * only int.
+         * The order is contactId, name, mobile, address, areaPathId, remark, isDefault, deviceId,
+         * and isDefault is the only int.
          */
-        Flowable<ResponseData<String>> addAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
+        Flowable<ResponseData<String>> updateAddress(String contactId, String name, String mobile, String address, String areaPathId, String remark, int isDefault, String deviceId);
 
         /**
-         * Same parameter list and order as addAddress, so one set of arguments fits either call.
+         * Same parameter types as updateAddress, so one set of arguments fits either call, but
+         * areaPathId comes before address here.
          */
-        Flowable<ResponseData<String>> updateAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
+        Flowable<ResponseData<String>> addAddress(String customerId, String name, String mobile, String areaPathId, String address, String remark, int isDefault, String deviceId);
     }
 
     /**

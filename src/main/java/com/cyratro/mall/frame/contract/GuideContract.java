@@ -17,7 +17,7 @@ public interface GuideContract {
     interface View extends BaseView {
         void showInitInfo(InitInfoData data);
 
-        void showMessage(String info);
+        void showVisitToken(String info);
 
         void showError(int code, String msg);
     }
@@ -25,10 +25,10 @@ public interface GuideContract {
     interface Model extends BaseModel {
 
         /**
-         * Only the status check returns a plain string, while fetchInitInfo returns the
+         * Only the visit-token fetch returns a plain string, while fetchInitInfo returns the
          * InitInfoData that showInitInfo takes.
          */
-        Flowable<ResponseData<String>> checkGuideStatus();
+        Flowable<ResponseData<String>> fetchVisitToken();
 
         Flowable<ResponseData<InitInfoData>> fetchInitInfo();
     }

@@ -26,8 +26,8 @@ import java.util.Map;
 public interface HomeContract {
 
     /**
-     * Most callbacks take exactly the payload type of one model call. showEmptyState takes no data
-     * at all.
+     * Most callbacks take exactly the payload type of one model call. showBusinessTypeChanged
+     * takes no data at all.
      */
     interface View extends BaseView {
         void showNewUser(NewUserData data);
@@ -36,7 +36,7 @@ public interface HomeContract {
 
         void showProducts(List<ProductData> data);
 
-        void showEmptyState();
+        void showBusinessTypeChanged();
 
         void showContracts(List<ContractData> data);
 
@@ -47,15 +47,15 @@ public interface HomeContract {
         void showAreaPath(AreaPathData data);
 
         /**
-         * Unlike showBusinessTypeList, this also carries pageNo, so the caller's page number has
-         * to be passed through.
+         * Unlike showBusinessTypeList, this also carries requestCode, so the caller's request code
+         * has to be passed through.
          */
-        void showBusinessTypesResult(int pageNo, List<BusinessTypeData> data);
+        void showBusinessTypesResult(int requestCode, List<BusinessTypeData> data);
 
         /**
-         * Receives pageNo with the RelationProductData returned by fetchRelationProducts.
+         * Receives position with the RelationProductData returned by fetchRelationProducts.
          */
-        void showRelationProducts(int pageNo, RelationProductData data);
+        void showRelationProducts(int position, RelationProductData data);
 
         void showAdvertList(AdvertListData data);
 
@@ -66,33 +66,33 @@ public interface HomeContract {
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
-        Flowable<ResponseData<AdvertListData>> fetchAdvertList(String sourceId, String userId);
+        Flowable<ResponseData<AdvertListData>> fetchAdvertList(String businessTypeId, String customerId);
 
         /**
-         * Five strings in the order ssoId, productId, sourceId, userId, userType. A misordered
-         * call still compiles.
+         * Five strings in the order pathId, productId, contactId, customerId, fromPage. A
+         * misordered call still compiles.
          */
-        Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
+        Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String contactId, String customerId, String fromPage);
 
         /**
          * Query values are Objects, so strings and numbers can be mixed in one map.
          */
         Flowable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> url);
 
-        Flowable<ResponseData<DepotData>> fetchDepot(String userId);
+        Flowable<ResponseData<DepotData>> fetchDepot(String pathId);
 
-        Flowable<ResponseData<String>> submitAction(String url, String ssoId);
+        Flowable<ResponseData<String>> modifyBusinessType(String url, String ssoId);
 
         /**
          * These single-string calls each return a typed payload that matches one show method.
          */
-        Flowable<ResponseData<AreaPathData>> fetchAreaPath(String url);
+        Flowable<ResponseData<AreaPathData>> fetchAreaPath(String adCode);
 
-        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String url);
+        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId);
 
         Flowable<ResponseData<List<ContractData>>> fetchContracts(String url);
 
-        Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String url);
+        Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String businessTypeId);
 
     }
 

@@ -20,16 +20,16 @@ public interface ManageAddressContract {
     interface View extends BaseView {
         void showNewUser(NewUserData data);
 
-        void showMessage(String info);
+        void showDeleteSuccess(String info);
 
         void showAddressList(List<NewAddressData> data);
 
         /**
-         * The error carries pageNo before the message.
+         * The error carries code before the message.
          */
-        void showDeleteError(int pageNo, String msg);
+        void showActionError(int code, String msg);
 
-        void showDeleteSuccess(String msg);
+        void showSaveSuccess(String msg);
 
         void showError(int code, String msg);
     }
@@ -38,14 +38,15 @@ public interface ManageAddressContract {
         /**
          * A single string argument returns the whole address list.
          */
-        Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(String addressId);
+        Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(String customerId);
 
         /**
-         * Same parameter order as addAddress in EditAddressContract, with status as the only int.
+         * Same parameter order as updateAddress in EditAddressContract, with isDefault as the only
+         * int.
          */
-        Flowable<ResponseData<String>> saveAddress(String ssoId, String name, String phone, String province, String city, String area, int status, String detail);
+        Flowable<ResponseData<String>> saveAddress(String contactId, String name, String mobile, String address, String areaPathId, String remark, int isDefault, String deviceId);
 
-        Flowable<ResponseData<String>> deleteAddress(String addressId);
+        Flowable<ResponseData<String>> deleteAddress(String contactId);
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
     }
@@ -61,9 +62,9 @@ public interface ManageAddressContract {
 
         public abstract void loadAddresses(String userId);
 
-        public abstract void deleteAddress(String shipTo);
+        public abstract void deleteAddress(String contactId);
 
-        public abstract void saveAddress(String shipTo, String contactPerson, String mobile, String country, String state, String city, int isDefault, String detailedAddr);
+        public abstract void saveAddress(String contactId, String name, String mobile, String address, String areaPathId, String remark, int isDefault, String deviceId);
 
         public abstract void loadAddressUser(String userId);
     }

@@ -13,7 +13,7 @@ import com.cyratro.mall.net.ResponseData;
 import java.util.List;
 
 /**
- * Each model fetch has a matching view callback. The save has none of its own.
+ * Each model call has a matching view callback.
  */
 public interface ShopMessageContract {
     interface View extends BaseView {
@@ -25,21 +25,21 @@ public interface ShopMessageContract {
 
         void showBusinessTypes(List<BusinessTypeData> data);
 
-        void hideLoading();
+        void showBusinessTypeChanged();
     }
 
     interface Model extends BaseModel {
         Flowable<ResponseData<QiniuTokenInfo>> fetchUploadToken();
 
         /**
-         * titleParam is forwarded unchanged to the model implementation.
+         * parentId is forwarded unchanged to the model implementation.
          */
-        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String titleParam);
+        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId);
 
         /**
-         * The shop message arrives as a JSON string already built by the caller.
+         * businessTypeId is a plain id; the model builds the JSON body from it.
          */
-        Flowable<ResponseData<String>> saveShopMessage(String customerId, String dataJson);
+        Flowable<ResponseData<String>> updateBusinessType(String customerId, String businessTypeId);
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId);
     }
@@ -49,11 +49,11 @@ public interface ShopMessageContract {
         public void onDetachView() {
         }
 
-        public abstract void loadBusinessTypes(String userId);
+        public abstract void loadBusinessTypes(String parentId);
 
         public abstract void loadQiniuToken();
 
-        public abstract void saveShopMessage(String userId, String shopInfo);
+        public abstract void updateBusinessType(String userId, String businessTypeId);
 
         public abstract void loadNewUser(String userId);
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class AdvertModel implements AdvertContract.Model {
     @Override
-    public Flowable<ResponseData<AdvertDetailData>> fetchAdvertDetail(final String id, final String customerId, final String businessType, final String userId) {
+    public Flowable<ResponseData<AdvertDetailData>> fetchAdvertDetail(final String id, final String customerId, final String businessType, final String contactId) {
         // businessTypeId is always put. customerId and contactId are added only when non-empty, so
         // blank values drop out of the query.
         final Map<String, Object> params = new HashMap<>();
@@ -26,8 +26,8 @@ public class AdvertModel implements AdvertContract.Model {
         if (!TextUtils.isEmpty(customerId)) {
             params.put("customerId", customerId);
         }
-        if (!TextUtils.isEmpty(userId)) {
-            params.put("contactId", userId);
+        if (!TextUtils.isEmpty(contactId)) {
+            params.put("contactId", contactId);
         }
 
         // The advert id goes beside the filter map, not inside it.
@@ -35,7 +35,7 @@ public class AdvertModel implements AdvertContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitAdvert(String customerId, String businessTypeId) {
+    public Flowable<ResponseData<String>> receiveCoupon(String customerId, String businessTypeId) {
         final Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         // The businessTypeId argument is sent under the marketId key.
@@ -48,7 +48,7 @@ public class AdvertModel implements AdvertContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> cancelAdvert(final String id, final String advertiserId) {
+    public Flowable<ResponseData<String>> markMessageRead(final String id, final String advertiserId) {
         return ApiClient.getInstance().apiService.updateMessageStatus(id, advertiserId);
     }
 }

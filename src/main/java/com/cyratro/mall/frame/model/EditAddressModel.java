@@ -15,21 +15,21 @@ import java.util.Map;
 
 public class EditAddressModel implements EditAddressContract.Model {
     /**
-     * Creating passes the customer id beside the JSON body. updateAddress instead puts it inside
+     * Updating passes the first argument beside the JSON body. addAddress instead puts it inside
      * the body as customerId.
      */
     @Override
-    public Flowable<ResponseData<String>> addAddress(String customerId, String receiver, String number, String address, String areaId, String simpleAddress, int tryEat, String infoId) {
+    public Flowable<ResponseData<String>> updateAddress(String customerId, String name, String mobile, String address, String areaId, String remark, int isDefault, String deviceId) {
 
         final Map<String, String> params = new HashMap<>();
-        params.put("name", receiver);
-        params.put("mobile", number);
+        params.put("name", name);
+        params.put("mobile", mobile);
         params.put("address", address);
         params.put("areapathid", areaId);
-        params.put("remark", simpleAddress);
-        // isDefault is the decimal text of tryEat, so 1 is sent as "1" and 0 as "0".
-        params.put("isDefault", String.valueOf(tryEat));
-        params.put("deviceId", infoId);
+        params.put("remark", remark);
+        // isDefault is sent as decimal text, so 1 is sent as "1" and 0 as "0".
+        params.put("isDefault", String.valueOf(isDefault));
+        params.put("deviceId", deviceId);
         final String jsonMap = JsonUtils.toJson(params);
         final RequestBody body = RequestBody
                 .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
@@ -37,22 +37,22 @@ public class EditAddressModel implements EditAddressContract.Model {
     }
 
     /**
-     * Argument order differs from addAddress: areaId comes before address here. Moving a call
+     * Argument order differs from updateAddress: areaId comes before address here. Moving a call
      * between the two needs its arguments reordered.
      */
     @Override
-    public Flowable<ResponseData<String>> updateAddress(final String customerId, final String receiver, final String number,
-                                                   final String areaId, final String address, final String simpleAddress,
-                                                   final int tryEat, final String infoId) {
+    public Flowable<ResponseData<String>> addAddress(final String customerId, final String name, final String mobile,
+                                                   final String areaId, final String address, final String remark,
+                                                   final int isDefault, final String deviceId) {
         final Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
-        params.put("name", receiver);
-        params.put("mobile", number);
+        params.put("name", name);
+        params.put("mobile", mobile);
         params.put("address", address);
         params.put("areapathid", areaId);
-        params.put("remark", simpleAddress);
-        params.put("isDefault", String.valueOf(tryEat));
-        params.put("deviceId", infoId);
+        params.put("remark", remark);
+        params.put("isDefault", String.valueOf(isDefault));
+        params.put("deviceId", deviceId);
 
         final String jsonMap = JsonUtils.toJson(params);
         final RequestBody body = RequestBody
@@ -61,7 +61,7 @@ public class EditAddressModel implements EditAddressContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> fetchAddress(final String id) {
+    public Flowable<ResponseData<String>> deleteAddress(final String id) {
         return ApiClient.getInstance().apiService.deleteContact(id);
     }
 }

@@ -12,7 +12,7 @@ import com.cyratro.mall.net.ResponseData;
  */
 public class GuideModel implements GuideContract.Model {
     @Override
-    public Flowable<ResponseData<String>> checkGuideStatus() {
+    public Flowable<ResponseData<String>> fetchVisitToken() {
         return ApiClient.getInstance().apiService.anonymousAuth();
     }
 

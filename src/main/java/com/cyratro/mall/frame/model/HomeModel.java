@@ -32,28 +32,28 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<AdvertListData>> fetchAdvertList(String customerId, String businessTypeId) {
-        return ApiClient.getInstance().apiService.getMarketAdvertisements(customerId, businessTypeId);
+    public Flowable<ResponseData<AdvertListData>> fetchAdvertList(String businessTypeId, String customerId) {
+        return ApiClient.getInstance().apiService.getMarketAdvertisements(businessTypeId, customerId);
     }
 
     @Override
-    public Flowable<ResponseData<DepotData>> fetchDepot(String customerId) {
-        return ApiClient.getInstance().apiService.matchDepot(customerId);
+    public Flowable<ResponseData<DepotData>> fetchDepot(String pathId) {
+        return ApiClient.getInstance().apiService.matchDepot(pathId);
     }
 
     @Override
-    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String titleParam) {
+    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId) {
         final Map<String, Object> params = new HashMap<>();
-        // With a null or empty titleParam, the map stays empty and no parentId key is sent.
-        if (!TextUtils.isEmpty(titleParam)) {
-            params.put("parentId", titleParam);
+        // With a null or empty parentId, the map stays empty and no parentId key is sent.
+        if (!TextUtils.isEmpty(parentId)) {
+            params.put("parentId", parentId);
         }
 
         return ApiClient.getInstance().apiService.getBusinessTypes(params);
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitAction(String customerId, String businessTypeId) {
+    public Flowable<ResponseData<String>> modifyBusinessType(String customerId, String businessTypeId) {
         // Only businessTypeId goes in the JSON body. customerId is passed beside it.
         final Map<String, String> params = new HashMap<>();
         params.put("businessTypeId", businessTypeId);
@@ -69,8 +69,8 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<AreaPathData>> fetchAreaPath(String parentId) {
-        return ApiClient.getInstance().apiService.adCodeToPathId(parentId);
+    public Flowable<ResponseData<AreaPathData>> fetchAreaPath(String adCode) {
+        return ApiClient.getInstance().apiService.adCodeToPathId(adCode);
     }
 
     @Override
@@ -79,27 +79,25 @@ public class HomeModel implements HomeContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String customerId) {
-        return ApiClient.getInstance().apiService.getProductKeywords(customerId);
+    public Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String businessTypeId) {
+        return ApiClient.getInstance().apiService.getProductKeywords(businessTypeId);
     }
 
     @Override
-    public Flowable<ResponseData<RelationProductData>> fetchRelationProducts(final String productId, final String status,
-                                                                        final String businessTypeId, final String customerId,
-                                                                        final String contactId) {
+    public Flowable<ResponseData<RelationProductData>> fetchRelationProducts(final String pathId, final String productId,
+                                                                        final String contactId, final String customerId,
+                                                                        final String fromPage) {
         // pathId, productId and fromPage are always put, even when null. customerId and contactId
         // are added only when non-empty.
         final Map<String, Object> params = new HashMap<>();
-        // productId fills pathId, status fills productId, contactId fills fromPage, and
-        // businessTypeId fills contactId.
-        params.put("pathId", productId);
-        params.put("productId", status);
-        params.put("fromPage", contactId);
+        params.put("pathId", pathId);
+        params.put("productId", productId);
+        params.put("fromPage", fromPage);
         if (!TextUtils.isEmpty(customerId)) {
             params.put("customerId", customerId);
         }
-        if (!TextUtils.isEmpty(businessTypeId)) {
-            params.put("contactId", businessTypeId);
+        if (!TextUtils.isEmpty(contactId)) {
+            params.put("contactId", contactId);
         }
         return ApiClient.getInstance().apiService.getRelatedProducts(params);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Address-book model. Saving passes customerId to the service beside the JSON body, not inside it.
+ * Address-book model. Saving passes contactId to the service beside the JSON body, not inside it.
  */
 public class ManageAddressModel implements ManageAddressContract.Model {
 
@@ -27,25 +27,25 @@ public class ManageAddressModel implements ManageAddressContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> deleteAddress(String customerId) {
-        return ApiClient.getInstance().apiService.deleteContact(customerId);
+    public Flowable<ResponseData<String>> deleteAddress(String contactId) {
+        return ApiClient.getInstance().apiService.deleteContact(contactId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> saveAddress(String customerId, String contact, String phone, String address, String areaId, String detailAddress, int defaultInt, String address_id) {
+    public Flowable<ResponseData<String>> saveAddress(String contactId, String name, String mobile, String address, String areaPathId, String remark, int isDefault, String deviceId) {
         // No field here is optional: all seven keys are put whatever their values.
         Map<String, String> map = new HashMap<>();
-        map.put("name", contact);
-        map.put("mobile", phone);
+        map.put("name", name);
+        map.put("mobile", mobile);
         map.put("address", address);
-        map.put("areapathid", areaId);
-        map.put("remark", detailAddress);
+        map.put("areapathid", areaPathId);
+        map.put("remark", remark);
         // The map holds only Strings, so the int flag is sent in string form, e.g. 1 becomes "1".
-        map.put("isDefault", String.valueOf(defaultInt));
-        map.put("deviceId", address_id);
+        map.put("isDefault", String.valueOf(isDefault));
+        map.put("deviceId", deviceId);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.updateContact(customerId, requestBody);
+        return ApiClient.getInstance().apiService.updateContact(contactId, requestBody);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ShopMessageModel implements ShopMessageContract.Model {
     }
     
     @Override
-    public Flowable<ResponseData<String>> saveShopMessage(String customerId, String typeId) {
+    public Flowable<ResponseData<String>> updateBusinessType(String customerId, String typeId) {
         // Only the type id goes in the body. The customer id is passed to the service separately.
         Map<String, String> map = new HashMap<>();
         map.put("businessTypeId", typeId);

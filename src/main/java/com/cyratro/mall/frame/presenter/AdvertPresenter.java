@@ -6,14 +6,14 @@ import com.cyratro.mall.net.ResponseCallback;
 import com.cyratro.mall.net.ResponseSubscriber;
 
 /**
- * Advert actions: submitting, loading detail, and cancelling. Each failure goes to showError with
- * the server code and message.
+ * Advert actions: receiving a coupon, loading detail, and marking a message read. Each failure
+ * goes to showError with the server code and message.
  */
 public class AdvertPresenter extends AdvertContract.Presenter {
     
-    public void loadAdvert(String customerId, String advertId) {
+    public void receiveCoupon(String customerId, String advertId) {
         // The result string is handed to the view as it is, with no parsing here.
-        rxManager.subscribe(model.submitAdvert(customerId, advertId), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.receiveCoupon(customerId, advertId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);
@@ -30,9 +30,9 @@ public class AdvertPresenter extends AdvertContract.Presenter {
         }));
     }
     
-    public void loadAdvertDetail(String token, String id, String type, String content) {
+    public void loadAdvertDetail(String marketId, String customerId, String businessTypeId, String contactId) {
         // The four arguments are forwarded in the same order the model method takes them.
-        rxManager.subscribe(model.fetchAdvertDetail(token, id, type, content), new ResponseSubscriber(new ResponseCallback<AdvertDetailData>() {
+        rxManager.subscribe(model.fetchAdvertDetail(marketId, customerId, businessTypeId, contactId), new ResponseSubscriber(new ResponseCallback<AdvertDetailData>() {
             @Override
             public void onSuccess(int code, AdvertDetailData result) {
                 handleResult(code, result);
@@ -49,16 +49,16 @@ public class AdvertPresenter extends AdvertContract.Presenter {
         }));
     }
     
-    public void loadAdvertText(String customerId, String advertId) {
-        // On success the view is told the advert was cancelled, with the server's result string.
-        rxManager.subscribe(model.cancelAdvert(customerId, advertId), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void markMessageRead(String customerId, String advertId) {
+        // On success the view is told the message was marked read, with the server's result string.
+        rxManager.subscribe(model.markMessageRead(customerId, advertId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);
             }
             
             public void handleResult(int code, String result) {
-                view.showSubmitResult(result);
+                view.showMessageRead(result);
             }
             
             @Override

@@ -9,34 +9,13 @@ import com.cyratro.mall.net.ResponseSubscriber;
  * showError.
  */
 public class EditAddressPresenter extends EditAddressContract.Presenter {
-    public void saveAddress(String token, String name, String mobile,
-                            String region, String created, String regionId,
-                            int isDefault, String address) {
+    public void updateAddress(String contactId, String name, String mobile,
+                              String address, String areaPathId, String remark,
+                              int isDefault, String deviceId) {
         // isDefault is passed to the model as an int. Its allowed values are decided by the model
         // and the server.
-        rxManager.subscribe(model.addAddress(token, name, mobile, region, created, regionId,
-                isDefault, address), new ResponseSubscriber(new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(int code, String result) {
-                handleResult(code, result);
-            }
-            
-            public void handleResult(int code, String result) {
-                view.showAddSuccess(result);
-            }
-            
-            @Override
-            public void onFailure(int code, String message) {
-                view.showError(code, message);
-            }
-        }));
-    }
-    
-    public void updateAddress(String token, String id, String name, String mobile,
-                              String region, String regionId, int isDefault, String address) {
-        // Same shape as saveAddress, but it carries the address id and no created value.
-        rxManager.subscribe(model.updateAddress(token, id, name, mobile, region, regionId,
-                isDefault, address), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.updateAddress(contactId, name, mobile, address, areaPathId, remark,
+                isDefault, deviceId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);
@@ -53,9 +32,30 @@ public class EditAddressPresenter extends EditAddressContract.Presenter {
         }));
     }
     
+    public void addAddress(String customerId, String name, String mobile,
+                           String areaPathId, String address, String remark, int isDefault, String deviceId) {
+        // Same shape as updateAddress, but it carries the customer id instead of the contact id.
+        rxManager.subscribe(model.addAddress(customerId, name, mobile, areaPathId, address, remark,
+                isDefault, deviceId), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String result) {
+                handleResult(code, result);
+            }
+            
+            public void handleResult(int code, String result) {
+                view.showAddSuccess(result);
+            }
+            
+            @Override
+            public void onFailure(int code, String message) {
+                view.showError(code, message);
+            }
+        }));
+    }
+    
     public void deleteAddress(String cId) {
         // The result from the model call is shown as a deletion on success.
-        rxManager.subscribe(model.fetchAddress(cId), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.deleteAddress(cId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);

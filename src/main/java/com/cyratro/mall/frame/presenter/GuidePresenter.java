@@ -9,15 +9,15 @@ import com.cyratro.mall.net.ResponseSubscriber;
  * Guide screen: two independent requests. No ordering is enforced between them.
  */
 public class GuidePresenter extends GuideContract.Presenter {
-    public void loadGuideText() {
-        rxManager.subscribe(model.checkGuideStatus(), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void loadVisitToken() {
+        rxManager.subscribe(model.fetchVisitToken(), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);
             }
             
             public void handleResult(int code, String result) {
-                view.showMessage(result);
+                view.showVisitToken(result);
             }
             
             @Override
@@ -28,8 +28,8 @@ public class GuidePresenter extends GuideContract.Presenter {
     }
     
     public void loadInitInfo() {
-        // Init info goes to its own view method. A failure here shares showError with the guide
-        // text.
+        // Init info goes to its own view method. A failure here shares showError with the visit
+        // token.
         rxManager.subscribe(model.fetchInitInfo(), new ResponseSubscriber(new ResponseCallback<InitInfoData>() {
             @Override
             public void onSuccess(int code, InitInfoData result) {

@@ -41,8 +41,8 @@ public class HomePresenter extends HomeContract.Presenter {
         }));
     }
     
-    public void loadHomeAdverts(String customerId, String pathId) {
-        rxManager.subscribe(model.fetchAdvertList(customerId, pathId), new ResponseSubscriber(new ResponseCallback<AdvertListData>() {
+    public void loadHomeAdverts(String businessTypeId, String customerId) {
+        rxManager.subscribe(model.fetchAdvertList(businessTypeId, customerId), new ResponseSubscriber(new ResponseCallback<AdvertListData>() {
             @Override
             public void onSuccess(int code, AdvertListData result) {
                 handleResult(code, result);
@@ -59,8 +59,8 @@ public class HomePresenter extends HomeContract.Presenter {
         }));
     }
     
-    public void loadDepots(final String customerId) {
-        rxManager.subscribe(model.fetchDepot(customerId), new ResponseSubscriber(new ResponseCallback<DepotData>() {
+    public void loadDepots(final String pathId) {
+        rxManager.subscribe(model.fetchDepot(pathId), new ResponseSubscriber(new ResponseCallback<DepotData>() {
             @Override
             public void onSuccess(int code, DepotData result) {
                 handleResult(code, result);
@@ -78,10 +78,10 @@ public class HomePresenter extends HomeContract.Presenter {
     }
     
     /**
-     * level is final so the callback can capture it. It is echoed back with the result, so the
-     * view knows which level a late response fills.
+     * requestCode is final so the callback can capture it. It is echoed back with the result, so
+     * the view knows which request a late response answers.
      */
-    public void loadBusinessTypes(final int level, String parentId) {
+    public void loadBusinessTypes(final int requestCode, String parentId) {
         rxManager.subscribe(model.fetchBusinessTypes(parentId), new ResponseSubscriber(new ResponseCallback<List<BusinessTypeData>>() {
             @Override
             public void onSuccess(int code, List<BusinessTypeData> result) {
@@ -89,7 +89,7 @@ public class HomePresenter extends HomeContract.Presenter {
             }
             
             public void handleResult(int code, List<BusinessTypeData> result) {
-                view.showBusinessTypesResult(level, result);
+                view.showBusinessTypesResult(requestCode, result);
             }
             
             @Override
@@ -99,16 +99,16 @@ public class HomePresenter extends HomeContract.Presenter {
         }));
     }
     
-    public void updateUserDepot(String customerId, String deviceNo) {
-        // On success no result is shown; the view only switches to its empty state.
-        rxManager.subscribe(model.submitAction(customerId, deviceNo), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void updateBusinessType(String customerId, String deviceNo) {
+        // On success no result is shown; the view is only told the business type changed.
+        rxManager.subscribe(model.modifyBusinessType(customerId, deviceNo), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);
             }
             
             public void handleResult(int code, String result) {
-                view.showEmptyState();
+                view.showBusinessTypeChanged();
             }
             
             @Override
@@ -118,8 +118,8 @@ public class HomePresenter extends HomeContract.Presenter {
         }));
     }
     
-    public void loadAreaPath(String pathId) {
-        rxManager.subscribe(model.fetchAreaPath(pathId), new ResponseSubscriber(new ResponseCallback<AreaPathData>() {
+    public void loadAreaPath(String adCode) {
+        rxManager.subscribe(model.fetchAreaPath(adCode), new ResponseSubscriber(new ResponseCallback<AreaPathData>() {
             @Override
             public void onSuccess(int code, AreaPathData result) {
                 handleResult(code, result);
@@ -216,8 +216,8 @@ public class HomePresenter extends HomeContract.Presenter {
         return businessTypeDataList;
     }
     
-    public void loadAdverts(String pathId) {
-        rxManager.subscribe(model.fetchAdverts(pathId), new ResponseSubscriber(new ResponseCallback<List<AdvertData>>() {
+    public void loadAdverts(String businessTypeId) {
+        rxManager.subscribe(model.fetchAdverts(businessTypeId), new ResponseSubscriber(new ResponseCallback<List<AdvertData>>() {
             @Override
             public void onSuccess(int code, List<AdvertData> result) {
                 handleResult(code, result);
@@ -234,11 +234,11 @@ public class HomePresenter extends HomeContract.Presenter {
         }));
     }
     
-    public void loadRelationProducts(String customerId, String deviceNo, String pathId,
-                                     String businessTypeId, String keyword, final int index) {
-        // index is captured so the view can place the result in the right slot when several
+    public void loadRelationProducts(String pathId, String productId, String contactId,
+                                     String customerId, String fromPage, final int position) {
+        // position is captured so the view can place the result in the right slot when several
         // relation-product requests are in flight.
-        rxManager.subscribe(model.fetchRelationProducts(customerId, deviceNo, pathId, businessTypeId, keyword),
+        rxManager.subscribe(model.fetchRelationProducts(pathId, productId, contactId, customerId, fromPage),
                 new ResponseSubscriber(new ResponseCallback<RelationProductData>() {
                     @Override
                     public void onSuccess(int code, RelationProductData result) {
@@ -246,7 +246,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     }
                     
                     public void handleResult(int code, RelationProductData result) {
-                        view.showRelationProducts(index, result);
+                        view.showRelationProducts(position, result);
                     }
                     
                     @Override

@@ -38,33 +38,11 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
     }
 
     /**
-     * shipTo is passed to the model unchanged. The reply text goes to onAddressDeleted.
+     * contactId is passed to the model unchanged. The reply text goes to onAddressDeleted.
      */
     @Override
-    public void deleteAddress(String shipTo) {
-        rxManager.subscribe(model.deleteAddress(shipTo), new ResponseSubscriber(new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(int requestCode, String response) {
-                handleText(requestCode, response);
-            }
-
-            public void handleText(int requestCode, String text) {
-                view.showMessage(text);
-            }
-
-            @Override
-            public void onFailure(int requestCode, String exceptionMsg) {
-                view.showDeleteError(requestCode, exceptionMsg);
-            }
-        }));
-    }
-
-    /**
-     * isDefault is the only int argument. All values reach the model in this order.
-     */
-    @Override
-    public void saveAddress(String shipTo, String contactPerson, String mobile, String country, String state, String city, int isDefault, String detailedAddr) {
-        rxManager.subscribe(model.saveAddress(shipTo,contactPerson,mobile,country,state,city,isDefault,detailedAddr), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void deleteAddress(String contactId) {
+        rxManager.subscribe(model.deleteAddress(contactId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -74,11 +52,33 @@ public class ManageAddressPresenter extends ManageAddressContract.Presenter {
                 view.showDeleteSuccess(text);
             }
 
-            // A failed save is reported to the view through showDeleteError, which pairs with
-            // showDeleteSuccess.
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
-                view.showDeleteError(requestCode, exceptionMsg);
+                view.showActionError(requestCode, exceptionMsg);
+            }
+        }));
+    }
+
+    /**
+     * isDefault is the only int argument. All values reach the model in this order.
+     */
+    @Override
+    public void saveAddress(String contactId, String name, String mobile, String address, String areaPathId, String remark, int isDefault, String deviceId) {
+        rxManager.subscribe(model.saveAddress(contactId,name,mobile,address,areaPathId,remark,isDefault,deviceId), new ResponseSubscriber(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int requestCode, String response) {
+                handleText(requestCode, response);
+            }
+
+            public void handleText(int requestCode, String text) {
+                view.showSaveSuccess(text);
+            }
+
+            // A failed save is reported to the view through showActionError, which pairs with
+            // showSaveSuccess.
+            @Override
+            public void onFailure(int requestCode, String exceptionMsg) {
+                view.showActionError(requestCode, exceptionMsg);
             }
         }));
     }

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class ShopMessagePresenter extends ShopMessageContract.Presenter {
     @Override
-    public void loadBusinessTypes(String userId) {
+    public void loadBusinessTypes(String parentId) {
         // Loads the business type options; the view receives the full list at once.
-        rxManager.subscribe(model.fetchBusinessTypes(userId),
+        rxManager.subscribe(model.fetchBusinessTypes(parentId),
                 new ResponseSubscriber<>(new ResponseCallback<List<BusinessTypeData>>() {
                     @Override
                     public void onSuccess(int status, List<BusinessTypeData> data) {
@@ -47,14 +47,14 @@ public class ShopMessagePresenter extends ShopMessageContract.Presenter {
     }
 
     @Override
-    public void saveShopMessage(String userId,String shopInfo) {
-        // On success only the loading indicator is hidden; the returned data is not passed to the
-        // view.
-        rxManager.subscribe(model.saveShopMessage(userId,shopInfo),
+    public void updateBusinessType(String userId,String businessTypeId) {
+        // On success the view is only told the business type changed; the returned data is not
+        // passed to it.
+        rxManager.subscribe(model.updateBusinessType(userId,businessTypeId),
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String data) {
-                        view.hideLoading();
+                        view.showBusinessTypeChanged();
                     }
 
                     @Override

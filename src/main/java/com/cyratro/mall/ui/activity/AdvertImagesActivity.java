@@ -68,7 +68,7 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
         String messageId = getIntent().getStringExtra("extra_market_message_id");
         // An empty or missing message id skips the read receipt.
         if (!TextUtils.isEmpty(messageId)) {
-            presenter.loadAdvertText(getUserData().getId(), messageId);
+            presenter.markMessageRead(getUserData().getId(), messageId);
         }
 
         if (savedInstanceState != null && marketData == null) {
@@ -89,7 +89,7 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
     @OnClick(R.id.iv_advert_two)
     public void onViewClicked() {
         if (marketData != null) {
-            presenter.loadAdvert(getUserData().getId(), marketData.getId());
+            presenter.receiveCoupon(getUserData().getId(), marketData.getId());
         }
     }
 
@@ -165,6 +165,6 @@ public class AdvertImagesActivity extends BaseMvpActivity<AdvertPresenter, Adver
     }
 
     @Override
-    public void showSubmitResult(String resultCode) {
+    public void showMessageRead(String resultCode) {
     }
 }

@@ -78,7 +78,7 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
         //营销通知已读
         String messageId = getIntent().getStringExtra("extra_market_message_id");
         if (!TextUtils.isEmpty(messageId)) {
-            presenter.loadAdvertText(getUserData().getId(), messageId);
+            presenter.markMessageRead(getUserData().getId(), messageId);
         }
 
         // The saved state is used only when the intent carried no market data.
@@ -216,7 +216,7 @@ public class ColumnActivity extends BaseMvpActivity<AdvertPresenter, AdvertModel
     }
 
     @Override
-    public void showSubmitResult(String resultCode) {
+    public void showMessageRead(String resultCode) {
     }
 
     @OnClick(R.id.ll_floatbutton)

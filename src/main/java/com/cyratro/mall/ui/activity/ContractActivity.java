@@ -132,7 +132,7 @@ public class ContractActivity extends BaseMvpActivity<HomePresenter, HomeModel>
 
   }
 
-  @Override public void showEmptyState() {
+  @Override public void showBusinessTypeChanged() {
 
   }
 

@@ -233,12 +233,12 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
                     showLoading(R.string.committing);
                     // The empty string fills the address-description slot. Argument order differs
                     // between the two presenter calls: areaPathId comes before detailAddress here
-                    // and after it in saveAddress.
-                    presenter.updateAddress(getUserData().getId(), contactName, contactTel, areaPathId, detailAddress, "",defaultFlag, UserUtils.getDeviceId(this));
+                    // and after it in updateAddress.
+                    presenter.addAddress(getUserData().getId(), contactName, contactTel, areaPathId, detailAddress, "",defaultFlag, UserUtils.getDeviceId(this));
                 } else {
                     //修改功能
                     showLoading(R.string.committing);
-                    presenter.saveAddress(choiceAddress.getId(),contactName, contactTel, detailAddress, areaPathId,"", defaultFlag, UserUtils.getDeviceId(this));
+                    presenter.updateAddress(choiceAddress.getId(),contactName, contactTel, detailAddress, areaPathId,"", defaultFlag, UserUtils.getDeviceId(this));
                 }
                 break;
         }
@@ -267,7 +267,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
      * refreshes the same way after add, edit or delete.
      */
     @Override
-    public void showAddSuccess(String msg) {
+    public void showEditSuccess(String msg) {
         ToastUtils.showShort(this, R.string.edit_success);
         dismissLoading();
         setResult(114);
@@ -275,7 +275,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter, E
     }
 
     @Override
-    public void showEditSuccess(String msg) {
+    public void showAddSuccess(String msg) {
         ToastUtils.showShort(this, R.string.add_success);
         dismissLoading();
         setResult(114);

@@ -50,13 +50,13 @@ public class GuideActivity extends BaseMvpActivity<GuidePresenter, GuideModel> i
         vpGuide.setAdapter(adapter);
         ciGuide.setViewPager(vpGuide);
         // Both requests start without waiting for each other; their results arrive through
-        // showMessage, showInitInfo or showError.
-        presenter.loadGuideText();
+        // showVisitToken, showInitInfo or showError.
+        presenter.loadVisitToken();
         presenter.loadInitInfo();
     }
 
     @Override
-    public void showMessage(String data) {
+    public void showVisitToken(String data) {
         PrefsHelper.putString("visit_token", data);
     }
 

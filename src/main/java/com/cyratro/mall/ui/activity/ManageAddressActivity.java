@@ -93,7 +93,7 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
                 Intent resultData = new Intent();
                 resultData.putExtra("extra_choice_address", address);
                 // The result is set before any save, so the caller still gets the address if this
-                // screen closes later through showDeleteSuccess.
+                // screen closes later through showSaveSuccess.
                 setResult(115, resultData);
                 // If the user's default contact has isDefault 0, the chosen address is resent with
                 // 1 as the seventh argument. The screen stays open until the presenter replies.
@@ -156,8 +156,8 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
                                     AppContext.getInstance().setAddress(getUserData().getDefaultCustomerContact());
                                 }
 
-                                // No loading indicator is shown. showMessage reports success and
-                                // reloads the list.
+                                // No loading indicator is shown. showDeleteSuccess reports success
+                                // and reloads the list.
                                 presenter.deleteAddress(address.getId());
                                 dialog.dismiss();
                             }
@@ -242,7 +242,7 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showDeleteSuccess(String message) {
         // Runs after a delete: signals a change to the caller, then reloads.
         setResult(115);
         ToastUtils.show(this, getString(R.string.delete_success));
@@ -255,14 +255,14 @@ public class ManageAddressActivity extends BaseMvpActivity<ManageAddressPresente
     }
 
     @Override
-    public void showDeleteSuccess(String message) {
+    public void showSaveSuccess(String message) {
         // Closes the screen, keeping whatever result was last set.
         dismissLoading();
         finish();
     }
 
     @Override
-    public void showDeleteError(int errorCode, String errorMsg) {
+    public void showActionError(int errorCode, String errorMsg) {
         handleError(errorCode, errorMsg, 2);
     }
 

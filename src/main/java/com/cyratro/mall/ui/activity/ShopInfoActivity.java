@@ -222,9 +222,9 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
                 public void onBusinessSelected(String businessType, String businessTypeName) {
                     tvCateringType.setText(businessTypeName);
                     showLoading(R.string.processing);
-                    // The label changes before the save is confirmed. hideLoading then reloads the
-                    // user record.
-                    presenter.saveShopMessage(userId, businessType);
+                    // The label changes before the save is confirmed. showBusinessTypeChanged then
+                    // reloads the user record.
+                    presenter.updateBusinessType(userId, businessType);
                 }
             });
             Bundle bundle = new Bundle();
@@ -249,11 +249,10 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopMessagePresenter, Shop
     }
 
     /**
-     * Used as the save-success callback: dismiss, toast, then reload the user so the fields and
-     * labels match the server.
+     * Dismiss, toast, then reload the user so the fields and labels match the server.
      */
     @Override
-    public void hideLoading() {
+    public void showBusinessTypeChanged() {
         dismissLoading();
         ToastUtils.show(this, getString(R.string.modify_success));
         presenter.loadNewUser(getUserData().getId());

@@ -768,7 +768,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
                 // The choice is sent to the server only for the 130 list and only for a logged-in
                 // user. The manual switch (131) changes the type locally only.
                 if (type == 130 && isLogin()) {
-                    presenter.updateUserDepot(getUserData().getId(), typeData.getId());
+                    presenter.updateBusinessType(getUserData().getId(), typeData.getId());
                 }
                 refreshHomeData();
             }
@@ -776,7 +776,7 @@ public class HomeFragment extends MvpFragment<HomePresenter, HomeModel> implemen
     }
 
     @Override
-    public void showEmptyState() {
+    public void showBusinessTypeChanged() {
         presenter.loadNewUser(getUserData().getId());
     }
 
