@@ -24,20 +24,21 @@ public interface InvoiceContract {
         void showInvoiceList(List<InvoiceData> list);
 
         /**
-         * pageNo comes before code, and both are ints, so swapping them still compiles.
+         * code comes before requestCode, and both are ints, so swapping them still compiles.
          */
-        void showStatusError(int pageNo, int code, String msg);
+        void showStatusError(int code, int requestCode, String msg);
     }
 
     interface Model extends BaseModel {
         /**
-         * All three model calls are keyed by a single invoiceId string.
+         * Each model call is keyed by a single id string: the order id for the list, the invoice
+         * id otherwise.
          */
-        Flowable<ResponseData<List<InvoiceData>>> fetchInvoiceList(String invoiceId);
+        Flowable<ResponseData<List<InvoiceData>>> fetchInvoiceList(String orderId);
 
         Flowable<ResponseData<InvoiceData>> fetchInvoice(String invoiceId);
 
-        Flowable<ResponseData<String>> deleteInvoice(String invoiceId);
+        Flowable<ResponseData<String>> sendInvoice(String invoiceId);
     }
 
     /**
@@ -50,11 +51,11 @@ public interface InvoiceContract {
 
         }
 
-        public abstract void loadInvoices(String userId);
+        public abstract void loadInvoices(String orderId);
 
         public abstract void loadInvoiceDetail(String invoiceId);
 
-        public abstract void loadInvoiceText(int type, String invoiceId);
+        public abstract void sendInvoice(int type, String invoiceId);
     }
 
 }

@@ -20,8 +20,8 @@ import java.util.Map;
 public interface InvoiceHelperContract {
 
     /**
-     * General, upload and save errors each have their own callback with a numeric code, so a
-     * failure can be reported against the step that raised it.
+     * General, upload and recognition errors each have their own callback with a numeric code,
+     * so a failure can be reported against the step that raised it.
      */
     interface View extends BaseView {
         void showDistinguishResult(DistinguishData data);
@@ -34,12 +34,12 @@ public interface InvoiceHelperContract {
 
         void showUploadError(int code, String msg);
 
-        void showSaveError(int code, String msg);
+        void showRecognizeError(int code, String msg);
 
         /**
-         * OCR fields arrive as string key/value pairs, the payload type of recognizeInvoiceImage.
+         * The upload result arrives as string key/value pairs, the payload type of uploadImage.
          */
-        void showOcrResult(Map<String, String> ocrData);
+        void showUploadResult(Map<String, String> ocrData);
     }
 
     interface Model extends BaseModel {
@@ -47,18 +47,19 @@ public interface InvoiceHelperContract {
         /**
          * This is the only call here that takes a File instead of strings or entities.
          */
-        Flowable<ResponseData<Map<String, String>>> recognizeInvoiceImage(File file);
+        Flowable<ResponseData<Map<String, String>>> uploadImage(File file);
 
-        Flowable<ResponseData<DistinguishData>> recognizeInvoice(String url);
+        Flowable<ResponseData<DistinguishData>> recognizeLicense(String url);
 
         /**
-         * Submit and update both take ssoId first but use different entity types for the body.
+         * Submit and update both take invoiceInfoId first but use different entity types for the
+         * body.
          */
-        Flowable<ResponseData<String>> submitInvoiceInfo(String ssoId, InvoiceInfoPostData data);
+        Flowable<ResponseData<String>> submitInvoiceInfo(String invoiceInfoId, InvoiceInfoPostData data);
 
-        Flowable<ResponseData<String>> updateInvoiceInfo(String ssoId, InvoiceInfoUpdateData data);
+        Flowable<ResponseData<String>> updateInvoiceInfo(String invoiceInfoId, InvoiceInfoUpdateData data);
 
-        Flowable<ResponseData<DistinguishData>> recognizeInvoiceText(String ssoId, String userId);
+        Flowable<ResponseData<DistinguishData>> recognizeIdCard(String ssoId, String userId);
     }
 
     /**

@@ -25,9 +25,9 @@ public interface LoginContract {
         void showNewUser(NewUserData data);
 
         /**
-         * The account list arrives together with a pageNo.
+         * The account list arrives together with a requestCode.
          */
-        void showAccounts(int pageNo, List<CustomerAccountData> data);
+        void showAccounts(int requestCode, List<CustomerAccountData> data);
 
         void showRegCheck(RegCheckData data);
 
@@ -35,36 +35,36 @@ public interface LoginContract {
 
         void showBindSuccess(LoginData data);
 
-        void showRegisterSuccess(LoginData data);
+        void showWechatLoginSuccess(LoginData data);
 
         void showError(int code, String msg);
     }
 
     interface Model extends BaseModel {
 
-        Flowable<ResponseData<RegCheckData>> checkRegistration(String mobile);
+        Flowable<ResponseData<RegCheckData>> checkWechatRegistration(String mobile);
 
         /**
-         * The order is sourceId, cid, version, loginName, and all are strings, so argument order
-         * is not type-checked.
+         * The order is loginName, password, deviceToken, loginSource, and all are strings, so
+         * argument order is not type-checked.
          */
-        Flowable<ResponseData<LoginData>> login(String sourceId, String cid, String version, String loginName);
+        Flowable<ResponseData<LoginData>> login(String loginName, String password, String deviceToken, String loginSource);
 
         /**
-         * Takes the same three leading arguments as login, then mobile, code and deviceId.
+         * Takes the same four leading arguments as login, then openId and accessToken.
          */
-        Flowable<ResponseData<LoginData>> loginBySms(String sourceId, String cid, String version, String mobile, String code, String deviceId);
+        Flowable<ResponseData<LoginData>> loginByWechat(String loginName, String password, String deviceName, String deviceId, String openId, String accessToken);
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
         /**
-         * Returns LoginData, the type that showRegisterSuccess and showLoginSuccess both take.
+         * Returns LoginData, the type that showWechatLoginSuccess and showLoginSuccess both take.
          */
-        Flowable<ResponseData<LoginData>> registerAccount(String mobile, String pwd, String code, String sourceId);
+        Flowable<ResponseData<LoginData>> loginByCode(String loginName, String registerCode, String deviceToken, String loginSource);
 
         Flowable<ResponseData<String>> sendSmsCode(String mobile);
 
-        Flowable<ResponseData<List<CustomerAccountData>>> fetchAccounts(String userId);
+        Flowable<ResponseData<List<CustomerAccountData>>> fetchAccounts(String loginName);
 
     }
 
@@ -78,19 +78,19 @@ public interface LoginContract {
 
         }
 
-        public abstract void login(String phone, String pass, String DeviceID, String code);
+        public abstract void login(String loginName, String password, String deviceName, String deviceId);
 
-        public abstract void loginByCode(String handset, String code, String DeviceID, String Platform);
+        public abstract void loginByCode(String loginName, String verifyCode, String deviceName, String deviceId);
 
-        public abstract void register(String username, String pass, String userId, String mac, String fcm, String Platform);
+        public abstract void loginByWechat(String loginName, String password, String deviceName, String deviceId, String openId, String accessToken);
 
-        public abstract void checkRegistration(String phone);
+        public abstract void checkWechatRegistration(String phone);
 
-        public abstract void createNewUser(String userId);
+        public abstract void loadNewUser(String userId);
 
         public abstract void requestVerifyCode(String phone);
 
-        public abstract void loadCustomerAccounts(int type, String userId);
+        public abstract void loadCustomerAccounts(int type, String mobile);
     }
 
 }

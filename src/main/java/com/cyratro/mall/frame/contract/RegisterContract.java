@@ -16,16 +16,16 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Registration flow. The view has separate warning, failure and error callbacks, and each takes a
- * code and a message.
+ * Registration flow. The view has separate recognition-error, failure and upload-error
+ * callbacks, and each takes a code and a message.
  */
 public interface RegisterContract {
     interface View extends BaseView {
-        void showError(int code, String msg);
+        void showUploadError(int code, String msg);
 
-        void showToast(String msg);
+        void showVerifyCodeChecked(String msg);
 
-        void showMessage(String res);
+        void showCodeSent(String res);
 
         void showAreaPaths(AreaPathData data);
 
@@ -35,22 +35,22 @@ public interface RegisterContract {
 
         void showNewUser(NewUserData data);
 
-        void showWarning(int code, String msg);
+        void showRecognizeError(int code, String msg);
 
         void showFailure(int code, String msg);
 
-        void showLoginResult(LoginData data);
+        void showRegisterResult(LoginData data);
     }
 
     interface Model extends BaseModel {
-        Flowable<ResponseData<AreaPathData>> fetchAreaPaths(String pathId);
+        Flowable<ResponseData<AreaPathData>> fetchAreaPaths(String adCode);
 
         Flowable<ResponseData<String>> sendSmsCode(String mobile, String type);
 
         Flowable<ResponseData<String>> checkSmsCode(final String mobile, final String smsCode);
 
         /**
-         * A registration answers with LoginData, the same type that showLoginResult takes.
+         * A registration answers with LoginData, the same type that showRegisterResult takes.
          */
         Flowable<ResponseData<LoginData>> submitRegister(final RegisterPostData data);
 
@@ -59,9 +59,9 @@ public interface RegisterContract {
          */
         Flowable<ResponseData<Map<String, String>>> uploadImage(final File file);
 
-        Flowable<ResponseData<DistinguishData>> fetchDistinguish(String customerId);
+        Flowable<ResponseData<DistinguishData>> recognizeLicense(String customerId);
 
-        Flowable<ResponseData<DistinguishData>> submitDistinguish(String customerId, String accountId);
+        Flowable<ResponseData<DistinguishData>> recognizeIdCard(String customerId, String accountId);
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId);
     }
@@ -78,16 +78,16 @@ public interface RegisterContract {
 
         public abstract void fetchNewUser(String userId);
 
-        public abstract void requestToken(String telNo, String type);
+        public abstract void requestVerifyCode(String telNo, String type);
 
-        public abstract void resetPassword(String telNo, String code);
+        public abstract void checkVerifyCode(String telNo, String code);
 
         public abstract void uploadFile(File file);
 
-        public abstract void checkDistinguish(String token, String acctId);
+        public abstract void recognizeIdCard(String url, String side);
 
-        public abstract void fetchDistinguish(String token);
+        public abstract void recognizeLicense(String url);
 
-        public abstract void fetchAreaPath(String areaId);
+        public abstract void fetchAreaPath(String adCode);
     }
 }

@@ -16,10 +16,10 @@ public interface ResetPasswordContract {
 
     interface Model extends BaseModel {
         /**
-         * Arguments are login name, new password, then SMS code. Passing the code second would
-         * send it as the password.
+         * Arguments are customer id, new password, then old password. Passing the old password
+         * second would send it as the new one.
          */
-        Flowable<ResponseData<String>> resetPassword(final String loginName, final String newPassword, final String smsCode);
+        Flowable<ResponseData<String>> resetPassword(final String customerId, final String newPassword, final String oldPassword);
     }
 
     public abstract class Presenter extends BasePresenter<Model, View> {
@@ -27,6 +27,6 @@ public interface ResetPasswordContract {
         public void onDetachView() {
         }
 
-        public abstract void resetPassword(String phone, String password, String code);
+        public abstract void resetPassword(String customerId, String newPassword, String oldPassword);
     }
 }

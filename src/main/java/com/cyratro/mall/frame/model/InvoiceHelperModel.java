@@ -20,34 +20,34 @@ import java.util.Map;
 
 public class InvoiceHelperModel implements InvoiceHelperContract.Model {
     @Override
-    public Flowable<ResponseData<DistinguishData>> recognizeInvoice(String customerId) {
+    public Flowable<ResponseData<DistinguishData>> recognizeLicense(String customerId) {
         return ApiClient.getInstance().apiService.ocrLicense(customerId);
     }
 
     @Override
-    public Flowable<ResponseData<DistinguishData>> recognizeInvoiceText(String customerId, final String content) {
+    public Flowable<ResponseData<DistinguishData>> recognizeIdCard(String customerId, final String content) {
         return ApiClient.getInstance().apiService.ocrCard(customerId, content);
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitInvoiceInfo(String customerId, InvoiceInfoPostData data) {
+    public Flowable<ResponseData<String>> submitInvoiceInfo(String invoiceInfoId, InvoiceInfoPostData data) {
         // The whole post object is serialized as the JSON body, so every field it holds is sent.
         final String jsonMap = JsonUtils.toJson(data);
         final RequestBody body = RequestBody
                 .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.updateInvoiceInfo(customerId, body);
+        return ApiClient.getInstance().apiService.updateInvoiceInfo(invoiceInfoId, body);
     }
 
     @Override
-    public Flowable<ResponseData<String>> updateInvoiceInfo(String customerId, InvoiceInfoUpdateData data) {
+    public Flowable<ResponseData<String>> updateInvoiceInfo(String invoiceInfoId, InvoiceInfoUpdateData data) {
         final String jsonMap = JsonUtils.toJson(data);
         final RequestBody body = RequestBody
                 .create(MediaType.parse("application/json;charset=UTF-8"), jsonMap);
-        return ApiClient.getInstance().apiService.updateInvoiceInfoLite(customerId, body);
+        return ApiClient.getInstance().apiService.updateInvoiceInfoLite(invoiceInfoId, body);
     }
 
     @Override
-    public Flowable<ResponseData<Map<String, String>>> recognizeInvoiceImage(final File file) {
+    public Flowable<ResponseData<Map<String, String>>> uploadImage(final File file) {
         // multipart form body carrying the image file
         final MultipartBody.Builder builder = new MultipartBody.Builder();
         // The part is labelled image/jpg whatever the file holds, and it keeps the file's own

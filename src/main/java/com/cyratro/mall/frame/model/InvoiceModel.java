@@ -10,12 +10,12 @@ import com.cyratro.mall.net.ResponseData;
 import java.util.List;
 
 /**
- * Lists are keyed on the customer id. Single-invoice fetch and delete are keyed on the invoice id.
+ * Lists are keyed on the order id. Single-invoice fetch and send are keyed on the invoice id.
  */
 public class InvoiceModel implements InvoiceContract.Model {
     @Override
-    public Flowable<ResponseData<List<InvoiceData>>> fetchInvoiceList(String customerId) {
-        return ApiClient.getInstance().apiService.getInvoices(customerId);
+    public Flowable<ResponseData<List<InvoiceData>>> fetchInvoiceList(String orderId) {
+        return ApiClient.getInstance().apiService.getInvoices(orderId);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class InvoiceModel implements InvoiceContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> deleteInvoice(String id) {
+    public Flowable<ResponseData<String>> sendInvoice(String id) {
         return ApiClient.getInstance().apiService.sendInvoice(id);
     }
 }

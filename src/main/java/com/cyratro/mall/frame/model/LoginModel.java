@@ -25,21 +25,21 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<LoginData>> registerAccount(String loginName, String registerCode,
+    public Flowable<ResponseData<LoginData>> loginByCode(String loginName, String registerCode,
                                                         String deviceToken, String loginSource) {
-        // Registration answers with LoginData, just as login does.
+        // Code login answers with LoginData, just as login does.
         return ApiClient.getInstance().apiService.verifyCodeLogin(loginName, registerCode, deviceToken, loginSource);
     }
 
     @Override
-    public Flowable<ResponseData<LoginData>> loginBySms(String loginName, String smsCode, String pushToken,
-                                                   String pushText, String type, String source) {
-        // SMS login carries both a push token and push text, plus a type and a source.
-        return ApiClient.getInstance().apiService.wxLogin(loginName, smsCode, pushToken, pushText, type, source);
+    public Flowable<ResponseData<LoginData>> loginByWechat(String loginName, String password, String deviceName,
+                                                   String deviceId, String openId, String accessToken) {
+        // WeChat login carries the WeChat openId and accessToken after the four login values.
+        return ApiClient.getInstance().apiService.wxLogin(loginName, password, deviceName, deviceId, openId, accessToken);
     }
 
     @Override
-    public Flowable<ResponseData<RegCheckData>> checkRegistration(final String loginName) {
+    public Flowable<ResponseData<RegCheckData>> checkWechatRegistration(final String loginName) {
         return ApiClient.getInstance().apiService.checkWxRegister(loginName);
     }
 

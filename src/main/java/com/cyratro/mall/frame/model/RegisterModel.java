@@ -64,18 +64,18 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<DistinguishData>> submitDistinguish(String customerId, String content) {
+    public Flowable<ResponseData<DistinguishData>> recognizeIdCard(String customerId, String content) {
         return ApiClient.getInstance().apiService.ocrCard(customerId, content);
     }
 
     @Override
-    public Flowable<ResponseData<DistinguishData>> fetchDistinguish(String customerId) {
+    public Flowable<ResponseData<DistinguishData>> recognizeLicense(String customerId) {
         return ApiClient.getInstance().apiService.ocrLicense(customerId);
     }
 
     @Override
-    public Flowable<ResponseData<AreaPathData>> fetchAreaPaths(String id) {
-        // id is passed through as is for the area path lookup.
-        return ApiClient.getInstance().apiService.adCodeToPathId(id);
+    public Flowable<ResponseData<AreaPathData>> fetchAreaPaths(String adCode) {
+        // adCode is passed through as is for the area path lookup.
+        return ApiClient.getInstance().apiService.adCodeToPathId(adCode);
     }
 }

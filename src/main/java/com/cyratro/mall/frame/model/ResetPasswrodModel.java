@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the JSON body for a password change. The mobile number is passed to the service on its
+ * Builds the JSON body for a password change. The customer id is passed to the service on its
  * own and is not part of the body.
  */
 public class ResetPasswrodModel implements ResetPasswordContract.Model {
     @Override
-    public Flowable<ResponseData<String>> resetPassword(String mobile,
+    public Flowable<ResponseData<String>> resetPassword(String customerId,
                                                    String newPassword, String oldPassword) {
         Map<String, String> map = new HashMap<>();
         map.put("password", newPassword);
@@ -27,6 +27,6 @@ public class ResetPasswrodModel implements ResetPasswordContract.Model {
         String json = JsonUtils.toJson(map);
         // The body carries only the two password fields, serialized from the map above.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return ApiClient.getInstance().apiService.resetCustomerPassword(mobile, body);
+        return ApiClient.getInstance().apiService.resetCustomerPassword(customerId, body);
     }
 }

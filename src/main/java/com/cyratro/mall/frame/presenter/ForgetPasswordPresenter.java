@@ -10,10 +10,10 @@ import com.cyratro.mall.net.ResponseSubscriber;
  */
 public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
     
-    public void verifyAndResetPassword(String mobile, String oldPassword, String code) {
+    public void verifyAndResetPassword(String mobile, String newPassword, String code) {
         // Arguments are passed in this order to the model's (mobile, second, third) parameters.
         // The callback's own int code hides the outer code parameter inside this class.
-        rxManager.subscribe(model.resetPassword(mobile, oldPassword, code), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.resetPassword(mobile, newPassword, code), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);

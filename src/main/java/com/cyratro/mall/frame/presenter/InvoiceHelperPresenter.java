@@ -15,8 +15,8 @@ import java.util.Map;
  * its own view method.
  */
 public class InvoiceHelperPresenter extends InvoiceHelperContract.Presenter {
-    public void submitInvoiceInfo(String token, InvoiceInfoPostData data) {
-        rxManager.subscribe(model.submitInvoiceInfo(token, data), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void submitInvoiceInfo(String invoiceInfoId, InvoiceInfoPostData data) {
+        rxManager.subscribe(model.submitInvoiceInfo(invoiceInfoId, data), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String result) {
                 handleResult(code, result);
@@ -56,14 +56,14 @@ public class InvoiceHelperPresenter extends InvoiceHelperContract.Presenter {
     public void uploadInvoiceImage(File file) {
         // The file is passed to the model as it is. The result is a string-to-string map handed
         // straight to the view.
-        rxManager.subscribe(model.recognizeInvoiceImage(file), new ResponseSubscriber(new ResponseCallback<Map<String, String>>() {
+        rxManager.subscribe(model.uploadImage(file), new ResponseSubscriber(new ResponseCallback<Map<String, String>>() {
             @Override
             public void onSuccess(int code, Map<String, String> result) {
                 handleResult(code, result);
             }
             
             public void handleResult(int code, Map<String, String> result) {
-                view.showOcrResult(result);
+                view.showUploadResult(result);
             }
             
             // Upload failures go to showUploadError, so the view can tell them apart from
@@ -75,10 +75,10 @@ public class InvoiceHelperPresenter extends InvoiceHelperContract.Presenter {
         }));
     }
     
-    public void recognizeInvoice(String invoiceId, String info) {
-        // Both recognition paths share showDistinguishResult on success and showSaveError on
+    public void recognizeIdCard(String invoiceId, String info) {
+        // Both recognition paths share showDistinguishResult on success and showRecognizeError on
         // failure.
-        rxManager.subscribe(model.recognizeInvoiceText(invoiceId, info), new ResponseSubscriber(new ResponseCallback<DistinguishData>() {
+        rxManager.subscribe(model.recognizeIdCard(invoiceId, info), new ResponseSubscriber(new ResponseCallback<DistinguishData>() {
             @Override
             public void onSuccess(int code, DistinguishData result) {
                 handleResult(code, result);
@@ -90,15 +90,15 @@ public class InvoiceHelperPresenter extends InvoiceHelperContract.Presenter {
             
             @Override
             public void onFailure(int code, String message) {
-                view.showSaveError(code,message);
+                view.showRecognizeError(code,message);
             }
         }));
     }
     
-    public void recognizeInvoiceByUrl(String url) {
+    public void recognizeLicense(String url) {
         // Recognizes from a URL rather than from an invoice id and text. The outcome reaches the
-        // same view methods as recognizeInvoice.
-        rxManager.subscribe(model.recognizeInvoice(url), new ResponseSubscriber(new ResponseCallback<DistinguishData>() {
+        // same view methods as recognizeIdCard.
+        rxManager.subscribe(model.recognizeLicense(url), new ResponseSubscriber(new ResponseCallback<DistinguishData>() {
             @Override
             public void onSuccess(int code, DistinguishData result) {
                 handleResult(code, result);
@@ -110,7 +110,7 @@ public class InvoiceHelperPresenter extends InvoiceHelperContract.Presenter {
             
             @Override
             public void onFailure(int code, String message) {
-                view.showSaveError(code,message);
+                view.showRecognizeError(code,message);
             }
         }));
     }

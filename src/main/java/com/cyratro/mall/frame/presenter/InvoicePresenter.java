@@ -18,8 +18,8 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
      * requestCode is used only when a call fails.
      */
     @Override
-    public void loadInvoices(String userId) {
-        rxManager.subscribe(model.fetchInvoiceList(userId), new ResponseSubscriber(new ResponseCallback<List<InvoiceData>>() {
+    public void loadInvoices(String orderId) {
+        rxManager.subscribe(model.fetchInvoiceList(orderId), new ResponseSubscriber(new ResponseCallback<List<InvoiceData>>() {
             @Override
             public void onSuccess(int requestCode, List<InvoiceData> response) {
                 handleInvoiceList(requestCode, response);
@@ -58,8 +58,8 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
     }
 
     @Override
-    public void loadInvoiceText(final int type, String invoiceId) {
-        rxManager.subscribe(model.deleteInvoice(invoiceId), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void sendInvoice(final int type, String invoiceId) {
+        rxManager.subscribe(model.sendInvoice(invoiceId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -72,7 +72,7 @@ public class InvoicePresenter extends InvoiceContract.Presenter {
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
                 // Unlike the other loads, this error carries the caller's type, so the view can
-                // tell which text request failed.
+                // tell which send request failed.
                 view.showStatusError(requestCode,type, exceptionMsg);
             }
         }));

@@ -21,8 +21,8 @@ public class LoginPresenter extends LoginContract.Presenter {
      * lets the view handle each flow on its own.
      */
     @Override
-    public void login(String phone, String pass,String DeviceID,String code) {
-        rxManager.subscribe(model.login(phone,pass,DeviceID,code), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+    public void login(String loginName, String password,String deviceName,String deviceId) {
+        rxManager.subscribe(model.login(loginName,password,deviceName,deviceId), new ResponseSubscriber(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int requestCode, LoginData response) {
                 handleLogin(requestCode, response);
@@ -44,8 +44,8 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void loginByCode(String handset, String code,String DeviceID,String Platform) {
-        rxManager.subscribe(model.registerAccount(handset,code,DeviceID,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+    public void loginByCode(String loginName, String verifyCode,String deviceName,String deviceId) {
+        rxManager.subscribe(model.loginByCode(loginName,verifyCode,deviceName,deviceId), new ResponseSubscriber(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int requestCode, LoginData response) {
                 handleLogin(requestCode, response);
@@ -66,15 +66,15 @@ public class LoginPresenter extends LoginContract.Presenter {
      * All six values reach the model unchanged and in this order. Nothing is checked here.
      */
     @Override
-    public void register(String username, String pass, String userId, String mac,String fcm,String Platform) {
-        rxManager.subscribe(model.loginBySms(username,pass,userId,mac,fcm,Platform), new ResponseSubscriber(new ResponseCallback<LoginData>() {
+    public void loginByWechat(String loginName, String password, String deviceName, String deviceId,String openId,String accessToken) {
+        rxManager.subscribe(model.loginByWechat(loginName,password,deviceName,deviceId,openId,accessToken), new ResponseSubscriber(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int requestCode, LoginData response) {
                 handleLogin(requestCode, response);
             }
 
             public void handleLogin(int requestCode, LoginData loginData) {
-                view.showRegisterSuccess(loginData);
+                view.showWechatLoginSuccess(loginData);
             }
 
             @Override
@@ -88,8 +88,8 @@ public class LoginPresenter extends LoginContract.Presenter {
      * The check result goes straight to the view. This presenter makes no decision on it.
      */
     @Override
-    public void checkRegistration(String phone) {
-        rxManager.subscribe(model.checkRegistration(phone), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+    public void checkWechatRegistration(String phone) {
+        rxManager.subscribe(model.checkWechatRegistration(phone), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
             @Override
             public void onSuccess(int requestCode, RegCheckData response) {
                 handleRegCheck(requestCode, response);
@@ -107,7 +107,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void createNewUser(String userId) {
+    public void loadNewUser(String userId) {
         rxManager.subscribe(model.fetchNewUser(userId), new ResponseSubscriber(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int requestCode, NewUserData response) {
@@ -148,8 +148,8 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void loadCustomerAccounts(final int type, String userId) {
-        rxManager.subscribe(model.fetchAccounts(userId), new ResponseSubscriber(new ResponseCallback<List<CustomerAccountData>>() {
+    public void loadCustomerAccounts(final int type, String mobile) {
+        rxManager.subscribe(model.fetchAccounts(mobile), new ResponseSubscriber(new ResponseCallback<List<CustomerAccountData>>() {
             @Override
             public void onSuccess(int requestCode, List<CustomerAccountData> response) {
                 handleAccounts(requestCode, response);

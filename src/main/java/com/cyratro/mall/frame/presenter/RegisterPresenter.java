@@ -17,12 +17,12 @@ import io.reactivex.Flowable;
 
 /**
  * Links RegisterContract's model to its view. Most failures go to showFailure, but the upload and
- * distinguish requests differ.
+ * recognition requests differ.
  */
 public class RegisterPresenter extends RegisterContract.Presenter {
 
     /**
-     * Registration returns LoginData, which is shown through showLoginResult.
+     * Registration returns LoginData, which is shown through showRegisterResult.
      */
     @Override
     public void register(RegisterPostData postData) {
@@ -30,7 +30,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
         rxManager.subscribe(flowable, new ResponseSubscriber<LoginData>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
-                view.showLoginResult(data);
+                view.showRegisterResult(data);
             }
 
             @Override
@@ -60,15 +60,15 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     /**
-     * telNo and type go to model.sendSmsCode. The reply text goes to showMessage.
+     * telNo and type go to model.sendSmsCode. The reply text goes to showCodeSent.
      */
     @Override
-    public void requestToken(String telNo, String type) {
+    public void requestVerifyCode(String telNo, String type) {
         Flowable<ResponseData<String>> flowable = model.sendSmsCode(telNo, type);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showMessage(data);
+                view.showCodeSent(data);
             }
 
             @Override
@@ -83,12 +83,12 @@ public class RegisterPresenter extends RegisterContract.Presenter {
      * used only in the checkSmsCode call.
      */
     @Override
-    public void resetPassword(String telNo, String code) {
+    public void checkVerifyCode(String telNo, String code) {
         Flowable<ResponseData<String>> flowable = model.checkSmsCode(telNo, code);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showToast(data);
+                view.showVerifyCodeChecked(data);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     }
 
     /**
-     * Failures here go to showError, not showFailure.
+     * Failures here go to showUploadError, not showFailure.
      */
     @Override
     public void uploadFile(File file) {
@@ -112,18 +112,18 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
-                view.showError(code, message);
+                view.showUploadError(code, message);
             }
         }));
     }
 
     /**
-     * This and fetchDistinguish both end in showDistinguish or showWarning, so the view cannot
-     * tell which request answered.
+     * This and recognizeLicense both end in showDistinguish or showRecognizeError, so the view
+     * cannot tell which request answered.
      */
     @Override
-    public void checkDistinguish(String token, String acctId) {
-        Flowable<ResponseData<DistinguishData>> flowable = model.submitDistinguish(token, acctId);
+    public void recognizeIdCard(String url, String side) {
+        Flowable<ResponseData<DistinguishData>> flowable = model.recognizeIdCard(url, side);
         rxManager.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
             @Override
             public void onSuccess(int code, DistinguishData data) {
@@ -132,14 +132,14 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
-                view.showWarning(code, message);
+                view.showRecognizeError(code, message);
             }
         }));
     }
 
     @Override
-    public void fetchDistinguish(String token) {
-        Flowable<ResponseData<DistinguishData>> flowable = model.fetchDistinguish(token);
+    public void recognizeLicense(String url) {
+        Flowable<ResponseData<DistinguishData>> flowable = model.recognizeLicense(url);
         rxManager.subscribe(flowable, new ResponseSubscriber<DistinguishData>(new ResponseCallback<DistinguishData>() {
             @Override
             public void onSuccess(int code, DistinguishData data) {
@@ -148,18 +148,18 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
-                view.showWarning(code, message);
+                view.showRecognizeError(code, message);
             }
         }));
     }
 
     /**
-     * areaId goes to model.fetchAreaPaths as given. The resulting AreaPathData is shown through
+     * adCode goes to model.fetchAreaPaths as given. The resulting AreaPathData is shown through
      * showAreaPaths.
      */
     @Override
-    public void fetchAreaPath(String areaId) {
-        Flowable<ResponseData<AreaPathData>> flowable = model.fetchAreaPaths(areaId);
+    public void fetchAreaPath(String adCode) {
+        Flowable<ResponseData<AreaPathData>> flowable = model.fetchAreaPaths(adCode);
         rxManager.subscribe(flowable, new ResponseSubscriber<AreaPathData>(new ResponseCallback<AreaPathData>() {
             @Override
             public void onSuccess(int code, AreaPathData data) {

@@ -9,10 +9,10 @@ import com.cyratro.mall.net.ResponseSubscriber;
  */
 public class ResetPasswordPresenter extends ResetPasswordContract.Presenter {
     @Override
-    public void resetPassword(String phone,String password,String code) {
-        // Sends phone, new password and code in one request; the view gets the server's string on
-        // success, or the status and message on failure.
-        rxManager.subscribe(model.resetPassword(phone,password,code),
+    public void resetPassword(String customerId,String newPassword,String oldPassword) {
+        // Sends customer id, new password and old password in one request; the view gets the
+        // server's string on success, or the status and message on failure.
+        rxManager.subscribe(model.resetPassword(customerId,newPassword,oldPassword),
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String data) {

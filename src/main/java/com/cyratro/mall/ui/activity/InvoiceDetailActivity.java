@@ -109,7 +109,7 @@ public class InvoiceDetailActivity extends BaseMvpActivity<InvoicePresenter, Inv
     public void onViewClicked() {
         showLoading(R.string.processing);
         // The same 135 is the status that showStatusError checks to choose the dialog.
-        presenter.loadInvoiceText(135, invoiceId);
+        presenter.sendInvoice(135, invoiceId);
     }
 
     @Override

@@ -1234,7 +1234,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
     public void handleCompressedFile(File file) {
         if (file != null) {
             // The local file is shown at once. The slot's URL field stays unchanged until
-            // showOcrResult receives the uploaded URL.
+            // showUploadResult receives the uploaded URL.
             showUploadedImage(file.getAbsolutePath(), imageIndex);
             presenter.uploadInvoiceImage(file);
         }
@@ -1379,7 +1379,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
     }
 
     @Override
-    public void showOcrResult(Map<String, String> result) {
+    public void showUploadResult(Map<String, String> result) {
         dismissLoading();
         ToastUtils.showToast(this, getResources().getString(R.string.upload_success));
         // Upload results are routed by the current imageIndex, not by the request that produced
@@ -1392,7 +1392,7 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                 // input for recognition.
                 idCardFaceUrl = result.get(AppConstants.FILE_PART_NAME);
                 showLoading(R.string.distinguishing);
-                presenter.recognizeInvoice(result.get(AppConstants.FILE_PART_NAME), "face");
+                presenter.recognizeIdCard(result.get(AppConstants.FILE_PART_NAME), "face");
                 break;
             case 1: // 保存身份证国徽面地址
                 idCardBackUrl = result.get(AppConstants.FILE_PART_NAME);
@@ -1401,12 +1401,12 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
             case 2: // 识别营业执照
                 businessLicenseUrl = result.get(AppConstants.FILE_PART_NAME);
                 showLoading(R.string.distinguishing);
-                presenter.recognizeInvoiceByUrl(result.get(AppConstants.FILE_PART_NAME));
+                presenter.recognizeLicense(result.get(AppConstants.FILE_PART_NAME));
                 break;
             case 3: // 识别税务登记证
                 taxationUrl = result.get(AppConstants.FILE_PART_NAME);
                 showLoading(R.string.distinguishing);
-                presenter.recognizeInvoiceByUrl(result.get(AppConstants.FILE_PART_NAME));
+                presenter.recognizeLicense(result.get(AppConstants.FILE_PART_NAME));
                 break;
             case 4: // 保存开票资料地址
                 invoiceDataUrl = result.get(AppConstants.FILE_PART_NAME);
@@ -1454,13 +1454,14 @@ public class InvoiceHelperActivity extends BaseMvpActivity<InvoiceHelperPresente
                     edtTaxationNumber.setText(data.getNum());
                     break;
             }
-            // Counted only when recognition returned data. Failures are counted in showSaveError.
+            // Counted only when recognition returned data. Failures are counted in
+            // showRecognizeError.
             StatService.onEvent(this, "cert_detect", "识别成功");
         }
     }
 
     @Override
-    public void showSaveError(int code, String error) {
+    public void showRecognizeError(int code, String error) {
         dismissLoading();
         // A recognition failure throws away the uploaded image. For slots 0, 2 and 3, clearImage
         // also wipes the fields recognized from that slot.

@@ -277,7 +277,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 if(regCheckData != null) {
                     if (datas.size() == 1) {
                         CustomerAccountData customerAccountData = datas.get(0);
-                        presenter.register(customerAccountData.getUsername(), "", UserUtils.getDeviceName(),
+                        presenter.loginByWechat(customerAccountData.getUsername(), "", UserUtils.getDeviceName(),
                                 UserUtils.getDeviceId(this), regCheckData.getOfficalOpenId(),
                                 regCheckData.getAccessToken());
                     } else {
@@ -330,12 +330,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     }
 
     @Override
-    public void showRegisterSuccess(LoginData data) {
+    public void showWechatLoginSuccess(LoginData data) {
         // The loading dialog stays up until showNewUser when the login succeeds; only the null
         // branch dismisses it here.
         if (data != null) {
             PrefsHelper.putObject("login_data", data);
-            presenter.createNewUser(data.getCustomerId());
+            presenter.loadNewUser(data.getCustomerId());
         } else {
             dismissLoading();
             ToastUtils.showLong(this, getString(R.string.login_failure));
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     private LoginManager.LoginListener wechatLoginListener = new LoginManager.LoginListener() {
         @Override
         public void onComplete(String token) {
-            presenter.checkRegistration(token);
+            presenter.checkWechatRegistration(token);
             showLoading(R.string.loading);
         }
 

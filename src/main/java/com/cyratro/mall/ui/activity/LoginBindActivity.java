@@ -265,9 +265,9 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
                     return;
                 }
                 // The spinner is cleared in showNewUser, in the null branch of
-                // showRegisterSuccess, or via handleError.
+                // showWechatLoginSuccess, or via handleError.
                 showLoading(R.string.loading);
-                presenter.register(username, password, UserUtils.getDeviceName(), UserUtils.getDeviceId(this), wechatCheckData.getOfficalOpenId(), wechatCheckData.getAccessToken());
+                presenter.loginByWechat(username, password, UserUtils.getDeviceName(), UserUtils.getDeviceId(this), wechatCheckData.getOfficalOpenId(), wechatCheckData.getAccessToken());
                 StatService.onEvent(this, "bind_type", "微信登录绑定");
                 break;
             case R.id.tv_find_pwd:
@@ -328,10 +328,10 @@ public class LoginBindActivity extends BaseMvpActivity<LoginPresenter, LoginMode
      * continues in showNewUser; null ends the attempt with a failure toast.
      */
     @Override
-    public void showRegisterSuccess(LoginData customer) {
+    public void showWechatLoginSuccess(LoginData customer) {
         if (customer != null) {
             PrefsHelper.putObject("login_data",customer);
-            presenter.createNewUser(customer.getCustomerId());
+            presenter.loadNewUser(customer.getCustomerId());
         } else {
             dismissLoading();
             ToastUtils.showShort(this, getString(R.string.bind_failure));

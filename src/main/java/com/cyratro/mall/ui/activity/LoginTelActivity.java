@@ -214,7 +214,7 @@ public class LoginTelActivity extends BaseMvpActivity<LoginPresenter, LoginModel
     }
 
     @Override
-    public void showRegisterSuccess(LoginData data) {
+    public void showWechatLoginSuccess(LoginData data) {
 
     }
 

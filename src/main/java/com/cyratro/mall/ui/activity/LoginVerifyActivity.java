@@ -195,7 +195,7 @@ public class LoginVerifyActivity extends BaseMvpActivity<LoginPresenter, LoginMo
     public void showLoginSuccess(LoginData data) {
         if (data != null) {
             PrefsHelper.putObject("login_data", data);
-            presenter.createNewUser(data.getCustomerId());
+            presenter.loadNewUser(data.getCustomerId());
         } else {
             dismissLoading();
             ToastUtils.showShort(this, R.string.login_failure);
@@ -248,7 +248,7 @@ public class LoginVerifyActivity extends BaseMvpActivity<LoginPresenter, LoginMo
     }
 
     @Override
-    public void showRegisterSuccess(LoginData data) {
+    public void showWechatLoginSuccess(LoginData data) {
     }
 
     @Override

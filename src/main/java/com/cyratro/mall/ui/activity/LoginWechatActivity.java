@@ -221,8 +221,8 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
      */
     @Override
     public void showNewUser(NewUserData user) {
-        // Dismisses the dialog left open by showRegisterSuccess. A null user leaves the page open
-        // with nothing saved.
+        // Dismisses the dialog left open by showWechatLoginSuccess. A null user leaves the page
+        // open with nothing saved.
         dismissLoading();
 
         if (user != null) {
@@ -239,12 +239,12 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
     }
 
     @Override
-    public void showRegisterSuccess(LoginData loginData) {
+    public void showWechatLoginSuccess(LoginData loginData) {
         // Login data is stored before user info is requested. The loading dialog stays up until
         // showNewUser answers.
         if (loginData != null) {
             PrefsHelper.putObject("login_data", loginData);
-            presenter.createNewUser(loginData.getCustomerId());
+            presenter.loadNewUser(loginData.getCustomerId());
         } else {
             dismissLoading();
             ToastUtils.showLong(this, getString(R.string.login_failure));
@@ -374,7 +374,7 @@ public class LoginWechatActivity extends BaseMvpActivity<LoginPresenter, LoginMo
                 if (wechatCheck != null) {
                     showLoading(R.string.loading);
                     // Password is sent empty; the WeChat open id and access token stand in for it.
-                    presenter.register(username, "", UserUtils.getDeviceName(), UserUtils.getDeviceId(this),
+                    presenter.loginByWechat(username, "", UserUtils.getDeviceName(), UserUtils.getDeviceId(this),
                             wechatCheck.getOfficalOpenId(), wechatCheck.getAccessToken());
                 }
                 break;

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
         @Override
         public void afterTextChanged(Editable s) {
             // All four cached strings are re-read after an edit to any field, so onClick and
-            // showToast see the current screen values.
+            // showVerifyCodeChecked see the current screen values.
             mobile = edtMobile.getText().toString();
             code = edtCode.getText().toString();
             password = edtPassword.getText().toString();
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     }
 
     @Override
-    public void showLoginResult(LoginData data) {
+    public void showRegisterResult(LoginData data) {
 
     }
 
@@ -272,10 +272,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
                     ToastUtils.showLong(this, "邀请码不能为空");
                     return;
                 }
-                // The loading shown here is hidden in showToast on success or in showFailure on
-                // error.
+                // The loading shown here is hidden in showVerifyCodeChecked on success or in
+                // showFailure on error.
                 showLoading(R.string.committing);
-                presenter.resetPassword(mobile, code);
+                presenter.checkVerifyCode(mobile, code);
                 //统计
                 StatService.onEvent(this, "register_step", "基本信息下一步");
                 break;
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
                 }
                 if (PhoneValidator.isMobile(mobile)) {
                     showLoading(R.string.loading);
-                    presenter.requestToken(mobile, "sms");
+                    presenter.requestVerifyCode(mobile, "sms");
                 } else {
                     ToastUtils.showShort(this, R.string.tel_wrongful);
                 }
@@ -297,7 +297,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCodeSent(String message) {
         ToastUtils.showShort(this, message);
         dismissLoading();
         // After a message arrives, tvSendCode runs a countdown from 60 in steps of 1.
@@ -325,12 +325,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     }
 
     @Override
-    public void showError(int statusCode, String message) {
+    public void showUploadError(int statusCode, String message) {
 
     }
 
     @Override
-    public void showToast(String message) {
+    public void showVerifyCodeChecked(String message) {
         dismissLoading();
         RegisterPostData data = new RegisterPostData();
         data.setLoginName(mobile);
@@ -344,7 +344,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     }
 
     @Override
-    public void showWarning(int statusCode, String message) {
+    public void showRecognizeError(int statusCode, String message) {
 
     }
 

@@ -127,7 +127,7 @@ public class RegisterThreeActivity extends BaseMvpActivity<RegisterPresenter, Re
     }
 
     @Override
-    public void showLoginResult(LoginData data) {
+    public void showRegisterResult(LoginData data) {
         if (data != null) {
             PrefsHelper.putObject("login_data", data);
             presenter.fetchNewUser(data.getCustomerId());
@@ -159,23 +159,23 @@ public class RegisterThreeActivity extends BaseMvpActivity<RegisterPresenter, Re
     }
 
     @Override
-    public void showError(int code, String msg) {
+    public void showUploadError(int code, String msg) {
         dismissLoading();
         handleError(code, msg, 0);
     }
 
     @Override
-    public void showWarning(int code, String msg) {
+    public void showRecognizeError(int code, String msg) {
         dismissLoading();
         handleError(code, msg, 0);
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showVerifyCodeChecked(String msg) {
     }
 
     @Override
-    public void showMessage(String res) {
+    public void showCodeSent(String res) {
     }
 
     @Override

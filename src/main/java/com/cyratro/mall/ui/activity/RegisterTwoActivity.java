@@ -755,7 +755,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
 
     /**
      * The local compressed file is previewed straight away under the current slot, before the
-     * upload result is known. A failed upload clears it again in showError.
+     * upload result is known. A failed upload clears it again in showUploadError.
      */
     public void onImageCompressed(File compressFile) {
         if (compressFile != null) {
@@ -827,14 +827,14 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
     }
 
     @Override
-    public void showLoginResult(LoginData result) {
+    public void showRegisterResult(LoginData result) {
 
     }
 
     /**
      * The returned URL is stored under the slot in currentImageType, then recognition is requested
      * for it. The loading dialog switches from uploading to distinguishing and stays up until
-     * showDistinguish, showWarning or showFailure.
+     * showDistinguish, showRecognizeError or showFailure.
      */
     @Override
     public void showUploadResult(Map<String, String> result) {
@@ -846,22 +846,22 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
             // name into edit texts, and the watcher then re-checks the button.
             case 0:
                 idCardFaceUrl = result.get(AppConstants.FILE_PART_NAME);
-                presenter.checkDistinguish(result.get(AppConstants.FILE_PART_NAME), "face");
+                presenter.recognizeIdCard(result.get(AppConstants.FILE_PART_NAME), "face");
                 break;
             case 1:
                 idCardBackUrl = result.get(AppConstants.FILE_PART_NAME);
-                presenter.checkDistinguish(result.get(AppConstants.FILE_PART_NAME), "back");
+                presenter.recognizeIdCard(result.get(AppConstants.FILE_PART_NAME), "back");
                 // Back-side recognition fills no text field, so no TextWatcher fires. The button
                 // has to be re-evaluated here for the new back-side URL to count.
                 refreshNextButton();
                 break;
             case 2:
                 businessLicenseUrl = result.get(AppConstants.FILE_PART_NAME);
-                presenter.fetchDistinguish(result.get(AppConstants.FILE_PART_NAME));
+                presenter.recognizeLicense(result.get(AppConstants.FILE_PART_NAME));
                 break;
             case 3:
                 taxationUrl = result.get(AppConstants.FILE_PART_NAME);
-                presenter.fetchDistinguish(result.get(AppConstants.FILE_PART_NAME));
+                presenter.recognizeLicense(result.get(AppConstants.FILE_PART_NAME));
                 break;
         }
     }
@@ -871,7 +871,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
      * stays on screen.
      */
     @Override
-    public void showError(int errorCode, String msg) {
+    public void showUploadError(int errorCode, String msg) {
         dismissLoading();
         ToastUtils.showShort(this, getResources().getString(R.string.upload_failure));
         clearImage(currentImageType);
@@ -883,12 +883,12 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
     }
 
     @Override
-    public void showMessage(String content) {
+    public void showCodeSent(String content) {
 
     }
 
     @Override
-    public void showToast(String content) {
+    public void showVerifyCodeChecked(String content) {
 
     }
 
@@ -929,7 +929,7 @@ public class RegisterTwoActivity extends BaseMvpActivity<RegisterPresenter, Regi
      * explain icon.
      */
     @Override
-    public void showWarning(int errorCode, String msg) {
+    public void showRecognizeError(int errorCode, String msg) {
         dismissLoading();
         clearImage(currentImageType);
         ToastUtils.showShort(this, "图像识别失败 请重新上传");
