@@ -34,7 +34,7 @@ public interface MainContract {
 
         void showNewUser(NewUserData data);
 
-        void showSignResult(String result);
+        void showPopupLogged(String result);
 
         /**
          * Update errors have their own callback, separate from showError, and both carry a numeric
@@ -42,9 +42,9 @@ public interface MainContract {
          */
         void showUpdateError(int code, String msg);
 
-        void showTokenResult(String token);
+        void showDeviceInfoReported(String token);
 
-        void showNotice(String info);
+        void showVisitToken(String info);
 
         void showError(int code, String msg);
     }
@@ -55,37 +55,34 @@ public interface MainContract {
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
-        Flowable<ResponseData<String>> submitFeedback(String url, String version);
+        Flowable<ResponseData<String>> updateDeviceToken(String customerId, String deviceToken);
 
-        Flowable<ResponseData<String>> saveUserSetting(String sourceId, String version, String deviceId);
+        Flowable<ResponseData<String>> postPopupLog(String customerId, String popupId, String action);
 
         /**
-         * Four strings in the order sourceId, userId, userType, totalType.
+         * Four strings in the order pathId, deviceNo, customerId, contactId.
          */
-        Flowable<ResponseData<ShopCarData>> fetchShopCart(String sourceId, String userId, String userType, String totalType);
+        Flowable<ResponseData<ShopCarData>> fetchShopCart(String pathId, String deviceNo, String customerId, String contactId);
 
         /**
          * Six string arguments in a fixed order. Any misordering still compiles.
          */
-        Flowable<ResponseData<String>> submitRecord(String type, String ssoId, String time, String orderSnapshot, String unionId, String orderId);
+        Flowable<ResponseData<String>> postAppLog(String customerId, String deviceNo, String phoneModel, String wifiName, String osVersion, String appVersion);
 
         /**
-         * pageNo is the only int among the seven arguments, and the rest are strings.
+         * amount is the only int among the seven arguments, and the rest are strings.
          */
-        Flowable<ResponseData<String>> submitOrderRecord(String token, String orderId, String channel, String time, int pageNo, String interval, String remark);
+        Flowable<ResponseData<String>> updateCart(String customerId, String deviceNo, String productId, String productUnitId, int amount, String recommendId, String fromPage);
 
-        /**
-         * Takes no arguments, unlike the logout in MineContract, which takes ssoId.
-         */
-        Flowable<ResponseData<String>> logout();
+        Flowable<ResponseData<String>> fetchVisitToken();
 
-        Flowable<ResponseData<String>> markRead(String url);
+        Flowable<ResponseData<String>> removeCartItem(String cartItemId);
 
         Flowable<ResponseData<InitInfoData>> fetchInitInfo();
 
         Flowable<ResponseData<MessagesData>> fetchMessages(String url);
 
-        Flowable<ResponseData<AdvertPopData>> fetchAdvertPopup(String url);
+        Flowable<ResponseData<AdvertPopData>> fetchAdvertPopup(String customerId);
 
     }
 
@@ -101,27 +98,27 @@ public interface MainContract {
 
         public abstract void loadNewUserInfo(String userId);
 
-        public abstract void loadShopCart(String userId, String userToken, String shopId, String currencyCode);
+        public abstract void loadShopCart(String pathId, String deviceNo, String customerId, String contactId);
 
-        public abstract void loadSettingText(int settingType, String userId);
+        public abstract void removeCartItem(int requestCode, String cartItemId);
 
-        public abstract void submitFeedback(String languageType, String userId, String shopId, String currencyCode, int feedbackType, String feedbackText, String custTel);
+        public abstract void updateCart(String customerId, String deviceNo, String productId, String productUnitId, int amount, String recommendId, String fromPage);
 
-        public abstract void submitPushToken(String currencyCode, String fcmToken);
+        public abstract void submitPushToken(String customerId, String fcmToken);
 
         public abstract void loadMessages(String userId);
 
         public abstract void checkVersion();
 
-        public abstract void loadAppText();
+        public abstract void loadVisitToken();
 
         public abstract void loadInitInfo();
 
         public abstract void loadAdvertPopup(String userId);
 
-        public abstract void loadAgreementText(String id, String languageType, String webSite);
+        public abstract void logPopupAction(String customerId, String popupId, String action);
 
-        public abstract void submitPayment(String id, String languageType, String webSite, String payCode, String orderId, String remark);
+        public abstract void reportDeviceInfo(String customerId, String deviceNo, String phoneModel, String wifiName, String osVersion, String appVersion);
     }
 
 }

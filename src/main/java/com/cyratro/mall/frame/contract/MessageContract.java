@@ -24,9 +24,9 @@ public interface MessageContract {
 
         void showMessageList(List<MessageListData> data);
 
-        void showSystemMessages(List<MessageListData> data);
+        void showActivityMessages(List<MessageListData> data);
 
-        void showReadResult(String info);
+        void showWechatMessageSent(String info);
 
         void showOrderMessages(List<MessageListData> data);
 
@@ -38,17 +38,17 @@ public interface MessageContract {
         Flowable<ResponseData<MessagesData>> fetchMessages(String userId);
 
         /**
-         * The int type sits next to userId, and the signature places no limit on its range.
+         * The int scene sits next to openId, and the signature places no limit on its range.
          */
-        Flowable<ResponseData<String>> markMessagesRead(String userId, int type);
+        Flowable<ResponseData<String>> sendWechatMessage(String openId, int scene);
 
-        Flowable<ResponseData<String>> clearMessages(String userId);
+        Flowable<ResponseData<String>> markAllMessagesRead(String userId);
 
         /**
          * These three fetches share the same shape: userId plus an int status, returning a list of
          * MessageListData. Only the method name tells them apart.
          */
-        Flowable<ResponseData<List<MessageListData>>> fetchSystemMessages(String userId, int status);
+        Flowable<ResponseData<List<MessageListData>>> fetchActivityMessages(String userId, int status);
 
         Flowable<ResponseData<List<MessageListData>>> fetchOrderMessages(String userId, int status);
 
@@ -64,17 +64,17 @@ public interface MessageContract {
         public void onStart() {
         }
 
-        public abstract void loadMessageDetail(String messageId);
+        public abstract void loadMessageIndex(String customerId);
 
-        public abstract void loadMessageText(String webSite);
+        public abstract void markAllRead(String customerId);
 
-        public abstract void loadMessageList(String userId, int userType);
+        public abstract void loadNoticeMessages(String userId, int page);
 
-        public abstract void loadUnreadMessages(String userId, int userType);
+        public abstract void loadActivityMessages(String userId, int page);
 
-        public abstract void loadReadMessages(String userId, int userType);
+        public abstract void loadOrderMessages(String userId, int page);
 
-        public abstract void markMessageRead(String messageId, int userType);
+        public abstract void sendWechatMessage(String openId, int scene);
     }
 
 }

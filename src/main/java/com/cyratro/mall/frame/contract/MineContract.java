@@ -27,27 +27,24 @@ public interface MineContract {
 
         void showNewUser(NewUserData data);
 
-        void showRegCheck(RegCheckData data);
+        void showWechatBindInfo(RegCheckData data);
 
         void showVersion(VersionData data);
 
         void showBusinessTypes(List<BusinessTypeData> data);
 
         /**
-         * The check-in result uses RegCheckData, the same type as showRegCheck.
+         * The bind result uses RegCheckData, the same type as showWechatBindInfo.
          */
-        void showCheckInResult(RegCheckData data);
+        void showWechatBound(RegCheckData data);
 
-        void showMessage(String msg);
+        void showWechatUnbound(String msg);
 
-        void showActionResult(String result);
+        void showCouponTotal(String result);
 
         void showFollowProducts(List<FollowProductListData> data);
 
-        /**
-         * Takes no arguments and is separate from showFollowProducts.
-         */
-        void showNoFollowData();
+        void showBusinessTypeChanged();
 
         void showError(int code, String msg);
     }
@@ -56,9 +53,9 @@ public interface MineContract {
 
         Flowable<ResponseData<VersionData>> fetchVersion();
 
-        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String ssoId);
+        Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId);
 
-        Flowable<ResponseData<String>> updateUserInfo(String ssoId, String result);
+        Flowable<ResponseData<String>> updateBusinessType(String ssoId, String result);
 
         /**
          * The filter map has String values, unlike the Object-valued maps that ProductListContract
@@ -69,20 +66,17 @@ public interface MineContract {
         Flowable<ResponseData<NewUserData>> fetchNewUser(String userId);
 
         /**
-         * Both this call and fetchCheckStatus return RegCheckData.
+         * Both this call and fetchWechatBindInfo return RegCheckData.
          */
-        Flowable<ResponseData<RegCheckData>> fetchRegCheck(String url, String ssoId);
+        Flowable<ResponseData<RegCheckData>> bindWechat(String mobile, String code);
 
-        Flowable<ResponseData<RegCheckData>> fetchCheckStatus(String ssoId);
+        Flowable<ResponseData<RegCheckData>> fetchWechatBindInfo(String ssoId);
 
-        Flowable<ResponseData<String>> submitAvatar(String ssoId, String avatarPath);
+        Flowable<ResponseData<String>> updateDeviceToken(String customerId, String deviceToken);
 
-        /**
-         * This logout needs ssoId.
-         */
-        Flowable<ResponseData<String>> logout(String ssoId);
+        Flowable<ResponseData<String>> unbindWechat(String mobile);
 
-        Flowable<ResponseData<String>> cancelFollow(String url);
+        Flowable<ResponseData<String>> fetchCouponTotal(String url);
 
         Flowable<ResponseData<InvoiceInfoData>> fetchInvoiceInfo(String userId);
     }
@@ -96,23 +90,23 @@ public interface MineContract {
         public void onStart() {
         }
 
-        public abstract void loadBusinessTypes(String userId);
+        public abstract void loadBusinessTypes(String parentId);
 
-        public abstract void updateProfile(String userId, String userName);
+        public abstract void updateBusinessType(String userId, String businessTypeId);
 
         public abstract void loadUserInfo(String userId);
 
-        public abstract void loadUserCheck(String userId);
+        public abstract void loadWechatBindInfo(String userId);
 
-        public abstract void loadUserCheckDetail(String userId, String yearMonth);
+        public abstract void bindWechat(String mobile, String code);
 
-        public abstract void loadUserText(String userId);
+        public abstract void unbindWechat(String mobile);
 
         public abstract void checkAppVersion();
 
         public abstract void logoutPushToken(String userId, String fcmToken);
 
-        public abstract void loadLogoutText(String userId);
+        public abstract void loadCouponTotal(String userId);
 
         public abstract void loadFollowedProducts(Map<String, String> header);
 

@@ -33,12 +33,12 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<ShopCarData>> fetchShopCart(String identity, String type, String customerId, String contactId) {
+    public Flowable<ResponseData<ShopCarData>> fetchShopCart(String pathId, String deviceNo, String customerId, String contactId) {
         // Query for the cart lookup. pathId, deviceNo and customerId are always put, even when
         // null or empty.
         Map<String, String> map = new HashMap<>();
-        map.put("pathId", identity);
-        map.put("deviceNo", type);
+        map.put("pathId", pathId);
+        map.put("deviceNo", deviceNo);
         map.put("customerId", customerId);
         // TextUtils.isEmpty is true for both null and "", so either way contactId is left out of
         // the query rather than sent blank.
@@ -48,20 +48,20 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> markRead(String messageId) {
-        return ApiClient.getInstance().apiService.removeCartItems(messageId);
+    public Flowable<ResponseData<String>> removeCartItem(String cartItemId) {
+        return ApiClient.getInstance().apiService.removeCartItems(cartItemId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitOrderRecord(String customerId, String deviceToken, String productId, String productUnitId, int num, String recommendId, String fromPage) {
+    public Flowable<ResponseData<String>> updateCart(String customerId, String deviceNo, String productId, String productUnitId, int amount, String recommendId, String fromPage) {
         // Values are typed Object so that amount goes into the JSON as a number, e.g. 3, not as
         // the string "3".
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
-        map.put("deviceNo", deviceToken);
+        map.put("deviceNo", deviceNo);
         map.put("productId", productId);
         map.put("productUnitId", productUnitId);
-        map.put("amount", num);
+        map.put("amount", amount);
         // recommendId and fromPage travel as a pair. If either is null or empty, neither key is
         // sent.
         if (!TextUtils.isEmpty(recommendId) && !TextUtils.isEmpty(fromPage)) {
@@ -76,10 +76,10 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitFeedback(String customerId, String content) {
+    public Flowable<ResponseData<String>> updateDeviceToken(String customerId, String deviceToken) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
-        map.put("deviceToken", content);
+        map.put("deviceToken", deviceToken);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.getInstance().apiService.updateDeviceToken(requestBody);
@@ -97,7 +97,7 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> logout() {
+    public Flowable<ResponseData<String>> fetchVisitToken() {
         return ApiClient.getInstance().apiService.anonymousAuth();
     }
 
@@ -107,16 +107,16 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<AdvertPopData>> fetchAdvertPopup(String pathId) {
-        return ApiClient.getInstance().apiService.getPopupAdvert(pathId);
+    public Flowable<ResponseData<AdvertPopData>> fetchAdvertPopup(String customerId) {
+        return ApiClient.getInstance().apiService.getPopupAdvert(customerId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> saveUserSetting(String customerId, String id, String type) {
+    public Flowable<ResponseData<String>> postPopupLog(String customerId, String popupId, String action) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
-        map.put("popupId", id);
-        map.put("action", type);
+        map.put("popupId", popupId);
+        map.put("action", action);
         // The platform tag is hard-coded, so callers cannot change it through the arguments.
         map.put("type", "ANDROID");
         String jsonString = JsonUtils.toJson(map);
@@ -125,14 +125,14 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitRecord(String customerId, String sysToken, String usableStorage, String wifi, String phoneNo, String sysVersion) {
+    public Flowable<ResponseData<String>> postAppLog(String customerId, String deviceNo, String phoneModel, String wifiName, String osVersion, String appVersion) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
-        map.put("deviceNo", sysToken);
-        map.put("phoneModel", usableStorage);
-        map.put("wifiName", wifi);
-        map.put("osVersion", phoneNo);
-        map.put("appVersion", sysVersion);
+        map.put("deviceNo", deviceNo);
+        map.put("phoneModel", phoneModel);
+        map.put("wifiName", wifiName);
+        map.put("osVersion", osVersion);
+        map.put("appVersion", appVersion);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.getInstance().apiService.postAppLog(requestBody);

@@ -22,14 +22,14 @@ public class MessageModel implements MessageContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> clearMessages(String customerId) {
+    public Flowable<ResponseData<String>> markAllMessagesRead(String customerId) {
         return ApiClient.getInstance().apiService.markAllMessagesRead(customerId);
     }
 
     @Override
-    public Flowable<ResponseData<List<MessageListData>>> fetchSystemMessages(String customerId, int page) {
+    public Flowable<ResponseData<List<MessageListData>>> fetchActivityMessages(String customerId, int page) {
         // page is forwarded as given with no bounds check. The caller owns page numbering for the
-        // system, order and notice lists alike.
+        // activity, order and notice lists alike.
         return ApiClient.getInstance().apiService.getActiveMessages(customerId, page);
     }
 
@@ -44,8 +44,8 @@ public class MessageModel implements MessageContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> markMessagesRead(String customerId, int noticeSn) {
-        // noticeSn is passed through unchanged as an int.
-        return ApiClient.getInstance().apiService.sendWxMessage(customerId, noticeSn);
+    public Flowable<ResponseData<String>> sendWechatMessage(String openId, int scene) {
+        // scene is passed through unchanged as an int.
+        return ApiClient.getInstance().apiService.sendWxMessage(openId, scene);
     }
 }

@@ -29,17 +29,17 @@ import java.util.Map;
 public class MineModel implements MineContract.Model {
 
     @Override
-    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String pathId) {
-        // parentId is the only possible key. With a null or empty pathId the map stays empty and
+    public Flowable<ResponseData<List<BusinessTypeData>>> fetchBusinessTypes(String parentId) {
+        // parentId is the only possible key. With a null or empty parentId the map stays empty and
         // the request goes out with no filter.
         Map<String, Object> map = new HashMap<>();
-        if (!TextUtils.isEmpty(pathId))
-            map.put("parentId", pathId);
+        if (!TextUtils.isEmpty(parentId))
+            map.put("parentId", parentId);
         return ApiClient.getInstance().apiService.getBusinessTypes(map);
     }
 
     @Override
-    public Flowable<ResponseData<String>> updateUserInfo(String customerId, String businessTypeId) {
+    public Flowable<ResponseData<String>> updateBusinessType(String customerId, String businessTypeId) {
         // Only businessTypeId goes in the body. customerId is passed to the service separately.
         Map<String, String> map = new HashMap<>();
         map.put("businessTypeId", businessTypeId);
@@ -54,20 +54,20 @@ public class MineModel implements MineContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<RegCheckData>> fetchCheckStatus(String customerId) {
+    public Flowable<ResponseData<RegCheckData>> fetchWechatBindInfo(String customerId) {
         return ApiClient.getInstance().apiService.getWxBindInfo(customerId);
     }
 
     @Override
-    public Flowable<ResponseData<RegCheckData>> fetchRegCheck(String customerId, String phone) {
-        // "OFFICALOPEN" is sent exactly as spelled. logout below uses the same literal, so change
-        // both together.
-        return ApiClient.getInstance().apiService.bindWx(customerId, phone, "OFFICALOPEN");
+    public Flowable<ResponseData<RegCheckData>> bindWechat(String mobile, String code) {
+        // "OFFICALOPEN" is sent exactly as spelled. unbindWechat below uses the same literal, so
+        // change both together.
+        return ApiClient.getInstance().apiService.bindWx(mobile, code, "OFFICALOPEN");
     }
 
     @Override
-    public Flowable<ResponseData<String>> logout(String customerId) {
-        return ApiClient.getInstance().apiService.unbindWx(customerId, "OFFICALOPEN");
+    public Flowable<ResponseData<String>> unbindWechat(String mobile) {
+        return ApiClient.getInstance().apiService.unbindWx(mobile, "OFFICALOPEN");
     }
 
     @Override
@@ -77,17 +77,17 @@ public class MineModel implements MineContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> submitAvatar(String customerId, String imgUrl) {
+    public Flowable<ResponseData<String>> updateDeviceToken(String customerId, String deviceToken) {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
-        map.put("deviceToken", imgUrl);
+        map.put("deviceToken", deviceToken);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.getInstance().apiService.updateDeviceToken(requestBody);
     }
 
     @Override
-    public Flowable<ResponseData<String>> cancelFollow(String customerId) {
+    public Flowable<ResponseData<String>> fetchCouponTotal(String customerId) {
         return ApiClient.getInstance().apiService.getCouponTotal(customerId);
     }
 

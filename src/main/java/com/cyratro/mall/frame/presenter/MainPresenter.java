@@ -41,8 +41,8 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void loadShopCart(String userId, String userToken, String shopId, String currencyCode) {
-        rxManager.subscribe(model.fetchShopCart(userId,userToken,shopId,currencyCode), new ResponseSubscriber(new ResponseCallback<ShopCarData>() {
+    public void loadShopCart(String pathId, String deviceNo, String customerId, String contactId) {
+        rxManager.subscribe(model.fetchShopCart(pathId,deviceNo,customerId,contactId), new ResponseSubscriber(new ResponseCallback<ShopCarData>() {
             @Override
             public void onSuccess(int requestCode, ShopCarData response) {
                 handleShopCart(requestCode, response);
@@ -61,12 +61,11 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     /**
-     * settingType stays on the client and comes back with the text, so one view method can serve
-     * several settings.
+     * requestCode stays on the client: it is not sent to the server and does not reach the view.
      */
     @Override
-    public void loadSettingText(final int settingType, String userId) {
-        rxManager.subscribe(model.markRead(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void removeCartItem(final int requestCode, String cartItemId) {
+        rxManager.subscribe(model.removeCartItem(cartItemId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -84,11 +83,11 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     /**
-     * All seven values go to the model in this order. feedbackType is the only int.
+     * All seven values go to the model in this order. amount is the only int.
      */
     @Override
-    public void submitFeedback(String languageType, String userId, String shopId, String currencyCode, int feedbackType, String feedbackText, String custTel) {
-        rxManager.subscribe(model.submitOrderRecord(languageType,userId,shopId,currencyCode,feedbackType,feedbackText,custTel), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void updateCart(String customerId, String deviceNo, String productId, String productUnitId, int amount, String recommendId, String fromPage) {
+        rxManager.subscribe(model.updateCart(customerId,deviceNo,productId,productUnitId,amount,recommendId,fromPage), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -109,8 +108,8 @@ public class MainPresenter extends MainContract.Presenter {
      * The view is never told the outcome. Success writes a log line and failure does nothing.
      */
     @Override
-    public void submitPushToken(String currencyCode, String fcmToken) {
-        rxManager.subscribe(model.submitFeedback(currencyCode,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void submitPushToken(String customerId, String fcmToken) {
+        rxManager.subscribe(model.updateDeviceToken(customerId,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -169,15 +168,15 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void loadAppText() {
-        rxManager.subscribe(model.logout(), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void loadVisitToken() {
+        rxManager.subscribe(model.fetchVisitToken(), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showNotice(text);
+                view.showVisitToken(text);
             }
 
             @Override
@@ -188,7 +187,7 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     /**
-     * loadAppText, loadInitInfo, loadSettingText, submitFeedback and submitPayment report
+     * loadVisitToken, loadInitInfo, removeCartItem, updateCart and reportDeviceInfo report
      * failures, while the other calls here drop them.
      */
     @Override
@@ -231,18 +230,18 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void loadAgreementText(String id, String languageType, String webSite) {
-        rxManager.subscribe(model.saveUserSetting(id,languageType,webSite), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void logPopupAction(String customerId, String popupId, String action) {
+        rxManager.subscribe(model.postPopupLog(customerId,popupId,action), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showSignResult(text);
+                view.showPopupLogged(text);
             }
 
-            // A failed agreement load is silent as well.
+            // A failed popup log is silent as well.
             @Override
             public void onFailure(int requestCode, String exceptionMsg) {
 
@@ -251,18 +250,18 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     /**
-     * Success passes the server text to onPaymentSubmitted, and failure goes to showError.
+     * Success passes the server text to showDeviceInfoReported, and failure goes to showError.
      */
     @Override
-    public void submitPayment(String id, String languageType, String webSite, String payCode, String orderId, String remark) {
-        rxManager.subscribe(model.submitRecord(id,languageType,webSite,payCode,orderId,remark), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void reportDeviceInfo(String customerId, String deviceNo, String phoneModel, String wifiName, String osVersion, String appVersion) {
+        rxManager.subscribe(model.postAppLog(customerId,deviceNo,phoneModel,wifiName,osVersion,appVersion), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showTokenResult(text);
+                view.showDeviceInfoReported(text);
             }
 
             @Override

@@ -15,8 +15,8 @@ import java.util.List;
 public class MessagePresenter extends MessageContract.Presenter {
 
     @Override
-    public void loadMessageDetail(String messageId) {
-        rxManager.subscribe(model.fetchMessages(messageId), new ResponseSubscriber(new ResponseCallback<MessagesData>() {
+    public void loadMessageIndex(String customerId) {
+        rxManager.subscribe(model.fetchMessages(customerId), new ResponseSubscriber(new ResponseCallback<MessagesData>() {
             @Override
             public void onSuccess(int requestCode, MessagesData response) {
                 handleMessages(requestCode, response);
@@ -34,11 +34,11 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * webSite is the only input. It goes to the model unchanged.
+     * customerId is the only input. It goes to the model unchanged.
      */
     @Override
-    public void loadMessageText(String webSite) {
-        rxManager.subscribe(model.clearMessages(webSite), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void markAllRead(String customerId) {
+        rxManager.subscribe(model.markAllMessagesRead(customerId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -56,12 +56,12 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * The list, unread and read loads take the same arguments and return the same type. Only the
+     * The notice, activity and order loads take the same arguments and return the same type. Only the
      * view method differs, so the view can fill separate lists from the same data shape.
      */
     @Override
-    public void loadMessageList(String userId, int userType) {
-        rxManager.subscribe(model.fetchNoticeMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
+    public void loadNoticeMessages(String userId, int page) {
+        rxManager.subscribe(model.fetchNoticeMessages(userId,page), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
             @Override
             public void onSuccess(int requestCode, List<MessageListData> response) {
                 handleMessageList(requestCode, response);
@@ -80,18 +80,18 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * Unread results go to showUnreadMessages, never to showMessageList.
+     * Activity results go to showActivityMessages, never to showMessageList.
      */
     @Override
-    public void loadUnreadMessages(String userId, int userType) {
-        rxManager.subscribe(model.fetchSystemMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
+    public void loadActivityMessages(String userId, int page) {
+        rxManager.subscribe(model.fetchActivityMessages(userId,page), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
             @Override
             public void onSuccess(int requestCode, List<MessageListData> response) {
                 handleMessageList(requestCode, response);
             }
 
             public void handleMessageList(int requestCode, List<MessageListData> messageList) {
-                view.showSystemMessages(messageList);
+                view.showActivityMessages(messageList);
             }
 
             @Override
@@ -102,11 +102,11 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * Read results go to showReadMessages.
+     * Order results go to showOrderMessages.
      */
     @Override
-    public void loadReadMessages(String userId, int userType) {
-        rxManager.subscribe(model.fetchOrderMessages(userId,userType), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
+    public void loadOrderMessages(String userId, int page) {
+        rxManager.subscribe(model.fetchOrderMessages(userId,page), new ResponseSubscriber(new ResponseCallback<List<MessageListData>>() {
             @Override
             public void onSuccess(int requestCode, List<MessageListData> response) {
                 handleMessageList(requestCode, response);
@@ -124,18 +124,18 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
     /**
-     * messageId and userType are sent together. The reply text is passed to onMessageRead.
+     * openId and scene are sent together. The reply text is passed to showWechatMessageSent.
      */
     @Override
-    public void markMessageRead(String messageId, int userType) {
-        rxManager.subscribe(model.markMessagesRead(messageId,userType), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void sendWechatMessage(String openId, int scene) {
+        rxManager.subscribe(model.sendWechatMessage(openId,scene), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showReadResult(text);
+                view.showWechatMessageSent(text);
             }
 
             @Override

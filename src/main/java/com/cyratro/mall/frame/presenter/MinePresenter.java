@@ -25,8 +25,8 @@ public class MinePresenter extends MineContract.Presenter {
      * logoutPushToken.
      */
     @Override
-    public void loadBusinessTypes(String userId) {
-        rxManager.subscribe(model.fetchBusinessTypes(userId), new ResponseSubscriber(new ResponseCallback<List<BusinessTypeData>>() {
+    public void loadBusinessTypes(String parentId) {
+        rxManager.subscribe(model.fetchBusinessTypes(parentId), new ResponseSubscriber(new ResponseCallback<List<BusinessTypeData>>() {
             @Override
             public void onSuccess(int requestCode, List<BusinessTypeData> response) {
                 handleBusinessTypes(requestCode, response);
@@ -44,19 +44,19 @@ public class MinePresenter extends MineContract.Presenter {
     }
 
     /**
-     * The reply text is dropped. onProfileUpdated takes no argument, so the view learns only that
+     * The reply text is dropped. showBusinessTypeChanged takes no argument, so the view learns only that
      * the call succeeded.
      */
     @Override
-    public void updateProfile(String userId, String userName) {
-        rxManager.subscribe(model.updateUserInfo(userId,userName), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void updateBusinessType(String userId, String businessTypeId) {
+        rxManager.subscribe(model.updateBusinessType(userId,businessTypeId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showNoFollowData();
+                view.showBusinessTypeChanged();
             }
 
             @Override
@@ -86,19 +86,19 @@ public class MinePresenter extends MineContract.Presenter {
     }
 
     /**
-     * loadUserCheck and loadUserCheckDetail both return RegCheckData but go to different view
+     * loadWechatBindInfo and bindWechat both return RegCheckData but go to different view
      * methods.
      */
     @Override
-    public void loadUserCheck(String userId) {
-        rxManager.subscribe(model.fetchCheckStatus(userId), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+    public void loadWechatBindInfo(String userId) {
+        rxManager.subscribe(model.fetchWechatBindInfo(userId), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
             @Override
             public void onSuccess(int requestCode, RegCheckData response) {
                 handleRegCheck(requestCode, response);
             }
 
             public void handleRegCheck(int requestCode, RegCheckData regCheck) {
-                view.showRegCheck(regCheck);
+                view.showWechatBindInfo(regCheck);
             }
 
             @Override
@@ -109,18 +109,18 @@ public class MinePresenter extends MineContract.Presenter {
     }
 
     /**
-     * yearMonth is passed through without parsing or checking.
+     * code is passed through without parsing or checking.
      */
     @Override
-    public void loadUserCheckDetail(String userId, String yearMonth) {
-        rxManager.subscribe(model.fetchRegCheck(userId,yearMonth), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
+    public void bindWechat(String mobile, String code) {
+        rxManager.subscribe(model.bindWechat(mobile,code), new ResponseSubscriber(new ResponseCallback<RegCheckData>() {
             @Override
             public void onSuccess(int requestCode, RegCheckData response) {
                 handleRegCheck(requestCode, response);
             }
 
             public void handleRegCheck(int requestCode, RegCheckData regCheck) {
-                view.showCheckInResult(regCheck);
+                view.showWechatBound(regCheck);
             }
 
             @Override
@@ -131,15 +131,15 @@ public class MinePresenter extends MineContract.Presenter {
     }
 
     @Override
-    public void loadUserText(String userId) {
-        rxManager.subscribe(model.logout(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void unbindWechat(String mobile) {
+        rxManager.subscribe(model.unbindWechat(mobile), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showMessage(text);
+                view.showWechatUnbound(text);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void logoutPushToken(String userId, String fcmToken) {
-        rxManager.subscribe(model.submitAvatar(userId,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
+        rxManager.subscribe(model.updateDeviceToken(userId,fcmToken), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
@@ -196,15 +196,15 @@ public class MinePresenter extends MineContract.Presenter {
     }
 
     @Override
-    public void loadLogoutText(String userId) {
-        rxManager.subscribe(model.cancelFollow(userId), new ResponseSubscriber(new ResponseCallback<String>() {
+    public void loadCouponTotal(String userId) {
+        rxManager.subscribe(model.fetchCouponTotal(userId), new ResponseSubscriber(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int requestCode, String response) {
                 handleText(requestCode, response);
             }
 
             public void handleText(int requestCode, String text) {
-                view.showActionResult(text);
+                view.showCouponTotal(text);
             }
 
             @Override

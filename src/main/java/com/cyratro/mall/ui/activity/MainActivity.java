@@ -371,7 +371,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                 cartDisposable.dispose();
             }
             // Any earlier pending submission is disposed before a new one starts, so only the
-            // latest add or change event for the cart can reach submitFeedback.
+            // latest add or change event for the cart can reach updateCart.
             cartDisposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
@@ -383,7 +383,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                     if (list.size() == 0)
                         return;
                     // Only the last count in the window is used. For example, taps giving 3, 4, 5
-                    // inside 300 ms send a single feedback with 5.
+                    // inside 300 ms send a single cart update with 5.
                     int count = list.get(list.size() - 1);
                     Map<String, Integer> counts = AppContext.getInstance().getCartCounts();
                     if (counts != null) {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                         // same unit overwrites the earlier one.
                         counts.put(mData.getId(), count);
                     }
-                    presenter.submitFeedback(getCustomerId(), deviceId, mData.getProductId(), mData.getId(), count, recommendId, pageType);
+                    presenter.updateCart(getCustomerId(), deviceId, mData.getProductId(), mData.getId(), count, recommendId, pageType);
                 }
             });
         }
@@ -400,7 +400,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_shopcar_delcart")
     public void onDelCart(ProductUnitsData mData) {
-        presenter.loadSettingText(117, mData.getId());
+        presenter.removeCartItem(117, mData.getId());
     }
 
 
@@ -434,11 +434,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                 }
             }
         } else { //如果没有token就去重新拿
-            // A guest only requests a visit token when none is stored. showNotice saves the
+            // A guest only requests a visit token when none is stored. showVisitToken saves the
             // result.
             String visitToken = PrefsHelper.getString("visit_token", "");
             if (TextUtils.isEmpty(visitToken)) {
-                presenter.loadAppText();
+                presenter.loadVisitToken();
             }
         }
         // These two calls run for both logged-in and guest users.
@@ -549,7 +549,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     @Override
-    public void showSignResult(String data) {
+    public void showPopupLogged(String data) {
 
     }
 
@@ -580,7 +580,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     @Override
-    public void showNotice(String data) {
+    public void showVisitToken(String data) {
         PrefsHelper.putString("visit_token", data);
     }
 
@@ -633,7 +633,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     @Override
-    public void showTokenResult(String data) {   //上传设备信息成功
+    public void showDeviceInfoReported(String data) {   //上传设备信息成功
         LogUtil.log("上传设备信息成功");
     }
 
@@ -653,9 +653,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                     // other action does nothing.
                     if ("CLICK".equals(action)) {
                         openAdvertTarget(data);
-                        presenter.loadAgreementText(getCustomerId(), data.getId(), "CLICK");
+                        presenter.logPopupAction(getCustomerId(), data.getId(), "CLICK");
                     } else if ("CLOSE".equals(action)) {
-                        presenter.loadAgreementText(getCustomerId(), data.getId(), "CLOSE");
+                        presenter.logPopupAction(getCustomerId(), data.getId(), "CLOSE");
                     }
                 }
             });
@@ -792,7 +792,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         if (!"<unknown ssid>".equals(wifiInfo.getSSID())) {
             ssid = PriceFormatter.removeChars(wifiInfo.getSSID(), "\"");
         }
-        presenter.submitPayment(userId, deviceId, deviceName, ssid, osType, appVersion);
+        presenter.reportDeviceInfo(userId, deviceId, deviceName, ssid, osType, appVersion);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
         // Logged-out users get no message summary. The customer-service row still fills from the
         // chat SDK.
         if (isLogin()) {
-            presenter.loadMessageDetail(getUserData().getId());
+            presenter.loadMessageIndex(getUserData().getId());
         }
         showLastImMessage();
         // 126 is set up front so the caller receives it however this screen is closed.
@@ -109,7 +109,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        presenter.loadMessageText(getUserData().getId());
+        presenter.markAllRead(getUserData().getId());
     }
 
     private void showLastImMessage() {
@@ -196,7 +196,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
                                 .auth(new SubManager.SubListener() {
                                     @Override
                                     public void onComplete(SubscribeMessage.Resp resp) {
-                                        presenter.markMessageRead(resp.openId, resp.scene);
+                                        presenter.sendWechatMessage(resp.openId, resp.scene);
                                     }
 
                                     @Override
@@ -224,7 +224,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
         if (requestCode == 124) {
             showLastImMessage();
             if (isLogin()) {
-                presenter.loadMessageDetail(getUserData().getId());
+                presenter.loadMessageIndex(getUserData().getId());
             }
         }
     }
@@ -315,7 +315,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
      * The per-type lists are shown in NotifyActivity, so this screen ignores them.
      */
     @Override
-    public void showSystemMessages(List<MessageListData> messages) {
+    public void showActivityMessages(List<MessageListData> messages) {
 
     }
 
@@ -350,7 +350,7 @@ public class MessageCenterActivity extends BaseMvpActivity<MessagePresenter, Mes
     }
 
     @Override
-    public void showReadResult(String message) {
+    public void showWechatMessageSent(String message) {
         // Shows only the send-success toast; the rows are not refreshed here.
         ToastUtils.show(this, R.string.send_msg_success);
     }

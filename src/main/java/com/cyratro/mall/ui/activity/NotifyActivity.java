@@ -115,24 +115,24 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
         super.loadData();
         // Activity 传过来的值
         noticeType = getIntent().getStringExtra("notice_type");
-        // ORDER calls loadReadMessages, ACTIVITY calls loadUnreadMessages and NOTICE calls
-        // loadMessageList. requestMessages repeats this mapping, so the two must change together.
+        // ORDER calls loadOrderMessages, ACTIVITY calls loadActivityMessages and NOTICE calls
+        // loadNoticeMessages. requestMessages repeats this mapping, so the two must change together.
         // Any other value sets no title and sends no request.
         switch (noticeType) {
             case "ORDER":
                 setTitleText(getResources().getString(R.string.message_notify));
                 showLoading(R.string.loading);
-                presenter.loadReadMessages(getUserData().getId(), page);
+                presenter.loadOrderMessages(getUserData().getId(), page);
                 break;
             case "ACTIVITY":
                 setTitleText("促销优惠");
                 showLoading(R.string.loading);
-                presenter.loadUnreadMessages(getUserData().getId(), page);
+                presenter.loadActivityMessages(getUserData().getId(), page);
                 break;
             case "NOTICE":
                 setTitleText("系统公告");
                 showLoading(R.string.loading);
-                presenter.loadMessageList(getUserData().getId(), page);
+                presenter.loadNoticeMessages(getUserData().getId(), page);
                 break;
         }
     }
@@ -221,13 +221,13 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
     private void requestMessages() {
         switch (noticeType) {
             case "ORDER":
-                presenter.loadReadMessages(getUserData().getId(), page);
+                presenter.loadOrderMessages(getUserData().getId(), page);
                 break;
             case "ACTIVITY":
-                presenter.loadUnreadMessages(getUserData().getId(), page);
+                presenter.loadActivityMessages(getUserData().getId(), page);
                 break;
             case "NOTICE":
-                presenter.loadMessageList(getUserData().getId(), page);
+                presenter.loadNoticeMessages(getUserData().getId(), page);
                 break;
         }
     }
@@ -325,7 +325,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
      * Uses the same paging rule as showMessageList; only the empty-view text differs.
      */
     @Override
-    public void showSystemMessages(List<MessageListData> dataList) {
+    public void showActivityMessages(List<MessageListData> dataList) {
         dismissLoading();
         if (dataList != null && dataList.size() > 0) {
             refreshLayout.setHasMoreData(true);
@@ -371,7 +371,7 @@ public class NotifyActivity extends BaseMvpActivity<MessagePresenter, MessageMod
     }
 
     @Override
-    public void showReadResult(String message) {
+    public void showWechatMessageSent(String message) {
     }
 
 }

@@ -104,11 +104,11 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
         }
 
         tvVersion.setText("v " + UserUtils.getVersionName(this));
-        // One loading indicator covers both requests. showNewUser dismisses it; showRegCheck does
+        // One loading indicator covers both requests. showNewUser dismisses it; showWechatBindInfo does
         // not.
         showLoading(R.string.loading);
         presenter.loadUserInfo(getUserData().getId());
-        presenter.loadUserCheck(getUserData().getId());
+        presenter.loadWechatBindInfo(getUserData().getId());
     }
 
     @OnClick({R.id.tv_exit, R.id.ll_cache, R.id.ll_score, R.id.ll_share, R.id.tv_bind, R.id.ll_setting_pw, R.id.ll_about, R.id.ll_business_setting, R.id.ll_version, R.id.ll_wechat_subscrip})
@@ -291,8 +291,8 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
                         }).show();
                 break;
             case R.id.tv_bind:
-                // When bound, the user confirms and loadUserText unbinds; the reply lands in
-                // showMessage. When unbound, a WeChat login starts.
+                // When bound, the user confirms and unbindWechat unbinds; the reply lands in
+                // showWechatUnbound. When unbound, a WeChat login starts.
                 if (regCheck != null) {
                     AlertDialog.create(this, 2)
                             .setTitleText(getString(R.string.sure_unbind_title))
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
                             .setButtonClickListener(new AlertDialog.ButtonClickListener() {
                                 @Override
                                 public void onPositiveClick(AlertDialog dialog) {
-                                    presenter.loadUserText(getUserData().getAccountMobile());
+                                    presenter.unbindWechat(getUserData().getAccountMobile());
                                     dialog.dismiss();
                                 }
 
@@ -323,8 +323,8 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
         @Override
         public void onComplete(String code) {
             // The login code is sent with the account mobile to bind the account.
-            // showCheckInResult handles the reply.
-            presenter.loadUserCheckDetail(getUserData().getAccountMobile(), code);
+            // showWechatBound handles the reply.
+            presenter.bindWechat(getUserData().getAccountMobile(), code);
             showLoading(R.string.loading);
         }
 
@@ -380,7 +380,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
                 public void onBusinessSelected(String selectedValue, String selectedText) {
                     tvBusinessName.setText(selectedText);
                     showLoading(R.string.processing);
-                    presenter.updateProfile(getUserData().getId(), selectedValue);
+                    presenter.updateBusinessType(getUserData().getId(), selectedValue);
                 }
             });
             // The arguments are the current type under "business_check_id" and the full list under
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
     }
 
     @Override
-    public void showActionResult(String status) {
+    public void showCouponTotal(String status) {
     }
 
     @Override
@@ -406,11 +406,10 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
     }
 
     /**
-     * Used here as the profile-update success callback. It marks modifySuccess and reloads user
-     * info so the labels refresh.
+     * Marks modifySuccess and reloads user info so the labels refresh.
      */
     @Override
-    public void showNoFollowData() {
+    public void showBusinessTypeChanged() {
         dismissLoading();
         modifySuccess = true;
         ToastUtils.show(this, getString(R.string.modify_success));
@@ -444,7 +443,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
     }
 
     @Override
-    public void showRegCheck(RegCheckData regCheck) {
+    public void showWechatBindInfo(RegCheckData regCheck) {
         // A null result only sets the unbound label. Any regCheck stored earlier is kept.
         if (regCheck != null) {
             this.regCheck = regCheck;
@@ -455,7 +454,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
     }
 
     @Override
-    public void showCheckInResult(RegCheckData regCheck) {
+    public void showWechatBound(RegCheckData regCheck) {
         dismissLoading();
         // The success toast shows even when regCheck is null, and in that case the label is left
         // unchanged.
@@ -471,7 +470,7 @@ public class SettingActivity extends BaseMvpActivity<MinePresenter, MineModel> i
      * binding.
      */
     @Override
-    public void showMessage(String message) {
+    public void showWechatUnbound(String message) {
         tvBind.setText(getString(R.string.unbind));
         ToastUtils.show(this, getString(R.string.unbind_wechat_success));
         regCheck = null;

@@ -82,12 +82,12 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     }
 
     @Override
-    public void showCheckInResult(RegCheckData result) {
+    public void showWechatBound(RegCheckData result) {
 
     }
 
     @Override
-    public void showRegCheck(RegCheckData data) {
+    public void showWechatBindInfo(RegCheckData data) {
 
     }
 
@@ -155,7 +155,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
         // Cleared in showNewUser or showError. If neither runs, the loading indicator stays up.
         showLoading(R.string.loading);
         presenter.loadUserInfo(getUserData().getId());
-        presenter.loadLogoutText(getUserData().getId());
+        presenter.loadCouponTotal(getUserData().getId());
         loadUserInfo();
         // The four order shortcuts open the same list with a different "state" extra. They share
         // request code 122, so returning triggers the full refresh in onActivityResult.
@@ -313,7 +313,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
         super.onUserVisible();
         StatusBarUtils.setDarkMode(getActivity(), false);
         presenter.loadUserInfo(getUserData().getId());
-        presenter.loadLogoutText(getUserData().getId());
+        presenter.loadCouponTotal(getUserData().getId());
         loadUserInfo();
         SophixManager.getInstance().queryAndLoadNewPatch();
         presenter.loadInvoiceInfo(getUserData().getId());
@@ -327,7 +327,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     public void onResfreshUserInfo(boolean msg) {
 
         presenter.loadUserInfo(getUserData().getId());
-        presenter.loadLogoutText(getUserData().getId());
+        presenter.loadCouponTotal(getUserData().getId());
         loadUserInfo();
     }
 
@@ -378,7 +378,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     }
 
     @Override
-    public void showNoFollowData() {
+    public void showBusinessTypeChanged() {
 
     }
 
@@ -396,7 +396,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showWechatUnbound(String message) {
 
     }
 
@@ -495,7 +495,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
     }
 
     @Override
-    public void showActionResult(String couponTo) {
+    public void showCouponTotal(String couponTo) {
         tvCouponCount.setText(couponTo);
     }
 
@@ -509,7 +509,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
             case 119:
             case 122:
                 presenter.loadUserInfo(getUserData().getId());
-                presenter.loadLogoutText(getUserData().getId());
+                presenter.loadCouponTotal(getUserData().getId());
                 loadUserInfo();
                 presenter.loadInvoiceInfo(getUserData().getId());
                 break;
@@ -520,7 +520,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
                 break;
             case 125:
                 presenter.loadUserInfo(getUserData().getId());
-                presenter.loadLogoutText(getUserData().getId());
+                presenter.loadCouponTotal(getUserData().getId());
                 loadUserInfo();
                 break;
         }
@@ -528,7 +528,7 @@ public class MineFragment extends MvpFragment<MinePresenter, MineModel> implemen
         // means the loads run twice.
         if (resultCode == 104 || resultCode == 121) {
             presenter.loadUserInfo(getUserData().getId());
-            presenter.loadLogoutText(getUserData().getId());
+            presenter.loadCouponTotal(getUserData().getId());
             loadUserInfo();
         }
         // The parent's handling runs after this fragment's reloads.
