@@ -26,19 +26,19 @@ public interface OrderConfirmContract {
         void showOrderResult(OrderResultData data);
 
         /**
-         * Takes a boxed Double matching calculateAmount's payload, so unboxing a null here would
+         * Takes a boxed Double matching fetchFreightAmount's payload, so unboxing a null here would
          * throw.
          */
-        void showPayAmount(Double data);
+        void showFreight(Double data);
 
         void showMessage(String msg);
 
         /**
-         * The coupon error carries pageNo before the message.
+         * The submit error carries code before the message.
          */
-        void showCouponError(int pageNo, String msg);
+        void showSubmitError(int code, String msg);
 
-        void showSubmitSuccess(String msg);
+        void showLocalIp(String msg);
 
         void showPaymentError(int code, String msg);
 
@@ -52,11 +52,11 @@ public interface OrderConfirmContract {
         Flowable<ResponseData<OrderResultData>> submitOrder(OrderPostData data);
 
         /**
-         * remain is a primitive double, so it cannot be null.
+         * amount is a primitive double, so it cannot be null.
          */
-        Flowable<ResponseData<Double>> calculateAmount(String ssoId, String userId, double remain);
+        Flowable<ResponseData<Double>> fetchFreightAmount(String customerId, String pathId, double amount);
 
-        Flowable<ResponseData<String>> useCoupon(String ssoId, String userId, String couponId);
+        Flowable<ResponseData<String>> sendOrderEmail(String customerId, String orderId, String email);
 
         /**
          * Coupons are sent as a list together with ssoId.
@@ -74,13 +74,13 @@ public interface OrderConfirmContract {
 
         }
 
-        public abstract void fetchOrderPrice(String userToken, String orderId, double bankAmount);
+        public abstract void fetchFreight(String customerId, String pathId, double amount);
 
         public abstract void submitOrder(OrderPostData postData);
 
         public abstract void fetchOrderActivities(String userToken, List<OrderCouponData> coupons);
 
-        public abstract void fetchOrderId(String userToken, String orderId, String couponId);
+        public abstract void sendOrderEmail(String customerId, String orderId, String email);
 
         public abstract void fetchLocalIp();
     }

@@ -24,28 +24,28 @@ public interface OrderListContract {
 
         void showOrderDetail(NewOrderDetailData data);
 
-        void showMessage(String msg);
+        void showDeleteSuccess(String msg);
 
         /**
-         * The cancel, receive, delete and refund errors all pass pageNo and then the message.
+         * The cancel, delete, add-to-cart and receive errors all pass code and then the message.
          */
-        void showCancelError(int pageNo, String msg);
+        void showCancelError(int code, String msg);
 
         void showBuyOrders(List<OrderBuyData> data);
 
-        void showCancelSuccess(String msg);
+        void showAddToCartSuccess(String msg);
 
         void showReceiveSuccess(String msg);
 
-        void showReceiveError(int pageNo, String msg);
+        void showDeleteError(int code, String msg);
 
-        void showDeleteSuccess(String msg);
+        void showMessageRead(String msg);
 
-        void showDeleteError(int pageNo, String msg);
+        void showAddToCartError(int code, String msg);
 
         void showError(int code, String msg);
 
-        void showRefundError(int pageNo, String msg);
+        void showReceiveError(int code, String msg);
     }
 
     interface Model extends BaseModel {
@@ -56,22 +56,22 @@ public interface OrderListContract {
         Flowable<ResponseData<List<NewOrderData>>> fetchOrders(String ssoId, Map<String, String> map);
 
         /**
-         * result is typed as Object, so any value compiles here.
+         * productCarts is typed as Object, so any value compiles here.
          */
-        Flowable<ResponseData<String>> updateOrderStatus(String ssoId, String deviceId, Object result);
+        Flowable<ResponseData<String>> updateCartBatch(String customerId, String deviceNo, Object productCarts);
 
         Flowable<ResponseData<NewOrderDetailData>> fetchOrderDetail(String ssoId, String version);
 
-        Flowable<ResponseData<String>> cancelOrder(String url);
+        Flowable<ResponseData<String>> deleteOrder(String url);
 
         /**
-         * channel is an int among otherwise string arguments.
+         * pageNo is an int among otherwise string arguments.
          */
-        Flowable<ResponseData<List<OrderBuyData>>> fetchBuyOrders(String sourceId, String userId, int channel, String token);
+        Flowable<ResponseData<List<OrderBuyData>>> fetchBuyOrders(String customerId, String productKeyword, int pageNo, String pathId);
 
         Flowable<ResponseData<String>> receiveOrder(String url);
 
-        Flowable<ResponseData<String>> deleteOrder(String ssoId, String version);
+        Flowable<ResponseData<String>> markMessageRead(String ssoId, String version);
     }
 
     /**
@@ -84,19 +84,19 @@ public interface OrderListContract {
 
         }
 
-        public abstract void fetchOrderDetail(String userToken, String options);
+        public abstract void fetchOrderDetail(String userToken, String orderId);
 
         public abstract void fetchOrderList(String userToken, Map<String, String> options);
 
-        public abstract void fetchOrderStatus(String userToken);
+        public abstract void deleteOrder(String userToken);
 
-        public abstract void fetchOrderInfo(String orderId);
+        public abstract void completeOrder(String orderId);
 
-        public abstract void updateOrder(String userToken, String orderId, Object data);
+        public abstract void addToCartBatch(String customerId, String deviceNo, Object productCarts);
 
-        public abstract void fetchBuyList(String userToken, String bizOrderNo, int statusFlag, String beginDate);
+        public abstract void fetchBuyList(String customerId, String productKeyword, int pageNo, String pathId);
 
-        public abstract void fetchOrderSummary(String userToken, String orderId);
+        public abstract void markMessageRead(String userToken, String orderId);
     }
 
 }

@@ -24,19 +24,19 @@ public interface OrderPaymentContract {
         void showFinance(FinanceData data);
 
         /**
-         * Payment errors carry pageNo before the message.
+         * Payment errors carry code before the message.
          */
-        void showPayError(int pageNo, String msg);
+        void showPayError(int code, String msg);
 
-        void showPayResult(String type);
+        void showBalancePaid(String type);
 
-        void showRefundResult(String msg);
+        void showWechatMessageSent(String msg);
 
-        void showMessage(String info);
+        void showWechatPayOrder(String info);
 
         void showUnionPay(UnionData data);
 
-        void showPaySuccess(String type);
+        void showAlipayOrder(String type);
 
         void showError(int code, String msg);
     }
@@ -45,27 +45,27 @@ public interface OrderPaymentContract {
 
         Flowable<ResponseData<List<PayAccountData>>> fetchPayAccounts();
 
-        Flowable<ResponseData<String>> cancelPayment(String url);
+        Flowable<ResponseData<String>> payWithBalance(String url);
 
         /**
          * amount is a primitive double.
          */
-        Flowable<ResponseData<String>> recharge(String ssoId, double amount);
+        Flowable<ResponseData<String>> prepayAlipay(String ssoId, double amount);
 
         /**
-         * After ssoId come double, double and int. An int fits a double slot by widening, so
+         * After customerId come double, double and int. An int fits a double slot by widening, so
          * misplaced arguments can still compile.
          */
-        Flowable<ResponseData<UnionData>> requestUnionPay(String ssoId, double sourceId, double result, int deviceId, String product);
+        Flowable<ResponseData<UnionData>> requestUnionPay(String customerId, double price, double orderPrice, int payType, String orderId);
 
-        Flowable<ResponseData<String>> withdraw(String ssoId, double amount, String deviceId);
+        Flowable<ResponseData<String>> prepayWechat(String ssoId, double amount, String clientIp);
 
         /**
          * The second argument is an int.
          */
-        Flowable<ResponseData<String>> confirmPayment(String url, int data);
+        Flowable<ResponseData<String>> sendWechatMessage(String url, int data);
 
-        Flowable<ResponseData<FinanceData>> fetchFinance(String url, String ssoId);
+        Flowable<ResponseData<FinanceData>> fetchFinance(String orderId, String opAccount);
     }
 
     /**
@@ -77,19 +77,19 @@ public interface OrderPaymentContract {
         public void onStart() {
         }
 
-        public abstract void requestPaymentId(String userToken, double amount);
+        public abstract void prepayAlipay(String userToken, double amount);
 
-        public abstract void requestPaymentUrl(String token, double amount, String synRoot);
+        public abstract void prepayWechat(String token, double amount, String clientIp);
 
-        public abstract void requestUnionPay(String outTradeNo, double amount, double fee, int couponId, String token);
+        public abstract void requestUnionPay(String customerId, double price, double orderPrice, int payType, String orderId);
 
-        public abstract void fetchPaymentStatus(String token);
+        public abstract void payWithBalance(String token);
 
         public abstract void fetchPayAccounts();
 
-        public abstract void fetchPaymentResult(String statusFlag, int amount);
+        public abstract void sendWechatMessage(String statusFlag, int amount);
 
-        public abstract void getFinance(String token, String statusFlag);
+        public abstract void getFinance(String orderId, String opAccount);
     }
 
 }

@@ -25,10 +25,10 @@ import java.util.Map;
 public class OrderConfirmModel implements OrderConfirmContract.Model {
 
     @Override
-    public Flowable<ResponseData<Double>> calculateAmount(String customerId, String couponId, double price) {
-        // price is a double and the answer is a Double, so amounts carry binary rounding, e.g. 0.1
+    public Flowable<ResponseData<Double>> fetchFreightAmount(String customerId, String pathId, double amount) {
+        // amount is a double and the answer is a Double, so amounts carry binary rounding, e.g. 0.1
         // + 0.2 is 0.30000000000000004.
-        return ApiClient.getInstance().apiService.getFreightAmount(customerId, couponId, price);
+        return ApiClient.getInstance().apiService.getFreightAmount(customerId, pathId, amount);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class OrderConfirmModel implements OrderConfirmContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> useCoupon(String customerId, String couponId, String orderId) {
-        return ApiClient.getInstance().apiService.sendOrderEmail(customerId, couponId, orderId);
+    public Flowable<ResponseData<String>> sendOrderEmail(String customerId, String orderId, String email) {
+        return ApiClient.getInstance().apiService.sendOrderEmail(customerId, orderId, email);
     }
 
     @Override

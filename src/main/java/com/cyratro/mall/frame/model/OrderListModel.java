@@ -18,7 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order-list model covering detail, listing, cancel, receive, buy history and delete.
+ * Order-list model covering detail, listing, delete, receive, buy history and marking a message
+ * read.
  */
 public class OrderListModel implements OrderListContract.Model {
 
@@ -34,17 +35,17 @@ public class OrderListModel implements OrderListContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> cancelOrder(String orderId) {
-        // Only orderId is sent for a cancel; no customerId goes with it.
+    public Flowable<ResponseData<String>> deleteOrder(String orderId) {
+        // Only orderId is sent for a delete; no customerId goes with it.
         return ApiClient.getInstance().apiService.deleteOrder(orderId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> updateOrderStatus(String customerId, String identity, Object items) {
+    public Flowable<ResponseData<String>> updateCartBatch(String customerId, String deviceNo, Object productCarts) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
-        map.put("deviceNo", identity);
-        map.put("productCarts", items);
+        map.put("deviceNo", deviceNo);
+        map.put("productCarts", productCarts);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.getInstance().apiService.updateCartBatch(requestBody);
@@ -52,19 +53,19 @@ public class OrderListModel implements OrderListContract.Model {
 
     @Override
     public Flowable<ResponseData<String>> receiveOrder(String orderId) {
-        // Receiving an order is keyed by orderId alone, the same as cancelling.
+        // Receiving an order is keyed by orderId alone, the same as deleting.
         return ApiClient.getInstance().apiService.completeOrder(orderId);
     }
 
     @Override
-    public Flowable<ResponseData<List<OrderBuyData>>> fetchBuyOrders(String customerId, String identity, int startAt, String date) {
-        // startAt and date are forwarded as given, so their format and paging step are the
+    public Flowable<ResponseData<List<OrderBuyData>>> fetchBuyOrders(String customerId, String productKeyword, int pageNo, String pathId) {
+        // pageNo and pathId are forwarded as given, so their format and paging step are the
         // caller's responsibility.
-        return ApiClient.getInstance().apiService.searchOrders(customerId, identity, startAt, date);
+        return ApiClient.getInstance().apiService.searchOrders(customerId, productKeyword, pageNo, pathId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> deleteOrder(String customerId, String orderId) {
+    public Flowable<ResponseData<String>> markMessageRead(String customerId, String orderId) {
         return ApiClient.getInstance().apiService.updateMessageStatus(customerId, orderId);
     }
 }

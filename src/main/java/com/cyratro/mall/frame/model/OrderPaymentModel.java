@@ -18,27 +18,27 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Payment model: payment and pay-order creation, UnionPay request, cancellation, pay accounts and
- * finance.
+ * Payment model: payment and pay-order creation, UnionPay request, balance payment, pay accounts
+ * and finance.
  */
 public class OrderPaymentModel implements OrderPaymentContract.Model {
 
     @Override
-    public Flowable<ResponseData<String>> withdraw(String customerId, double money, String address) {
+    public Flowable<ResponseData<String>> prepayWechat(String customerId, double money, String clientIp) {
         // Values are typed Object so that totalFee stays a JSON number, e.g. 12.5, rather than a
         // string.
         Map<String, Object> map = new HashMap<>();
         map.put("serialSid", customerId);
         map.put("totalFee", money);
-        // Only this body carries spbillCreateIp. The recharge body below has no IP field.
-        map.put("spbillCreateIp", address);
+        // Only this body carries spbillCreateIp. The prepayAlipay body below has no IP field.
+        map.put("spbillCreateIp", clientIp);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
         return ApiClient.getInstance().apiService.prepayWx(requestBody);
     }
 
     @Override
-    public Flowable<ResponseData<String>> recharge(String customerId, double money) {
+    public Flowable<ResponseData<String>> prepayAlipay(String customerId, double money) {
         Map<String, Object> map = new HashMap<>();
         map.put("serialSid", customerId);
         map.put("totalFee", money);
@@ -48,13 +48,14 @@ public class OrderPaymentModel implements OrderPaymentContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<UnionData>> requestUnionPay(String customerId, double totalFee, double couponPrice, int integral, String type) {
-        // All five values are forwarded unchanged. The fees are doubles and integral is an int.
-        return ApiClient.getInstance().apiService.unionPayConsume(customerId, totalFee, couponPrice, integral, type);
+    public Flowable<ResponseData<UnionData>> requestUnionPay(String customerId, double price, double orderPrice, int payType, String orderId) {
+        // All five values are forwarded unchanged. price and orderPrice are doubles and payType is
+        // an int.
+        return ApiClient.getInstance().apiService.unionPayConsume(customerId, price, orderPrice, payType, orderId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> cancelPayment(String customerId) {
+    public Flowable<ResponseData<String>> payWithBalance(String customerId) {
         return ApiClient.getInstance().apiService.getAppPayResult(customerId);
     }
 
@@ -64,13 +65,12 @@ public class OrderPaymentModel implements OrderPaymentContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> confirmPayment(String content, int payType) {
+    public Flowable<ResponseData<String>> sendWechatMessage(String content, int payType) {
         return ApiClient.getInstance().apiService.sendWxMessage(content, payType);
     }
 
     @Override
-    public Flowable<ResponseData<FinanceData>> fetchFinance(String customerId, String start) {
-        // start is a String, so any date or offset formatting is up to the caller.
-        return ApiClient.getInstance().apiService.getPayResult(customerId, start);
+    public Flowable<ResponseData<FinanceData>> fetchFinance(String orderId, String opAccount) {
+        return ApiClient.getInstance().apiService.getPayResult(orderId, opAccount);
     }
 }

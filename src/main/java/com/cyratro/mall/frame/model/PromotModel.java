@@ -62,8 +62,8 @@ public class PromotModel implements PromotContract.Model {
 
     @Override
     public Flowable<ResponseData<String>> cancelPromot(String customerId, String market_id) {
-        // This cancel goes through cancelRecord, the same service call OrderListModel.deleteOrder
-        // uses.
+        // This cancel goes through cancelRecord, the same service call
+        // OrderListModel.markMessageRead uses.
         return ApiClient.getInstance().apiService.updateMessageStatus(customerId, market_id);
     }
 }

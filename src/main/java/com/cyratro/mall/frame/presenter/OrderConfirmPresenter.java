@@ -22,16 +22,16 @@ import io.reactivex.Flowable;
 public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
 
     /**
-     * bankAmount goes to model.calculateAmount as given, and showPrice receives the Double from
+     * amount goes to model.fetchFreightAmount as given, and showPrice receives the Double from
      * the model unchanged.
      */
     @Override
-    public void fetchOrderPrice(String userToken, String orderId, double bankAmount) {
-        Flowable<ResponseData<Double>> flowable = model.calculateAmount(userToken, orderId, bankAmount);
+    public void fetchFreight(String customerId, String pathId, double amount) {
+        Flowable<ResponseData<Double>> flowable = model.fetchFreightAmount(customerId, pathId, amount);
         rxManager.subscribe(flowable, new ResponseSubscriber<Double>(new ResponseCallback<Double>() {
             @Override
             public void onSuccess(int code, Double data) {
-                view.showPayAmount(data);
+                view.showFreight(data);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
-                view.showCouponError(code, message);
+                view.showSubmitError(code, message);
             }
         }));
     }
@@ -81,12 +81,12 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
     }
 
     /**
-     * The model.useCoupon result arrives as a String and is shown with showOrderId. Failures share
-     * showActivityError with the activity and IP requests.
+     * The model.sendOrderEmail result arrives as a String and is shown with showOrderId. Failures
+     * share showActivityError with the activity and IP requests.
      */
     @Override
-    public void fetchOrderId(String userToken, String orderId, String couponId) {
-        Flowable<ResponseData<String>> flowable = model.useCoupon(userToken, orderId, couponId);
+    public void sendOrderEmail(String customerId, String orderId, String email) {
+        Flowable<ResponseData<String>> flowable = model.sendOrderEmail(customerId, orderId, email);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
@@ -109,7 +109,7 @@ public class OrderConfirmPresenter extends OrderConfirmContract.Presenter {
         rxManager.subscribe(flowable, new ResponseSubscriber<LocalIPData>(new ResponseCallback<LocalIPData>() {
             @Override
             public void onSuccess(int code, LocalIPData data) {
-                view.showSubmitSuccess(data != null ? data.getIp() : "");
+                view.showLocalIp(data != null ? data.getIp() : "");
             }
 
             @Override

@@ -20,12 +20,11 @@ import io.reactivex.Flowable;
 public class OrderListPresenter extends OrderListContract.Presenter {
 
     /**
-     * options is a single String here, unlike the map in fetchOrderList. Failures are reported
-     * through showCancelError.
+     * Failures are reported through showCancelError.
      */
     @Override
-    public void fetchOrderDetail(String userToken, String options) {
-        Flowable<ResponseData<NewOrderDetailData>> flowable = model.fetchOrderDetail(userToken, options);
+    public void fetchOrderDetail(String userToken, String orderId) {
+        Flowable<ResponseData<NewOrderDetailData>> flowable = model.fetchOrderDetail(userToken, orderId);
         rxManager.subscribe(flowable, new ResponseSubscriber<NewOrderDetailData>(new ResponseCallback<NewOrderDetailData>() {
             @Override
             public void onSuccess(int code, NewOrderDetailData data) {
@@ -60,56 +59,16 @@ public class OrderListPresenter extends OrderListContract.Presenter {
     }
 
     /**
-     * Only userToken is sent to model.cancelOrder. The reply text goes to showMessage and failures
-     * go to showReceiveError.
+     * Only userToken is sent to model.deleteOrder. The reply text goes to showDeleteSuccess and
+     * failures go to showDeleteError.
      */
     @Override
-    public void fetchOrderStatus(String userToken) {
-        Flowable<ResponseData<String>> flowable = model.cancelOrder(userToken);
+    public void deleteOrder(String userToken) {
+        Flowable<ResponseData<String>> flowable = model.deleteOrder(userToken);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showMessage(data);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                view.showReceiveError(code, message);
-            }
-        }));
-    }
-
-    /**
-     * No user token is taken here; orderId alone goes to model.receiveOrder. Failures are reported
-     * through showRefundError.
-     */
-    @Override
-    public void fetchOrderInfo(String orderId) {
-        Flowable<ResponseData<String>> flowable = model.receiveOrder(orderId);
-        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(int code, String data) {
-                view.showReceiveSuccess(data);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                view.showRefundError(code, message);
-            }
-        }));
-    }
-
-    /**
-     * The callback's data parameter shadows the Object data argument. Inside onSuccess, data is
-     * the String reply, not the object that was sent.
-     */
-    @Override
-    public void updateOrder(String userToken, String orderId, Object data) {
-        Flowable<ResponseData<String>> flowable = model.updateOrderStatus(userToken, orderId, data);
-        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(int code, String data) {
-                view.showCancelSuccess(data);
+                view.showDeleteSuccess(data);
             }
 
             @Override
@@ -120,12 +79,48 @@ public class OrderListPresenter extends OrderListContract.Presenter {
     }
 
     /**
-     * statusFlag and beginDate pass unchanged to model.fetchBuyOrders, and the returned list goes
+     * No user token is taken here; orderId alone goes to model.receiveOrder. Failures are reported
+     * through showReceiveError.
+     */
+    @Override
+    public void completeOrder(String orderId) {
+        Flowable<ResponseData<String>> flowable = model.receiveOrder(orderId);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showReceiveSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showReceiveError(code, message);
+            }
+        }));
+    }
+
+    @Override
+    public void addToCartBatch(String customerId, String deviceNo, Object productCarts) {
+        Flowable<ResponseData<String>> flowable = model.updateCartBatch(customerId, deviceNo, productCarts);
+        rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.showAddToCartSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.showAddToCartError(code, message);
+            }
+        }));
+    }
+
+    /**
+     * pageNo and pathId pass unchanged to model.fetchBuyOrders, and the returned list goes
      * as is to showBuyOrders.
      */
     @Override
-    public void fetchBuyList(String userToken, String bizOrderNo, int statusFlag, String beginDate) {
-        Flowable<ResponseData<List<OrderBuyData>>> flowable = model.fetchBuyOrders(userToken, bizOrderNo, statusFlag, beginDate);
+    public void fetchBuyList(String customerId, String productKeyword, int pageNo, String pathId) {
+        Flowable<ResponseData<List<OrderBuyData>>> flowable = model.fetchBuyOrders(customerId, productKeyword, pageNo, pathId);
         rxManager.subscribe(flowable, new ResponseSubscriber<List<OrderBuyData>>(new ResponseCallback<List<OrderBuyData>>() {
             @Override
             public void onSuccess(int code, List<OrderBuyData> data) {
@@ -140,16 +135,16 @@ public class OrderListPresenter extends OrderListContract.Presenter {
     }
 
     /**
-     * The model.deleteOrder reply goes to showDeleteSuccess. Failures are reported through
+     * The model.markMessageRead reply goes to showMessageRead. Failures are reported through
      * showCancelError.
      */
     @Override
-    public void fetchOrderSummary(String userToken, String orderId) {
-        Flowable<ResponseData<String>> flowable = model.deleteOrder(userToken, orderId);
+    public void markMessageRead(String userToken, String orderId) {
+        Flowable<ResponseData<String>> flowable = model.markMessageRead(userToken, orderId);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showDeleteSuccess(data);
+                view.showMessageRead(data);
             }
 
             @Override

@@ -19,16 +19,16 @@ import io.reactivex.Flowable;
 public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
 
     /**
-     * amount is sent as a double, unrounded, to model.recharge. The returned String goes to
-     * showPaySuccess.
+     * amount is sent as a double, unrounded, to model.prepayAlipay. The returned String goes to
+     * showAlipayOrder.
      */
     @Override
-    public void requestPaymentId(String userToken, double amount) {
-        Flowable<ResponseData<String>> flowable = model.recharge(userToken, amount);
+    public void prepayAlipay(String userToken, double amount) {
+        Flowable<ResponseData<String>> flowable = model.prepayAlipay(userToken, amount);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showPaySuccess(data);
+                view.showAlipayOrder(data);
             }
 
             @Override
@@ -39,16 +39,16 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * synRoot is sent to model.withdraw together with token and amount. The reply text is shown
-     * with showMessage.
+     * clientIp is sent to model.prepayWechat together with token and amount. The reply text is
+     * shown with showWechatPayOrder.
      */
     @Override
-    public void requestPaymentUrl(String token, double amount, String synRoot) {
-        Flowable<ResponseData<String>> flowable = model.withdraw(token, amount, synRoot);
+    public void prepayWechat(String token, double amount, String clientIp) {
+        Flowable<ResponseData<String>> flowable = model.prepayWechat(token, amount, clientIp);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showMessage(data);
+                view.showWechatPayOrder(data);
             }
 
             @Override
@@ -58,13 +58,9 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
         }));
     }
 
-    /**
-     * couponId is an int here, while OrderConfirmPresenter takes coupon ids as Strings, so a
-     * caller holding a String id must convert it first.
-     */
     @Override
-    public void requestUnionPay(String outTradeNo, double amount, double fee, int couponId, String token) {
-        Flowable<ResponseData<UnionData>> flowable = model.requestUnionPay(outTradeNo, amount, fee, couponId, token);
+    public void requestUnionPay(String customerId, double price, double orderPrice, int payType, String orderId) {
+        Flowable<ResponseData<UnionData>> flowable = model.requestUnionPay(customerId, price, orderPrice, payType, orderId);
         rxManager.subscribe(flowable, new ResponseSubscriber<UnionData>(new ResponseCallback<UnionData>() {
             @Override
             public void onSuccess(int code, UnionData data) {
@@ -79,15 +75,15 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
     }
 
     /**
-     * Only the token is sent to model.cancelPayment. The reply goes to showPayResult.
+     * Only the token is sent to model.payWithBalance. The reply goes to showBalancePaid.
      */
     @Override
-    public void fetchPaymentStatus(String token) {
-        Flowable<ResponseData<String>> flowable = model.cancelPayment(token);
+    public void payWithBalance(String token) {
+        Flowable<ResponseData<String>> flowable = model.payWithBalance(token);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showPayResult(data);
+                view.showBalancePaid(data);
             }
 
             @Override
@@ -115,15 +111,15 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
 
     /**
      * amount is an int here, unlike the double amounts in the other payment requests. The reply
-     * goes to showRefundResult.
+     * goes to showWechatMessageSent.
      */
     @Override
-    public void fetchPaymentResult(String statusFlag, int amount) {
-        Flowable<ResponseData<String>> flowable = model.confirmPayment(statusFlag, amount);
+    public void sendWechatMessage(String statusFlag, int amount) {
+        Flowable<ResponseData<String>> flowable = model.sendWechatMessage(statusFlag, amount);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showRefundResult(data);
+                view.showWechatMessageSent(data);
             }
 
             @Override
@@ -137,8 +133,8 @@ public class OrderPaymentPresenter extends OrderPaymentContract.Presenter {
      * This is the only request in this class that reports failure through showPayError.
      */
     @Override
-    public void getFinance(String token, String statusFlag) {
-        Flowable<ResponseData<FinanceData>> flowable = model.fetchFinance(token, statusFlag);
+    public void getFinance(String orderId, String opAccount) {
+        Flowable<ResponseData<FinanceData>> flowable = model.fetchFinance(orderId, opAccount);
         rxManager.subscribe(flowable, new ResponseSubscriber<FinanceData>(new ResponseCallback<FinanceData>() {
             @Override
             public void onSuccess(int code, FinanceData data) {

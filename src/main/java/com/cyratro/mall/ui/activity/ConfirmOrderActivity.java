@@ -170,7 +170,7 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
                 dialog.setOnInputListener(new InputEmailDialog.OnInputListener() {
                     @Override
                     public void onConfirm(String sendEmail) {
-                        presenter.fetchOrderId(getUserData().getId(), orderId, sendEmail);
+                        presenter.sendOrderEmail(getUserData().getId(), orderId, sendEmail);
                         PrefsHelper.putString("sp_send_email", sendEmail);
                         // The loading indicator is hidden in showMessage or showPaymentError when
                         // the send request returns.
@@ -221,11 +221,11 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
     }
 
     @Override
-    public void showPayAmount(Double amount) {
+    public void showFreight(Double amount) {
     }
 
     @Override
-    public void showCouponError(int error, String errorDesc) {
+    public void showSubmitError(int error, String errorDesc) {
     }
 
     @Override
@@ -233,6 +233,6 @@ public class ConfirmOrderActivity extends BaseMvpActivity<OrderConfirmPresenter,
     }
 
     @Override
-    public void showSubmitSuccess(String resultCode) {
+    public void showLocalIp(String resultCode) {
     }
 }

@@ -152,19 +152,19 @@ public class OffLinePayActivity extends BaseMvpActivity<OrderPaymentPresenter, O
   }
 
   @Override
-  public void showMessage(String message) {
+  public void showWechatPayOrder(String message) {
   }
 
   @Override
-  public void showPayResult(String message) {
+  public void showBalancePaid(String message) {
   }
 
   @Override
-  public void showRefundResult(String message) {
+  public void showWechatMessageSent(String message) {
   }
 
   @Override
-  public void showPaySuccess(String message) {
+  public void showAlipayOrder(String message) {
   }
 
   @Override

@@ -168,7 +168,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         List<ProductUnitsData> choicedProducts = (List<ProductUnitsData>) intent.getSerializableExtra("extra_order_place");
 
         // This code goes with every submit from this screen. It stays the same across repeated
-        // submits and is replaced only in showCouponError.
+        // submits and is replaced only in showSubmitError.
         onlyCode = String.valueOf(UserUtils.generateOnlyCode());
 
         orderDetails = new ArrayList<>();
@@ -236,7 +236,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
         tvRealBottomMoney.setText(getResources().getString(R.string.price_float_format, payableMoney));
 
         // 计算订单运费
-        presenter.fetchOrderPrice(getUserData().getId(), getAreaPathId(), payableMoney);
+        presenter.fetchFreight(getUserData().getId(), getAreaPathId(), payableMoney);
 
         // 计算订单可用的优惠
         presenter.fetchOrderActivities(getUserData().getId(), orderCoupons);
@@ -340,7 +340,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
                     // freight is requested again.
                     ToastUtils.show(this, R.string.freight_failure_repeat);
                     // 尝试重新获取
-                    presenter.fetchOrderPrice(getUserData().getId(), getAreaPathId(), goodsTotal);
+                    presenter.fetchFreight(getUserData().getId(), getAreaPathId(), goodsTotal);
                 }
                 break;
         }
@@ -352,14 +352,14 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
     }
 
     @Override
-    public void showSubmitSuccess(String ip) {
+    public void showLocalIp(String ip) {
         // The IP from fetchLocalIp is stored here and sent with the order extras. Until it
         // arrives, clientIp is null.
         this.clientIp = ip;
     }
 
     @Override
-    public void showPayAmount(Double price) {
+    public void showFreight(Double price) {
         // This is the only place that sets freightLoaded. Submitting is blocked until a freight
         // price has arrived.
         freightLoaded = true;
@@ -472,7 +472,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
             tvCouponHint.setText(getString(R.string.unused_coupon));
         else
             tvCouponHint.setText(Html.fromHtml(getString(R.string.order_rebate, couponRebate)));
-        // The formula matches showPayAmount and applyRebate. If one of them changes, the others
+        // The formula matches showFreight and applyRebate. If one of them changes, the others
         // must change too, or the shown total will depend on which response came last.
         payableMoney = goodsTotal + freight - couponRebate - rebateAmount;
         tvDiscount.setText(getResources().getString(R.string.discount_price, couponRebate + rebateAmount));
@@ -504,7 +504,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter,
     }
 
     @Override
-    public void showCouponError(int errorCode, String errorMsg) {
+    public void showSubmitError(int errorCode, String errorMsg) {
         StatService.onEvent(this, "order_place", "提交订单失败：" + errorMsg);
 
         handleError(errorCode, errorMsg, 2);

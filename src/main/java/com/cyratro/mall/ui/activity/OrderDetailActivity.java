@@ -153,9 +153,9 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
             orderId = savedInstanceState.getString("extra_order_id");
         }
         setTransparentStatusBar(this);
-        // The summary is fetched only when a market message id was passed.
+        // The message is marked read only when a market message id was passed.
         if (!TextUtils.isEmpty(marketMessageId)) {
-            presenter.fetchOrderSummary(getUserData().getId(), marketMessageId);
+            presenter.markMessageRead(getUserData().getId(), marketMessageId);
         }
     }
     @Override
@@ -361,7 +361,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                 if (orderDetail == null) {
                     return;
                 }
-                presenter.fetchOrderInfo(orderDetail.getOrderId());
+                presenter.completeOrder(orderDetail.getOrderId());
                 break;
             case R.id.img_custom_service:
                 showCustomServiceDialog();
@@ -389,8 +389,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                 dialogFragment.setDeleteConfirmListener(new DeleteOrderDialogFragment.DeleteConfirmListener() {
                     @Override
                     public void onConfirm(boolean isConfirm) {
-                        // The status request is sent whether or not the dialog was confirmed.
-                        presenter.fetchOrderStatus(orderDetail.getOrderId());
+                        // The delete request is sent whether or not the dialog was confirmed.
+                        presenter.deleteOrder(orderDetail.getOrderId());
                         if (isConfirm) {
                             showLoading(R.string.processing);
                             // Each order line becomes one map with the keys productId,
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                                 map.put("pcount", sa.getPcount());
                                 orderSaProsList.add(map);
                             }
-                            presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(OrderDetailActivity.this), orderSaProsList);
+                            presenter.addToCartBatch(getUserData().getId(), UserUtils.getDeviceId(OrderDetailActivity.this), orderSaProsList);
                             StatService.onEvent(OrderDetailActivity.this, "order_buy", "待支付加入");
                         }
                     }
@@ -440,7 +440,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
                     map.put("pcount", sa.getPcount());
                     orderSaProsList.add(map);
                 }
-                presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(this), orderSaProsList);
+                presenter.addToCartBatch(getUserData().getId(), UserUtils.getDeviceId(this), orderSaProsList);
                 StatService.onEvent(OrderDetailActivity.this, "order_buy", "已完成加入");
                 break;
             case R.id.btn_order_invoice:
@@ -567,7 +567,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
     }
 
     @Override
-    public void showCancelSuccess(String msg) {
+    public void showAddToCartSuccess(String msg) {
         // The result is set before finish so the caller sees 120.
         setResult(120);
         dismissLoading();
@@ -590,14 +590,14 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showDeleteSuccess(String msg) {
         ToastUtils.show(this, "订单删除成功");
         setResult(120);
         finish();
     }
 
     @Override
-    public void showDeleteSuccess(String msg) {
+    public void showMessageRead(String msg) {
 
     }
 
@@ -612,17 +612,17 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderListPresenter, Ord
     }
 
     @Override
+    public void showDeleteError(int code, String error) {
+
+    }
+
+    @Override
     public void showReceiveError(int code, String error) {
 
     }
 
     @Override
-    public void showRefundError(int code, String error) {
-
-    }
-
-    @Override
-    public void showDeleteError(int code, String error) {
+    public void showAddToCartError(int code, String error) {
         dismissLoading();
         ToastUtils.show(this, error);
     }

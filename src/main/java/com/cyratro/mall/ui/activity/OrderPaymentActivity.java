@@ -292,7 +292,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
                             public void onComplete(SubscribeMessage.Resp resp) {
                                 // Only a completed authorisation reaches the server. Cancel and
                                 // error are ignored.
-                                presenter.fetchPaymentResult(resp.openId, resp.scene);
+                                presenter.sendWechatMessage(resp.openId, resp.scene);
                             }
 
                             @Override
@@ -319,40 +319,39 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
 
     /**
      * Needs financeData to be non-null. The only caller is the pay button, which checks it first.
-     * The server reply comes back through showMessage.
+     * The server reply comes back through showWechatPayOrder.
      */
     public void payByWechat() {
         StatService.onEvent(this, "payment_type", "微信");
         showLoading(R.string.processing);
-        presenter.requestPaymentUrl(financeData.getOrderSerialsid(), financeData.getPayMoney(), UserUtils.getIpAddress());
+        presenter.prepayWechat(financeData.getOrderSerialsid(), financeData.getPayMoney(), UserUtils.getIpAddress());
     }
 
     /**
-     * The server reply comes back through showPaySuccess, which starts the Alipay client.
+     * The server reply comes back through showAlipayOrder, which starts the Alipay client.
      */
     public void payByAlipay() {
         StatService.onEvent(this, "payment_type", "支付宝");
         showLoading(R.string.processing);
-        presenter.requestPaymentId(financeData.getOrderSerialsid(), financeData.getPayMoney());
+        presenter.prepayAlipay(financeData.getOrderSerialsid(), financeData.getPayMoney());
     }
 
     /**
-     * The result arrives in showPayResult, which reports the payment type as balance.
+     * The result arrives in showBalancePaid, which reports the payment type as balance.
      */
     public void payByBalance() {
         StatService.onEvent(this, "payment_type", "余额");
         showLoading(R.string.processing);
-        presenter.fetchPaymentStatus(financeData.getOrderSerialsid());
+        presenter.payWithBalance(financeData.getOrderSerialsid());
     }
 
     @Override
-    public void showPaySuccess(String orderInfo) {
-        // Despite the name, this receives the Alipay order string and starts the payment.
+    public void showAlipayOrder(String orderInfo) {
         payWithAlipay(orderInfo);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showWechatPayOrder(String message) {
         // The message string is the WeChat payment payload passed to payWithWxpay.
         payWithWxpay(message);
     }
@@ -367,7 +366,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
     }
 
     @Override
-    public void showPayResult(String result) {
+    public void showBalancePaid(String result) {
         dismissLoading();
         if (orderResult != null) {
             Intent intent = new Intent(this, PaySuccessActivity.class);
@@ -383,7 +382,7 @@ public class OrderPaymentActivity extends BaseMvpActivity<OrderPaymentPresenter,
 
 
     @Override
-    public void showRefundResult(String result) {
+    public void showWechatMessageSent(String result) {
         ToastUtils.show(this, R.string.send_msg_success);
     }
 

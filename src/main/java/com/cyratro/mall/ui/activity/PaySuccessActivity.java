@@ -159,8 +159,8 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
                                     public void onComplete(SubscribeMessage.Resp res) {
                                         // The subscription response's openId and scene go to the
                                         // presenter. A successful send comes back through
-                                        // showPayResult.
-                                        presenter.fetchPaymentResult(res.openId, res.scene);
+                                        // showWechatMessageSent.
+                                        presenter.sendWechatMessage(res.openId, res.scene);
                                     }
                                 });
                     }
@@ -188,12 +188,12 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
     }
 
     @Override
-    public void showPaySuccess(String msg) {
+    public void showAlipayOrder(String msg) {
 
     }
 
     @Override
-    public void showRefundResult(String msg){
+    public void showWechatMessageSent(String msg){
         // Shows a fixed success string; the server message in msg is not displayed.
         ToastUtils.show(this, R.string.send_msg_success);
 
@@ -205,7 +205,7 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
     }
 
     @Override
-    public void showPayResult(String msg) {
+    public void showBalancePaid(String msg) {
 
     }
 
@@ -215,7 +215,7 @@ public class PaySuccessActivity extends BaseMvpActivity<OrderPaymentPresenter, O
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showWechatPayOrder(String msg) {
 
     }
 

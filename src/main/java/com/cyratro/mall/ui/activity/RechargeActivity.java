@@ -174,22 +174,14 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
         startActivity(intent);
     }
 
-    /**
-     * Despite its name, this receives an order string from the presenter and starts Alipay with
-     * it.
-     */
     @Override
-    public void showPaySuccess(String orderId) {
+    public void showAlipayOrder(String orderId) {
         //支付宝
         launchAlipay(orderId);
     }
 
-    /**
-     * Despite its name, this receives an order string from the presenter and starts WeChat payment
-     * with it.
-     */
     @Override
-    public void showMessage(String orderId) {
+    public void showWechatPayOrder(String orderId) {
         //微信
         launchWxpay(orderId);
     }
@@ -240,12 +232,12 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     }
 
     @Override
-    public void showPayResult(String result) {
+    public void showBalancePaid(String result) {
 
     }
 
     @Override
-    public void showRefundResult(String result) {
+    public void showWechatMessageSent(String result) {
 
     }
 
@@ -356,13 +348,13 @@ public class RechargeActivity extends BaseMvpActivity<OrderPaymentPresenter, Ord
     //1.微信
     public void payWeixin(String price) {
         showLoading(R.string.processing);
-        presenter.requestPaymentUrl(getUserData().getId(), Double.parseDouble(price), UserUtils.getIpAddress());
+        presenter.prepayWechat(getUserData().getId(), Double.parseDouble(price), UserUtils.getIpAddress());
     }
 
     //2.支付宝
     public void payAlipay(String price) {
         showLoading(R.string.processing);
-        presenter.requestPaymentId(getUserData().getId(), Double.parseDouble(price));
+        presenter.prepayAlipay(getUserData().getId(), Double.parseDouble(price));
     }
 
     //3.银联

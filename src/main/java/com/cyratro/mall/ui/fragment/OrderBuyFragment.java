@@ -132,15 +132,15 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
             @Override
             public void onShopButtonClick(OrderBuyData.OrderSaProsBean product) {
                 showLoading(R.string.processing);
-                // A one-item list, so the same updateOrder call serves single and whole-order
-                // adds. Success comes back through showCancelSuccess.
+                // A one-item list, so the same addToCartBatch call serves single and whole-order
+                // adds. Success comes back through showAddToCartSuccess.
                 List<Map<String,String>> list = new ArrayList();
                 Map<String,String> map = new HashMap<>();
                 map.put("productId",product.getProductId());
                 map.put("productUnitId",product.getProductUnitId());
                 map.put("pcount",product.getPcount() + "");
                 list.add(map);
-                presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(activity),list);
+                presenter.addToCartBatch(getUserData().getId(), UserUtils.getDeviceId(activity),list);
                 StatService.onEvent(activity,"order_buy","单个加入");
             }
         });
@@ -160,7 +160,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
                     map.put("pcount",bean.getPcount() + "");
                     list.add(map);
                 }
-                presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(activity),list);
+                presenter.addToCartBatch(getUserData().getId(), UserUtils.getDeviceId(activity),list);
                 StatService.onEvent(activity,"order_buy","整单加入");
             }
         });
@@ -322,7 +322,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
     }
 
     @Override
-    public void showReceiveError(int errorCode, String msg) {
+    public void showDeleteError(int errorCode, String msg) {
 
     }
 
@@ -332,12 +332,12 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
     }
 
     @Override
-    public void showRefundError(int errorCode, String msg) {
+    public void showReceiveError(int errorCode, String msg) {
 
     }
 
     @Override
-    public void showDeleteError(int errorCode, String msg) {
+    public void showAddToCartError(int errorCode, String msg) {
 
     }
 
@@ -394,7 +394,7 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showDeleteSuccess(String message) {
 
     }
 
@@ -410,14 +410,13 @@ public class OrderBuyFragment extends MvpFragment<OrderListPresenter, OrderListM
     }
 
     @Override
-    public void showDeleteSuccess(String msg) {
+    public void showMessageRead(String msg) {
 
     }
 
     @Override
-    public void showCancelSuccess(String order_no) {
-        // Serves as the add-to-cart success callback. The event tag must match the cart-count
-        // subscriber; the payload is an empty string.
+    public void showAddToCartSuccess(String order_no) {
+        // The event tag must match the cart-count subscriber; the payload is an empty string.
         dismissLoading();
         ToastUtils.showShort(getActivity(),"加入购物车成功");
         EventBus.getDefault().post("","event_get_cartcount");

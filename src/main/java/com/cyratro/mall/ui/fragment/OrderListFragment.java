@@ -238,7 +238,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
         if (!visibleToUser) return;
         // Kept so that the success callbacks can remove this same order from the adapter.
         selectedOrder = orderData;
-        presenter.fetchOrderStatus(orderData.getOrderId());
+        presenter.deleteOrder(orderData.getOrderId());
         showLoading(R.string.processing);
     }
 
@@ -273,7 +273,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     public void onConfirmReceipt(NewOrderData data) {
         if (!visibleToUser) return;
         selectedOrder = data;
-        presenter.fetchOrderInfo(data.getOrderId());
+        presenter.completeOrder(data.getOrderId());
 
     }
 
@@ -315,7 +315,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
                 order.add(good);
             }
         }
-        presenter.updateOrder(getUserData().getId(), UserUtils.getDeviceId(activity), order);
+        presenter.addToCartBatch(getUserData().getId(), UserUtils.getDeviceId(activity), order);
 
         StatService.onEvent(activity, "order_buy", "已完成加入");
     }
@@ -357,7 +357,7 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
      * lines included, and the host activity is then finished.
      */
     @Override
-    public void showCancelSuccess(String msg) {
+    public void showAddToCartSuccess(String msg) {
         dismissLoading();
         //取消成功，再次购买
         List<String> productIds = new ArrayList<>();
@@ -391,16 +391,15 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     @Override
-    public void showDeleteSuccess(String data) {
+    public void showMessageRead(String data) {
 
     }
 
     /**
-     * Serves as the delete-success path. When the last order is removed, the empty view replaces
-     * the empty list.
+     * When the last order is removed, the empty view replaces the empty list.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showDeleteSuccess(String msg) {
         dismissLoading();
         orderAdapter.removeItem(selectedOrder);
         orderAdapter.notifyDataSetChanged();
@@ -426,17 +425,17 @@ public class OrderListFragment extends MvpFragment<OrderListPresenter, OrderList
     }
 
     @Override
-    public void showDeleteError(int errorCode, String msg) {
-        handleRequestError(errorCode, msg, 2);
-    }
-
-    @Override
-    public void showRefundError(int errorCode, String msg) {
+    public void showAddToCartError(int errorCode, String msg) {
         handleRequestError(errorCode, msg, 2);
     }
 
     @Override
     public void showReceiveError(int errorCode, String msg) {
+        handleRequestError(errorCode, msg, 2);
+    }
+
+    @Override
+    public void showDeleteError(int errorCode, String msg) {
         handleRequestError(errorCode, msg, 2);
     }
 }
