@@ -303,7 +303,7 @@ public interface MallApi {
      * @return 消息
      */
     @HTTP(method = "DELETE", path = "https://api.mall.example/mall-oms/router/v5/product/follow/batch", hasBody = true)
-    Flowable<ResponseData<String>> collectProducts(@Body RequestBody body);
+    Flowable<ResponseData<String>> unfollowProductsBatch(@Body RequestBody body);
 
     /**
      * 获取关注的产品列表
@@ -348,16 +348,16 @@ public interface MallApi {
 
     /**
      * 微信登录
-     * @param code    登录名
+     * @param loginName    登录名
      * @param password  密码
      * @param ipAddress  ip
      * @param cartId carid
      * @param officialOpenId  微信openid
-     * @param type accessToken
+     * @param accessToken accessToken
      * @return LoginData
      */
     @GET("https://api.mall.example/mall-oms/router/v5/wx/wxLogin")
-    Flowable<ResponseData<LoginData>> wxLogin(@Query("loginName") String code, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId, @Query("officalOpenId") String officialOpenId, @Query("accessToken") String type);
+    Flowable<ResponseData<LoginData>> wxLogin(@Query("loginName") String loginName, @Query("password") String password, @Query("ipAddress") String ipAddress, @Query("cartId") String cartId, @Query("officalOpenId") String officialOpenId, @Query("accessToken") String accessToken);
 
     /**
      * 获取验证码
@@ -731,11 +731,11 @@ public interface MallApi {
      * 消息已读
      *
      * @param customerId  客户ID
-     * @param messageType 消息ID
+     * @param messageId 消息ID
      * @return 消息
      */
     @PUT("https://api.mall.example/mall-oms/router/v5/message/{customerId}/{messageId}")
-    Flowable<ResponseData<String>> updateMessageStatus(@Path("customerId") String customerId, @Path("messageId") String messageType);
+    Flowable<ResponseData<String>> updateMessageStatus(@Path("customerId") String customerId, @Path("messageId") String messageId);
 
     /**
      * 消息全部已读
@@ -889,14 +889,14 @@ public interface MallApi {
     /**
      * 统一下单
      *
-     * @param cId   用户ID
+     * @param customerId   用户ID
      * @param price 用户余额
-     * @param opr   应付总额
-     * @param ot    支付方式:1=余额支付,2=银联支付
-     * @param oi    订单流水号
+     * @param orderPrice   应付总额
+     * @param payType    支付方式:1=余额支付,2=银联支付
+     * @param orderId    订单流水号
      * @return UnionData
      */
     @FormUrlEncoded
     @POST("unionpay/gyl/consume.php")
-    Flowable<ResponseData<UnionData>> unionPayConsume(@Field("customer_id") String cId, @Field("price") double price, @Field("order_price") double opr, @Field("t") int ot, @Field("order_id") String oi);
+    Flowable<ResponseData<UnionData>> unionPayConsume(@Field("customer_id") String customerId, @Field("price") double price, @Field("order_price") double orderPrice, @Field("t") int payType, @Field("order_id") String orderId);
 }

@@ -145,7 +145,7 @@ public class PromotWebRoute implements PromotContract.View {
                 // The path id is empty when none is stored. The fetched product arrives in
                 // showProductDetail, which opens the add-to-cart dialog.
                 String pathId = PrefsHelper.getString("sp_path_id", "");
-                presenter.fetchPromotProduct(pathId, proId, UserUtils.getDeviceId(activity), getUserId(), getContactId());
+                presenter.fetchProductDetail(pathId, proId, UserUtils.getDeviceId(activity), getUserId(), getContactId());
                 break;
             case "addCart":
                 //直接添加到购物车
@@ -176,7 +176,7 @@ public class PromotWebRoute implements PromotContract.View {
                     // The presenter takes a list, but this action always sends a single product.
                     List<String> codes = new ArrayList<>();
                     codes.add(productId2);
-                    presenter.fetchPromotCode(getUserId(), codes);
+                    presenter.followProducts(getUserId(), codes);
                 } else {
                     ToastUtils.showShort(activity, "您还未登陆，请登陆后再执行操作！");
                 }
@@ -233,7 +233,7 @@ public class PromotWebRoute implements PromotContract.View {
                 // Like addCollect, orderDetail and collect, this goes ahead only when login data
                 // is stored. Otherwise a toast asks the user to log in.
                 if (isLoggedIn()) {
-                    presenter.fetchPromotStatus(getUserId(), marketId);
+                    presenter.receiveCoupon(getUserId(), marketId);
                 } else {
                     ToastUtils.showShort(activity, "您还未登陆，请登陆后再执行操作！");
                 }
@@ -310,7 +310,7 @@ public class PromotWebRoute implements PromotContract.View {
     };
 
     @Override
-    public void showMessage(String message) {
+    public void showCouponReceived(String message) {
         // The message argument is ignored, and this always shows the coupon success text.
         ToastUtils.showLong(activity, R.string.coupon_get_success);
     }
@@ -369,11 +369,8 @@ public class PromotWebRoute implements PromotContract.View {
         StatService.onEvent(activity, "shop_cart_add", "H5营销页添加");
     }
 
-    /**
-     * Shows the follow-success toast whenever the presenter calls hideLoading.
-     */
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
         ToastUtils.showShort(activity, R.string.add_follow_suc);
     }
 

@@ -166,7 +166,7 @@ class CatalogApi {
             req.state.follows.remove(f);
             return "已取消关注";
         });
-        // collectProducts: batch unfollow
+        // unfollowProductsBatch
         s.route("DELETE", V5 + "/product/follow/batch", req -> {
             JSONObject body = req.json();
             String customerId = req.requireCustomer(body.getString("customerId"));

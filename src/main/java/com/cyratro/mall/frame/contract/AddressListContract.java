@@ -26,10 +26,10 @@ public interface AddressListContract {
 
     interface Model extends BaseModel {
         /**
-         * All four arguments are strings in the order ssoId, sourceId, userId, userType, so
-         * swapped arguments still compile.
+         * All four arguments are strings in the order type, areaName, cid, busiId, so swapped
+         * arguments still compile.
          */
-        Flowable<ResponseData<List<TypeAddressData>>> fetchAddressList(String ssoId, String sourceId, String userId, String userType);
+        Flowable<ResponseData<List<TypeAddressData>>> fetchAddressList(String type, String areaName, String cid, String busiId);
     }
 
     /**

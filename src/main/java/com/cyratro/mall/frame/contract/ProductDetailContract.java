@@ -19,27 +19,27 @@ public interface ProductDetailContract {
     interface View extends BaseView {
         void showProductDetail(ProductDetailData data);
 
-        void showCollectResult(String msg);
+        void showUnfollowed(String msg);
 
-        void showMessage(String msg);
+        void showFollowed(String msg);
 
         void showError(int code, String msg);
     }
 
     interface Model extends BaseModel {
 
-        Flowable<ResponseData<String>> addToCart(String resultData, String util);
+        Flowable<ResponseData<String>> unfollowProduct(String resultData, String util);
 
         /**
-         * Five strings in the order contractCode, productId, id, token, title.
+         * Five strings in the order pathId, productId, deviceNo, customerId, contactId.
          */
-        Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String contractCode, String productId, String id, String token, String title);
+        Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId);
 
         /**
-         * Takes ssoId and a list of strings, the same signature as collectProducts in
+         * Takes ssoId and a list of strings, the same signature as unfollowProducts in
          * ProductListContract.
          */
-        Flowable<ResponseData<String>> collectProducts(String ssoId, List<String> list);
+        Flowable<ResponseData<String>> followProducts(String ssoId, List<String> list);
     }
 
     /**
@@ -52,11 +52,11 @@ public interface ProductDetailContract {
 
         }
 
-        public abstract void fetchProductDetail(String userToken, String upcode, String shopId, String token, String locate);
+        public abstract void fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId);
 
-        public abstract void fetchProductCode(String userToken, List<String> upcodes);
+        public abstract void followProducts(String userToken, List<String> upcodes);
 
-        public abstract void fetchProductStatus(String token, String upcode);
+        public abstract void unfollowProduct(String token, String upcode);
     }
 
 }

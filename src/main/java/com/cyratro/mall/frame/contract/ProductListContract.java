@@ -28,7 +28,7 @@ public interface ProductListContract {
 
         void showFollowProducts(List<FollowProductListData> data);
 
-        void showActionResult(String result);
+        void showUnfollowed(String result);
 
         void showRecommend(ProductRecommendData data);
 
@@ -44,22 +44,22 @@ public interface ProductListContract {
 
     interface Model extends BaseModel {
 
-        Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String url);
+        Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String businessTypeId);
 
         /**
          * Takes two strings, ssoId and then token.
          */
-        Flowable<ResponseData<String>> addToCart(String ssoId, String token);
+        Flowable<ResponseData<String>> unfollowProduct(String ssoId, String token);
 
-        Flowable<ResponseData<ProductRecommendData>> fetchRecommend(String ssoId, String sourceId, String userId);
+        Flowable<ResponseData<ProductRecommendData>> fetchRecommend(String pathId, String businessTypeId, String customerId);
 
-        Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String ssoId, String productId, String sourceId, String userId, String userType);
+        Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String contactId, String customerId, String fromPage);
 
-        Flowable<ResponseData<String>> collectProducts(String ssoId, List<String> list);
+        Flowable<ResponseData<String>> unfollowProducts(String ssoId, List<String> list);
 
         /**
-         * fetchProducts and searchProducts take the same map and return the same list type. Only
-         * the method name separates them.
+         * fetchProducts and fetchRecommendedProducts take the same map and return the same list
+         * type. Only the method name separates them.
          */
         Flowable<ResponseData<List<ProductData>>> fetchProducts(Map<String, Object> map);
 
@@ -68,7 +68,7 @@ public interface ProductListContract {
          */
         Flowable<ResponseData<List<FollowProductListData>>> fetchFollowProducts(Map<String, String> map);
 
-        Flowable<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map);
+        Flowable<ResponseData<List<ProductData>>> fetchRecommendedProducts(Map<String, Object> map);
     }
 
     /**
@@ -85,17 +85,17 @@ public interface ProductListContract {
 
         public abstract void fetchFollowList(Map<String, String> params);
 
-        public abstract void fetchSearchKeyword(String userToken, String keywords);
+        public abstract void unfollowProduct(String userToken, String keywords);
 
-        public abstract void fetchProductCodes(String userToken, List<String> upcodes);
+        public abstract void unfollowProducts(String userToken, List<String> upcodes);
 
-        public abstract void fetchAdverts(String userToken);
+        public abstract void fetchAdverts(String businessTypeId);
 
-        public abstract void fetchRelationProducts(String userToken, String upcode, String shopId, String token, String locate, int position);
+        public abstract void fetchRelationProducts(String pathId, String productId, String contactId, String customerId, String fromPage, int position);
 
-        public abstract void fetchRecommendation(String userToken, String shopId, String plcode);
+        public abstract void fetchRecommendation(String pathId, String businessTypeId, String customerId);
 
-        public abstract void fetchProductPage(Map<String, Object> params);
+        public abstract void fetchRecommendedProducts(Map<String, Object> params);
     }
 
 }

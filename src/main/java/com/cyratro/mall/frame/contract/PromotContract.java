@@ -20,21 +20,21 @@ public interface PromotContract {
 
         void showProductDetail(ProductDetailData data);
 
-        void showMessage(final String res);
+        void showCouponReceived(final String res);
 
         void showToast(final String msg);
 
-        void hideLoading();
+        void showFollowed();
     }
 
     interface Model extends BaseModel {
-        Flowable<ResponseData<String>> applyPromot(final String customerId, final String cpid);
+        Flowable<ResponseData<String>> receiveCoupon(final String customerId, final String cpid);
 
-        Flowable<ResponseData<ProductDetailData>> queryPromotDetail(final String customerId, final String cpid, final String easId, final String from, final String sourceType);
+        Flowable<ResponseData<ProductDetailData>> fetchProductDetail(final String pathId, final String productId, final String deviceNo, final String customerId, final String contactId);
 
-        Flowable<ResponseData<String>> bindProducts(final String skuId, final List<String> cpids);
+        Flowable<ResponseData<String>> followProducts(final String customerId, final List<String> cpids);
 
-        Flowable<ResponseData<String>> cancelPromot(final String customerId, final String cpid);
+        Flowable<ResponseData<String>> markMessageRead(final String customerId, final String cpid);
     }
 
     /**
@@ -45,12 +45,12 @@ public interface PromotContract {
         public void onDetachView() {
         }
 
-        public abstract void fetchPromotProduct(String userToken, String shopId, String upcode, String token, String locate);
+        public abstract void fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId);
 
-        public abstract void fetchPromotCode(String userToken, List<String> upcodes);
+        public abstract void followProducts(String userToken, List<String> upcodes);
 
-        public abstract void fetchPromotStatus(String token, String acid);
+        public abstract void receiveCoupon(String token, String acid);
 
-        public abstract void fetchPromotInfo(String token, String acid);
+        public abstract void markMessageRead(String token, String acid);
     }
 }

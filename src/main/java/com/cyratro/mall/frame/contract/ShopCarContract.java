@@ -13,45 +13,41 @@ import com.cyratro.mall.net.ResponseData;
 import java.util.List;
 
 /**
- * Cart contract. Paging values are strings, and quantity is the only int argument.
+ * Cart contract. Quantity is the only int argument.
  */
 public interface ShopCarContract {
     interface View extends BaseView {
-        void showError(int code, String msg);
+        void showItemsRemoved(int requestCode, String msg);
 
         void showCart(ShopCarData data);
 
-        void showMessage(String res);
+        void showCartUpdated(String res);
 
         void showWarning(int code, String msg);
 
         void showFailure(int code, String msg);
 
-        void hideLoading();
+        void showFollowed();
 
         void showActiveOrder(OrderActiveData data);
     }
 
     interface Model extends BaseModel {
-        /**
-         * Page number and page size travel as strings, not ints.
-         */
-        Flowable<ResponseData<ShopCarData>> fetchCart(final String customerId, final String pageNo, final String pageSize);
+        Flowable<ResponseData<ShopCarData>> fetchCart(final String pathId, final String deviceNo, final String customerId);
 
-        Flowable<ResponseData<String>> addToCart(String customerId, String productUniqueId, final String titleParam, final String title, final int quantity);
+        Flowable<ResponseData<String>> updateCart(String customerId, String deviceNo, final String productId, final String productUnitId, final int amount);
 
         Flowable<ResponseData<String>> removeCartItem(String itemId);
 
         /**
-         * Removes several items from one cart in a single call, unlike removeCartItem, which takes
-         * one item id.
+         * Follows several products in a single call.
          */
-        Flowable<ResponseData<String>> removeCartItems(final String cartId, final String[] itemIds);
+        Flowable<ResponseData<String>> followProducts(final String customerId, final String[] itemIds);
 
         /**
-         * Requests the active order of a cart for the chosen coupons.
+         * Requests the active order of a customer for the chosen coupons.
          */
-        Flowable<ResponseData<OrderActiveData>> fetchActiveOrder(final String cartId, final List<OrderCouponData> datas);
+        Flowable<ResponseData<OrderActiveData>> fetchActiveOrder(final String customerId, final List<OrderCouponData> datas);
     }
 
     public abstract class Presenter extends BasePresenter<Model, View> {
@@ -59,13 +55,13 @@ public interface ShopCarContract {
         public void onDetachView() {
         }
 
-        public abstract void loadShopCar(String userId, String type, String from);
+        public abstract void loadShopCar(String pathId, String deviceNo, String customerId);
 
-        public abstract void updateCartItem(int itemId, String cartId);
+        public abstract void removeCartItems(int requestCode, String cartIds);
 
-        public abstract void submitOrder(String userId, String consignee, String phone, String address, int total);
+        public abstract void updateCart(String userId, String consignee, String phone, String address, int total);
 
-        public abstract void deleteCartItems(String userId, String[] cartItemIds);
+        public abstract void followProducts(String userId, String[] cartItemIds);
 
         public abstract void loadOrderActive(String userId, List<OrderCouponData> couponDatas);
     }

@@ -25,9 +25,9 @@ public interface WalletContract {
 
     interface Model extends BaseModel {
         /**
-         * The status filter is an int and is passed through as given.
+         * The page number is an int and is passed through as given.
          */
-        Flowable<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status);
+        Flowable<ResponseData<List<WalletData>>> fetchWallets(String customerId, int page);
 
         Flowable<ResponseData<NewUserData>> fetchNewUser(String customerId);
     }

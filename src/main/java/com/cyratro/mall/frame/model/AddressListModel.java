@@ -15,20 +15,20 @@ import java.util.Map;
 
 public class AddressListModel implements AddressListContract.Model {
     @Override
-    public Flowable<ResponseData<List<TypeAddressData>>> fetchAddressList(final String status, final String areaId, final String order, final String branchId) {
+    public Flowable<ResponseData<List<TypeAddressData>>> fetchAddressList(final String type, final String areaName, final String cid, final String busiId) {
         // type is always put.
         final Map<String, Object> params = new HashMap<>();
-        params.put("type", status);
+        params.put("type", type);
         // areaName and cid are added for any non-null value, even an empty string. busiID is added
         // only when non-empty.
-        if (areaId != null) {
-            params.put("areaName", areaId);
+        if (areaName != null) {
+            params.put("areaName", areaName);
         }
-        if (order != null) {
-            params.put("cid", order);
+        if (cid != null) {
+            params.put("cid", cid);
         }
-        if (!TextUtils.isEmpty(branchId)) {
-            params.put("busiID", branchId);
+        if (!TextUtils.isEmpty(busiId)) {
+            params.put("busiID", busiId);
         }
         return ApiClient.getInstance().apiService.getAreasByType(params);
     }

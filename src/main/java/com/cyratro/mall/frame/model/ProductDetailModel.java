@@ -18,18 +18,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Product-detail model: loading a product, following products and adding a unit to the cart.
+ * Product-detail model: loading a product, following and unfollowing products.
  */
 public class ProductDetailModel implements ProductDetailContract.Model {
 
     @Override
-    public Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceToken, String customerId, String contactId) {
+    public Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId) {
         // pathId, productId and deviceNo are always sent. customerId and contactId are sent only
         // when non-empty.
         Map<String, Object> map = new HashMap<>();
         map.put("pathId", pathId);
         map.put("productId", productId);
-        map.put("deviceNo", deviceToken);
+        map.put("deviceNo", deviceNo);
         if (!TextUtils.isEmpty(customerId))
             map.put("customerId", customerId);
         if (!TextUtils.isEmpty(contactId))
@@ -38,7 +38,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
+    public Flowable<ResponseData<String>> followProducts(String customerId, List<String> ids) {
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         // The id list becomes a JSON array. An empty list still sends "productIds": [].
@@ -49,8 +49,7 @@ public class ProductDetailModel implements ProductDetailContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> addToCart(String customerId, String productUnitId) {
-        // The cart call takes a product unit id, not a product id.
+    public Flowable<ResponseData<String>> unfollowProduct(String customerId, String productUnitId) {
         return ApiClient.getInstance().apiService.unfollowProduct(customerId, productUnitId);
     }
 }

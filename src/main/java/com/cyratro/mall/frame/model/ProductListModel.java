@@ -44,56 +44,56 @@ public class ProductListModel implements ProductListContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> addToCart(String customerId, String productUnitId) {
+    public Flowable<ResponseData<String>> unfollowProduct(String customerId, String productUnitId) {
         return ApiClient.getInstance().apiService.unfollowProduct(customerId, productUnitId);
     }
 
     @Override
-    public Flowable<ResponseData<String>> collectProducts(String customerId, List<String> ids) {
-        // This builds the same body shape as ProductDetailModel.collectProducts, but it goes to
-        // the service's collectProducts call, not followProducts.
+    public Flowable<ResponseData<String>> unfollowProducts(String customerId, List<String> ids) {
+        // This builds the same body shape as ProductDetailModel.followProducts, but it goes to
+        // the service's unfollowProductsBatch call, not followProductsBatch.
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("productIds", ids);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        return ApiClient.getInstance().apiService.collectProducts(requestBody);
+        return ApiClient.getInstance().apiService.unfollowProductsBatch(requestBody);
     }
 
     @Override
-    public Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String pathId) {
-        return ApiClient.getInstance().apiService.getProductKeywords(pathId);
+    public Flowable<ResponseData<List<AdvertData>>> fetchAdverts(String businessTypeId) {
+        return ApiClient.getInstance().apiService.getProductKeywords(businessTypeId);
     }
 
     @Override
-    public Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String token, String customerId, String pageName) {
+    public Flowable<ResponseData<RelationProductData>> fetchRelationProducts(String pathId, String productId, String contactId, String customerId, String fromPage) {
         Map<String, Object> map = new HashMap<>();
         map.put("pathId", pathId);
         map.put("productId", productId);
         // fromPage is always put, even when null or empty, unlike the two optional keys below.
-        map.put("fromPage", pageName);
+        map.put("fromPage", fromPage);
         if (!TextUtils.isEmpty(customerId))
             map.put("customerId", customerId);
-        // The token argument is sent under the contactId key, and only when it is non-empty.
-        if (!TextUtils.isEmpty(token))
-            map.put("contactId", token);
+        // contactId is sent only when it is non-empty.
+        if (!TextUtils.isEmpty(contactId))
+            map.put("contactId", contactId);
         return ApiClient.getInstance().apiService.getRelatedProducts(map);
     }
 
     @Override
-    public Flowable<ResponseData<ProductRecommendData>> fetchRecommend(String pathId, String position, String customerId) {
+    public Flowable<ResponseData<ProductRecommendData>> fetchRecommend(String pathId, String businessTypeId, String customerId) {
         Map<String, Object> map = new HashMap<>();
         map.put("pathId", pathId);
-        // position is sent under businessTypeId. Only customerId is optional in this query.
-        map.put("businessTypeId", position);
+        // Only customerId is optional in this query.
+        map.put("businessTypeId", businessTypeId);
         if (!TextUtils.isEmpty(customerId))
             map.put("customerId", customerId);
         return ApiClient.getInstance().apiService.getRecommendTags(map);
     }
 
     @Override
-    public Flowable<ResponseData<List<ProductData>>> searchProducts(Map<String, Object> map) {
-        // Search takes the same Object-valued map shape as fetchProducts but goes to a different
+    public Flowable<ResponseData<List<ProductData>>> fetchRecommendedProducts(Map<String, Object> map) {
+        // This takes the same Object-valued map shape as fetchProducts but goes to a different
         // service call.
         return ApiClient.getInstance().apiService.getRecommendedProducts(map);
     }

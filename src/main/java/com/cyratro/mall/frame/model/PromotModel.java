@@ -24,13 +24,13 @@ import java.util.Map;
 public class PromotModel implements PromotContract.Model {
 
     @Override
-    public Flowable<ResponseData<ProductDetailData>> queryPromotDetail(String pathId, String productId, String noDevice, String customerId, String contactId) {
+    public Flowable<ResponseData<ProductDetailData>> fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId) {
         // This is the same query as ProductDetailModel.fetchProductDetail: three fixed keys, plus
         // customerId and contactId only when non-empty.
         Map<String, Object> map = new HashMap<>();
         map.put("pathId", pathId);
         map.put("productId", productId);
-        map.put("deviceNo", noDevice);
+        map.put("deviceNo", deviceNo);
         if (!TextUtils.isEmpty(customerId))
             map.put("customerId", customerId);
         if (!TextUtils.isEmpty(contactId))
@@ -39,9 +39,9 @@ public class PromotModel implements PromotContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> bindProducts(String deviceToken, List<String> ids) {
+    public Flowable<ResponseData<String>> followProducts(String customerId, List<String> ids) {
         Map<String, Object> map = new HashMap<>();
-        map.put("customerId", deviceToken);
+        map.put("customerId", customerId);
         map.put("productIds", ids);
         String jsonString = JsonUtils.toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
@@ -49,9 +49,9 @@ public class PromotModel implements PromotContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> applyPromot(String customerId, String market_id) {
-        // Applying sends customerId and marketId in a JSON body, whereas cancelling passes them as
-        // separate arguments.
+    public Flowable<ResponseData<String>> receiveCoupon(String customerId, String market_id) {
+        // Receiving a coupon sends customerId and marketId in a JSON body, whereas markMessageRead
+        // passes its two values as separate arguments.
         Map<String, Object> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("marketId", market_id);
@@ -61,8 +61,8 @@ public class PromotModel implements PromotContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<String>> cancelPromot(String customerId, String market_id) {
-        // This cancel goes through cancelRecord, the same service call
+    public Flowable<ResponseData<String>> markMessageRead(String customerId, String market_id) {
+        // This goes through updateMessageStatus, the same service call
         // OrderListModel.markMessageRead uses.
         return ApiClient.getInstance().apiService.updateMessageStatus(customerId, market_id);
     }

@@ -39,15 +39,15 @@ public class ShopCarModel implements ShopCarContract.Model {
     }
     
     @Override
-    public Flowable<ResponseData<String>> addToCart(String customerId, String depotId, String productTypeId, String productId, int count) {
-        // The map is typed to Object so the int count can sit beside the strings. It is boxed to
+    public Flowable<ResponseData<String>> updateCart(String customerId, String deviceNo, String productId, String productUnitId, int amount) {
+        // The map is typed to Object so the int amount can sit beside the strings. It is boxed to
         // Integer and serialized as a JSON number, not a string.
         Map<String, Object> options = new HashMap<>();
         options.put("customerId", customerId);
-        options.put("deviceNo", depotId);
-        options.put("productId", productTypeId);
-        options.put("productUnitId", productId);
-        options.put("amount", count);
+        options.put("deviceNo", deviceNo);
+        options.put("productId", productId);
+        options.put("productUnitId", productUnitId);
+        options.put("amount", amount);
         // Keys come out in HashMap iteration order, not insertion order. Nothing here relies on
         // the order of keys in the JSON.
         String JSON = JsonUtils.toJson(options);
@@ -56,7 +56,7 @@ public class ShopCarModel implements ShopCarContract.Model {
     }
     
     @Override
-    public Flowable<ResponseData<String>> removeCartItems(String customerId, String[] ids) {
+    public Flowable<ResponseData<String>> followProducts(String customerId, String[] ids) {
         Map<String, Object> options = new HashMap<>();
         options.put("customerId", customerId);
         // The array is serialized as a JSON list under productIds. An empty array is still sent,

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class WalletModel implements WalletContract.Model {
     @Override
-    public Flowable<ResponseData<List<WalletData>>> fetchWallets(String customerId, int status) {
-        // The status is forwarded unchanged; this model gives it no meaning.
-        return ApiClient.getInstance().apiService.getUserTransactions(customerId, status);
+    public Flowable<ResponseData<List<WalletData>>> fetchWallets(String customerId, int page) {
+        // The page is forwarded unchanged.
+        return ApiClient.getInstance().apiService.getUserTransactions(customerId, page);
     }
     
     @Override

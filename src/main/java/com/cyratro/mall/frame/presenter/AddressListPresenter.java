@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class AddressListPresenter extends AddressListContract.Presenter {
     
-    public void loadAddressList(String token, String depotId, String pathId, String loginId) {
-        rxManager.subscribe(model.fetchAddressList(token, depotId, pathId, loginId), new ResponseSubscriber(new ResponseCallback<List<TypeAddressData>>() {
+    public void loadAddressList(String type, String areaName, String cid, String busiId) {
+        rxManager.subscribe(model.fetchAddressList(type, areaName, cid, busiId), new ResponseSubscriber(new ResponseCallback<List<TypeAddressData>>() {
             @Override
             public void onSuccess(int code, List<TypeAddressData> result) {
                 handleResult(code, result);

@@ -22,8 +22,8 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
      * filled in.
      */
     @Override
-    public void fetchProductDetail(String userToken, String upcode, String shopId, String token, String locate) {
-        Flowable<ResponseData<ProductDetailData>> flowable = model.fetchProductDetail(userToken, upcode, shopId, token, locate);
+    public void fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId) {
+        Flowable<ResponseData<ProductDetailData>> flowable = model.fetchProductDetail(pathId, productId, deviceNo, customerId, contactId);
         rxManager.subscribe(flowable, new ResponseSubscriber<ProductDetailData>(new ResponseCallback<ProductDetailData>() {
             @Override
             public void onSuccess(int code, ProductDetailData data) {
@@ -54,15 +54,15 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
     }
 
     /**
-     * The model.collectProducts reply is shown with showCode.
+     * The model.followProducts reply is shown with showFollowed.
      */
     @Override
-    public void fetchProductCode(String userToken, List<String> upcodes) {
-        Flowable<ResponseData<String>> flowable = model.collectProducts(userToken, upcodes);
+    public void followProducts(String userToken, List<String> upcodes) {
+        Flowable<ResponseData<String>> flowable = model.followProducts(userToken, upcodes);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showMessage(data);
+                view.showFollowed(data);
             }
 
             @Override
@@ -74,15 +74,15 @@ public class ProductDetailPresenter extends ProductDetailContract.Presenter {
     }
 
     /**
-     * The model.addToCart reply is shown with showStatus.
+     * The model.unfollowProduct reply is shown with showUnfollowed.
      */
     @Override
-    public void fetchProductStatus(String token, String upcode) {
-        Flowable<ResponseData<String>> flowable = model.addToCart(token, upcode);
+    public void unfollowProduct(String token, String upcode) {
+        Flowable<ResponseData<String>> flowable = model.unfollowProduct(token, upcode);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showCollectResult(data);
+                view.showUnfollowed(data);
             }
 
             @Override

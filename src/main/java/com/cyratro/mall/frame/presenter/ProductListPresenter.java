@@ -22,7 +22,7 @@ import io.reactivex.Flowable;
 public class ProductListPresenter extends ProductListContract.Presenter {
 
     /**
-     * This shares showProducts with fetchProductPage, so the view cannot tell which request
+     * This shares showProducts with fetchRecommendedProducts, so the view cannot tell which request
      * produced a given list.
      */
     @Override
@@ -62,12 +62,12 @@ public class ProductListPresenter extends ProductListContract.Presenter {
     }
 
     /**
-     * keywords is passed as the second argument of model.addToCart. The returned string goes to
-     * showMessage.
+     * keywords is passed as the second argument of model.unfollowProduct. The returned string goes
+     * to showMessage.
      */
     @Override
-    public void fetchSearchKeyword(String userToken, String keywords) {
-        Flowable<ResponseData<String>> flowable = model.addToCart(userToken, keywords);
+    public void unfollowProduct(String userToken, String keywords) {
+        Flowable<ResponseData<String>> flowable = model.unfollowProduct(userToken, keywords);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
@@ -82,16 +82,15 @@ public class ProductListPresenter extends ProductListContract.Presenter {
     }
 
     /**
-     * The model.collectProducts reply is shown with showActionResult, not showCode as in
-     * ProductDetailPresenter.
+     * The model.unfollowProducts reply is shown with showUnfollowed.
      */
     @Override
-    public void fetchProductCodes(String userToken, List<String> upcodes) {
-        Flowable<ResponseData<String>> flowable = model.collectProducts(userToken, upcodes);
+    public void unfollowProducts(String userToken, List<String> upcodes) {
+        Flowable<ResponseData<String>> flowable = model.unfollowProducts(userToken, upcodes);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showActionResult(data);
+                view.showUnfollowed(data);
             }
 
             @Override
@@ -105,8 +104,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      * The advert list from the model goes as is to showAdverts.
      */
     @Override
-    public void fetchAdverts(String userToken) {
-        Flowable<ResponseData<List<AdvertData>>> flowable = model.fetchAdverts(userToken);
+    public void fetchAdverts(String businessTypeId) {
+        Flowable<ResponseData<List<AdvertData>>> flowable = model.fetchAdverts(businessTypeId);
         rxManager.subscribe(flowable, new ResponseSubscriber<List<AdvertData>>(new ResponseCallback<List<AdvertData>>() {
             @Override
             public void onSuccess(int code, List<AdvertData> data) {
@@ -125,8 +124,8 @@ public class ProductListPresenter extends ProductListContract.Presenter {
      * response carries the slot it belongs to.
      */
     @Override
-    public void fetchRelationProducts(String userToken, String upcode, String shopId, String token, String locate, int position) {
-        Flowable<ResponseData<RelationProductData>> flowable = model.fetchRelationProducts(userToken, upcode, shopId, token, locate);
+    public void fetchRelationProducts(String pathId, String productId, String contactId, String customerId, String fromPage, int position) {
+        Flowable<ResponseData<RelationProductData>> flowable = model.fetchRelationProducts(pathId, productId, contactId, customerId, fromPage);
         rxManager.subscribe(flowable, new ResponseSubscriber<RelationProductData>(new ResponseCallback<RelationProductData>() {
             @Override
             public void onSuccess(int code, RelationProductData data) {
@@ -141,11 +140,11 @@ public class ProductListPresenter extends ProductListContract.Presenter {
     }
 
     /**
-     * shopId and plcode go to model.fetchRecommend as given.
+     * businessTypeId and customerId go to model.fetchRecommend as given.
      */
     @Override
-    public void fetchRecommendation(String userToken, String shopId, String plcode) {
-        Flowable<ResponseData<ProductRecommendData>> flowable = model.fetchRecommend(userToken, shopId, plcode);
+    public void fetchRecommendation(String pathId, String businessTypeId, String customerId) {
+        Flowable<ResponseData<ProductRecommendData>> flowable = model.fetchRecommend(pathId, businessTypeId, customerId);
         rxManager.subscribe(flowable, new ResponseSubscriber<ProductRecommendData>(new ResponseCallback<ProductRecommendData>() {
             @Override
             public void onSuccess(int code, ProductRecommendData data) {
@@ -160,11 +159,12 @@ public class ProductListPresenter extends ProductListContract.Presenter {
     }
 
     /**
-     * This uses model.searchProducts but ends in the same showProducts call as fetchProductList.
+     * This uses model.fetchRecommendedProducts but ends in the same showProducts call as
+     * fetchProductList.
      */
     @Override
-    public void fetchProductPage(Map<String, Object> params) {
-        Flowable<ResponseData<List<ProductData>>> flowable = model.searchProducts(params);
+    public void fetchRecommendedProducts(Map<String, Object> params) {
+        Flowable<ResponseData<List<ProductData>>> flowable = model.fetchRecommendedProducts(params);
         rxManager.subscribe(flowable, new ResponseSubscriber<List<ProductData>>(new ResponseCallback<List<ProductData>>() {
             @Override
             public void onSuccess(int code, List<ProductData> data) {

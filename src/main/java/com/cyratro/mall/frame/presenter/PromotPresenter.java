@@ -16,8 +16,8 @@ import io.reactivex.Flowable;
 public class PromotPresenter extends PromotContract.Presenter {
 
     @Override
-    public void fetchPromotProduct(String userToken, String shopId, String upcode, String token, String locate) {
-        Flowable<ResponseData<ProductDetailData>> flowable = model.queryPromotDetail(userToken, shopId, upcode, token, locate);
+    public void fetchProductDetail(String pathId, String productId, String deviceNo, String customerId, String contactId) {
+        Flowable<ResponseData<ProductDetailData>> flowable = model.fetchProductDetail(pathId, productId, deviceNo, customerId, contactId);
         rxManager.subscribe(flowable, new ResponseSubscriber<ProductDetailData>(new ResponseCallback<ProductDetailData>() {
             @Override
             public void onSuccess(int code, ProductDetailData data) {
@@ -34,15 +34,15 @@ public class PromotPresenter extends PromotContract.Presenter {
     }
 
     /**
-     * The returned string is ignored, since showCodeBound takes no argument.
+     * The returned string is ignored, since showFollowed takes no argument.
      */
     @Override
-    public void fetchPromotCode(String userToken, List<String> upcodes) {
-        Flowable<ResponseData<String>> flowable = model.bindProducts(userToken, upcodes);
+    public void followProducts(String userToken, List<String> upcodes) {
+        Flowable<ResponseData<String>> flowable = model.followProducts(userToken, upcodes);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.hideLoading();
+                view.showFollowed();
             }
 
             @Override
@@ -53,15 +53,15 @@ public class PromotPresenter extends PromotContract.Presenter {
     }
 
     /**
-     * acid goes to model.applyPromot together with token. The reply goes to showMessage.
+     * acid goes to model.receiveCoupon together with token. The reply goes to showCouponReceived.
      */
     @Override
-    public void fetchPromotStatus(String token, String acid) {
-        Flowable<ResponseData<String>> flowable = model.applyPromot(token, acid);
+    public void receiveCoupon(String token, String acid) {
+        Flowable<ResponseData<String>> flowable = model.receiveCoupon(token, acid);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
-                view.showMessage(data);
+                view.showCouponReceived(data);
             }
 
             @Override
@@ -72,11 +72,11 @@ public class PromotPresenter extends PromotContract.Presenter {
     }
 
     /**
-     * The model.cancelPromot reply goes to showCancelResult.
+     * The model.markMessageRead reply goes to showToast.
      */
     @Override
-    public void fetchPromotInfo(String token, String acid) {
-        Flowable<ResponseData<String>> flowable = model.cancelPromot(token, acid);
+    public void markMessageRead(String token, String acid) {
+        Flowable<ResponseData<String>> flowable = model.markMessageRead(token, acid);
         rxManager.subscribe(flowable, new ResponseSubscriber<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {

@@ -15,10 +15,10 @@ import java.util.List;
 public class ShopCarPresenter extends ShopCarContract.Presenter {
 
     @Override
-    public void loadShopCar(String userId,String type,String from) {
+    public void loadShopCar(String pathId,String deviceNo,String customerId) {
         // Load failures go to showShopCarError, while every other call in this presenter reports
         // through showOperationError.
-        rxManager.subscribe(model.fetchCart(userId,type,from),
+        rxManager.subscribe(model.fetchCart(pathId,deviceNo,customerId),
                 new ResponseSubscriber<>(new ResponseCallback<ShopCarData>() {
 
                     @Override
@@ -34,12 +34,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
     }
 
     @Override
-    public void updateCartItem(final int itemId, String cartId) {
-        rxManager.subscribe(model.removeCartItem(cartId),
+    public void removeCartItems(final int requestCode, String cartIds) {
+        rxManager.subscribe(model.removeCartItem(cartIds),
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String msg) {
-                        view.showError(itemId, msg);
+                        view.showItemsRemoved(requestCode, msg);
                     }
 
                     @Override
@@ -50,12 +50,12 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
     }
 
     @Override
-    public void submitOrder(String userId,String consignee,String phone,String address, int total) {
-        rxManager.subscribe(model.addToCart(userId,consignee,phone,address,total),
+    public void updateCart(String userId,String consignee,String phone,String address, int total) {
+        rxManager.subscribe(model.updateCart(userId,consignee,phone,address,total),
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String data) {
-                        view.showMessage(data);
+                        view.showCartUpdated(data);
                     }
 
                     @Override
@@ -66,14 +66,14 @@ public class ShopCarPresenter extends ShopCarContract.Presenter {
     }
 
     @Override
-    public void deleteCartItems(String userId, String[] cartItemIds) {
-        // Deletes several items in one request. onCartItemsDeleted takes no arguments, so the
+    public void followProducts(String userId, String[] cartItemIds) {
+        // Follows several products in one request. showFollowed takes no arguments, so the
         // success message and the ids are not passed back to the view.
-        rxManager.subscribe(model.removeCartItems(userId, cartItemIds),
+        rxManager.subscribe(model.followProducts(userId, cartItemIds),
                 new ResponseSubscriber<>(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(int status, String msg) {
-                        view.hideLoading();
+                        view.showFollowed();
                     }
 
                     @Override

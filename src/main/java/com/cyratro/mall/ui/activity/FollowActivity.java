@@ -134,8 +134,8 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
                         public void onPositiveClick(AlertDialog dialog) {
                             dialog.dismiss();
                             // Only the customer id and the one product id are sent. The list is
-                            // reloaded later through showMessage or showActionResult.
-                            presenter.fetchSearchKeyword(customerId, item.getProductId());
+                            // reloaded later through showMessage or showUnfollowed.
+                            presenter.unfollowProduct(customerId, item.getProductId());
                         }
 
                         @Override
@@ -451,7 +451,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
                             public void onPositiveClick(AlertDialog dialog) {
                                 // productIds is final so the dialog callback can read the list
                                 // built above.
-                                presenter.fetchProductCodes(getUserData().getId(), productIds);
+                                presenter.unfollowProducts(getUserData().getId(), productIds);
                                 dialog.dismiss();
                             }
 
@@ -532,7 +532,7 @@ public class FollowActivity extends BaseMvpActivity<ProductListPresenter, Produc
     }
 
     @Override
-    public void showActionResult(String message) {
+    public void showUnfollowed(String message) {
         reloadCustomer();
     }
 }

@@ -351,7 +351,7 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
      * Load product
      */
     private void loadProducts(int pageNo) {
-        // The request depends on the selected tab. A tag tab goes to fetchProductPage with
+        // The request depends on the selected tab. A tag tab goes to fetchRecommendedProducts with
         // businessTypeId and tag. The catch-all tab goes to fetchProductList with the excluded
         // codes. Any other tab goes to fetchProductList with businessTypeCode. customerId is sent
         // only when logged in.
@@ -369,7 +369,7 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
         if (!TextUtils.isEmpty(typeTag)) {
             params.put("businessTypeId", businessType.getId());
             params.put("tag", typeTag);
-            presenter.fetchProductPage(params);
+            presenter.fetchRecommendedProducts(params);
         } else {
             if (excludeBusinessTypeCode != null) {
                 params.put("excludeBusinessTypeCode[]", excludeBusinessTypeCode);
@@ -428,7 +428,7 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
     }
 
     @Override
-    public void showActionResult(String result) {
+    public void showUnfollowed(String result) {
 
     }
 

@@ -695,7 +695,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
 
 
     @Override
-    public void showActionResult(String result) {
+    public void showUnfollowed(String result) {
 
     }
 

@@ -253,14 +253,14 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
                 if (!isLogin()) {
                     startActivity(new Intent(ProductDetailActivity.this, LoginActivity.class));
                 } else {
-                    // following is not flipped here. It changes only in showMessage and
-                    // showCollectResult.
+                    // following is not flipped here. It changes only in showFollowed and
+                    // showUnfollowed.
                     if (!following) {
                         List<String> productCodes = new ArrayList<String>();
                         productCodes.add(productId);
-                        presenter.fetchProductCode(getUserData().getId(), productCodes);
+                        presenter.followProducts(getUserData().getId(), productCodes);
                     } else {
-                        presenter.fetchProductStatus(getUserData().getId(), productId);
+                        presenter.unfollowProduct(getUserData().getId(), productId);
                     }
                 }
                 break;
@@ -510,7 +510,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showFollowed(String message) {
         // Marks the product as followed and sets result 123 so the caller can refresh.
         following = true;
         ToastUtils.show(this, R.string.add_follow_suc);
@@ -519,7 +519,7 @@ public class ProductDetailActivity extends BaseMvpActivity<ProductDetailPresente
     }
 
     @Override
-    public void showCollectResult(String message) {
+    public void showUnfollowed(String message) {
         // Marks the product as not followed. This also sets result 123.
         following = false;
         ToastUtils.show(this, R.string.del_follow);

@@ -82,7 +82,7 @@ public class PromotWebActivity extends BaseMvpActivity<PromotPresenter, PromotMo
         // 数据统计：用户点击市场营销推送信息
         final String messageId = intent.getStringExtra("extra_market_message_id");
         if (!TextUtils.isEmpty(messageId)) {
-            presenter.fetchPromotInfo(getUserData().getId(), messageId);
+            presenter.markMessageRead(getUserData().getId(), messageId);
         }
         String showCart = "";
         boolean isHtml = intent.getBooleanExtra("extra_promot_html", false);
@@ -158,7 +158,7 @@ public class PromotWebActivity extends BaseMvpActivity<PromotPresenter, PromotMo
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCouponReceived(String message) {
 
     }
 
@@ -173,7 +173,7 @@ public class PromotWebActivity extends BaseMvpActivity<PromotPresenter, PromotMo
     }
 
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
 
     }
 

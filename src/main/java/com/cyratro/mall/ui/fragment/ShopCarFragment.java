@@ -317,7 +317,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                 //清空失效产品
                 llProductInvalid.setVisibility(View.GONE);
                 String invalidIds = joinCartIds(invalidProducts, false);
-                presenter.updateCartItem(116, invalidIds);
+                presenter.removeCartItems(116, invalidIds);
                 break;
             case R.id.tv_gift_content:
                 //跳转至赠品
@@ -375,7 +375,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                     }
                     if (ids.size() > 0) {
                         showLoading(R.string.processing);
-                        presenter.deleteCartItems(customerId, ids.toArray(new String[]{}));
+                        presenter.followProducts(customerId, ids.toArray(new String[]{}));
                     } else {
                         ToastUtils.showToast(getActivity(), R.string.shopcar_follow_null_warn);
                     }
@@ -414,7 +414,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                                             }
                                         }
                                     }
-                                    presenter.updateCartItem(117, cartIds);
+                                    presenter.removeCartItems(117, cartIds);
                                     dialog.dismiss();
                                 }
 
@@ -604,7 +604,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                     }
 
                     // Only the last value in the batch is submitted, and an empty batch submits
-                    // nothing. The local count map is written only after submitOrder has been
+                    // nothing. The local count map is written only after updateCart has been
                     // called, so it reflects the value that was sent.
                     public void handleCounts(List<Integer> counts) throws Exception {
                         if (counts.size() == 0) {
@@ -612,7 +612,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
                         }
                         int count = counts.get(counts.size() - 1);
                         Map<String, Integer> countMap = AppContext.getInstance().getCartCounts();
-                        presenter.submitOrder(customerId, deviceId, unit.getProductId(), unit.getId(), count);
+                        presenter.updateCart(customerId, deviceId, unit.getProductId(), unit.getId(), count);
                         countMap.put(unit.getId(), count);
                     }
                 });
@@ -622,7 +622,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     public void onShopcarDelete(ProductUnitsData unit) {
         dismissLoading();
         showBalanceLoading(true);
-        presenter.updateCartItem(117, unit.getProductCart().getId());
+        presenter.removeCartItems(117, unit.getProductCart().getId());
         //同步更新数量
         Map<String, Integer> counts = AppContext.getInstance().getCartCounts();
         if (counts != null && counts.containsKey(unit.getId())) {
@@ -835,10 +835,10 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     }
 
     @Override
-    public void showError(int type, String message) {
+    public void showItemsRemoved(int requestCode, String message) {
         showBalanceLoading(false);
-        switch (type) {
-            // The codes match those passed to updateCartItem: 116 clears invalid items and 117
+        switch (requestCode) {
+            // The codes match those passed to removeCartItems: 116 clears invalid items and 117
             // deletes. Each shows its success toast. The count map is then cleared and the cart
             // reloaded from the server.
             case 116:
@@ -853,7 +853,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showCartUpdated(String message) {
         showBalanceLoading(false);
         updateTotal();
         List<ProductUnitsData> units = validAdapter.getItems();
@@ -865,7 +865,7 @@ public class ShopCarFragment extends MvpFragment<ShopCarPresenter, ShopCarModel>
     }
 
     @Override
-    public void hideLoading() {
+    public void showFollowed() {
         dismissLoading();
         ToastUtils.showToast(activity, R.string.add_follow_suc);
     }
