@@ -26,7 +26,7 @@ public class PriceFormatter {
     /**
      * URL-encodes text in the given charset, UTF-8 when charset is null.
      */
-    public static String format(String text, String charset) {
+    public static String urlEncode(String text, String charset) {
         try {
             return URLEncoder.encode(text, charset == null ? "UTF-8" : charset);
         } catch (UnsupportedEncodingException e) {

@@ -191,7 +191,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 // Page type 1 means password login and 2 means code login. showAccounts forwards
                 // it to LoginVerifyActivity. Page type 3 is reserved for the WeChat lookup in
                 // showRegCheck.
-                presenter.loadCustomerAccounts(1, PriceFormatter.format(phone, null));
+                presenter.loadCustomerAccounts(1, PriceFormatter.urlEncode(phone, null));
                 StatService.onEvent(LoginActivity.this, "login_type", "密码登录");
             }
             break;
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                     return;
                 }
                 showLoading(R.string.loading);
-                presenter.loadCustomerAccounts(2, PriceFormatter.format(phone, null));
+                presenter.loadCustomerAccounts(2, PriceFormatter.urlEncode(phone, null));
                 StatService.onEvent(LoginActivity.this, "login_type", "验证码登录");
 
             }

@@ -352,7 +352,7 @@ public class NewSearchActivity extends BaseMvpActivity<ProductListPresenter, Pro
         map.put("deviceNo", deviceNo);
         map.put("customerId", customerId);
         if (!TextUtils.isEmpty(keyword)) {
-            map.put("keyword", PriceFormatter.format(keyword, null));
+            map.put("keyword", PriceFormatter.urlEncode(keyword, null));
         }
         map.put("pageNo", pageNo);
         //产品类型，ALL-全部，PRODUCTUNIT-产品组，EXCLUDE-黑名单
