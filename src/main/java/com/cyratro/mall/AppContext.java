@@ -185,9 +185,9 @@ public class AppContext extends Application
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 //x5内核初始化完成的回调，为true表示x5内核加载成功
-                Log.i("sohot", " onViewInitFinished is " + arg0);
+                Log.i("sohot", " onViewInitFinished is " + isX5Core);
             }
 
             @Override

@@ -42,10 +42,10 @@ public class DownloadManager {
         // Compare-and-set loop. A thread that loses the race drops the instance it built and
         // returns the winner's.
         for (; ; ) {
-            DownloadManager instance1 = instance.get();
-            if (instance1 != null) return instance1;
-            instance1 = new DownloadManager();
-            if (instance.compareAndSet(null, instance1)) return instance1;
+            DownloadManager current = instance.get();
+            if (current != null) return current;
+            current = new DownloadManager();
+            if (instance.compareAndSet(null, current)) return current;
         }
     }
 

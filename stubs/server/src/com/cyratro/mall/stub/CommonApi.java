@@ -225,21 +225,21 @@ class CommonApi {
         if (!head.startsWith("\u00ff\u00d8") && !head.equals("\u0089PNG") && !head.startsWith("GIF")) throw bad("图像识别失败");
         byte[] h = sha256(bytes);
         String region = "3" + digits(h, 0, 5);
-        String person = "" + SURNAMES.charAt(u(h, 6) % SURNAMES.length()) + GIVEN.charAt(u(h, 7) % GIVEN.length()) + GIVEN.charAt(u(h, 8) % GIVEN.length());
+        String person = "" + SURNAMES.charAt(unsignedByte(h, 6) % SURNAMES.length()) + GIVEN.charAt(unsignedByte(h, 7) % GIVEN.length()) + GIVEN.charAt(unsignedByte(h, 8) % GIVEN.length());
         JSONObject o = new JSONObject(true);
         if ("license".equals(kind)) {
             StringBuilder code = new StringBuilder("91" + region);
-            for (int i = 0; i < 9; i++) code.append(USCC.charAt(u(h, 9 + i) % 31));
+            for (int i = 0; i < 9; i++) code.append(USCC.charAt(unsignedByte(h, 9 + i) % 31));
             o.put("name", person.charAt(0) + "记餐饮有限公司");
             o.put("num", code.append(usccCheck(code)).toString());
             o.put("legalName", person);
         } else if ("face".equals(kind)) {
-            String id = region + (1960 + u(h, 9) % 40) + String.format("%02d%02d", 1 + u(h, 10) % 12, 1 + u(h, 11) % 28) + digits(h, 12, 3);
+            String id = region + (1960 + unsignedByte(h, 9) % 40) + String.format("%02d%02d", 1 + unsignedByte(h, 10) % 12, 1 + unsignedByte(h, 11) % 28) + digits(h, 12, 3);
             o.put("name", person);
             o.put("num", id + idCheck(id));
         } else {
-            int year = 2015 + u(h, 9) % 10;
-            String day = String.format(".%02d.%02d", 1 + u(h, 10) % 12, 1 + u(h, 11) % 28);
+            int year = 2015 + unsignedByte(h, 9) % 10;
+            String day = String.format(".%02d.%02d", 1 + unsignedByte(h, 10) % 12, 1 + unsignedByte(h, 11) % 28);
             o.put("name", person.charAt(0) + "城公安局");
             o.put("num", year + day + "-" + (year + 20) + day);
         }
@@ -266,13 +266,13 @@ class CommonApi {
         return "10X98765432".charAt(sum % 11);
     }
 
-    private static int u(byte[] h, int i) {
+    private static int unsignedByte(byte[] h, int i) {
         return h[i] & 0xff;
     }
 
     private static String digits(byte[] h, int from, int n) {
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < n; i++) s.append(u(h, from + i) % 10);
+        for (int i = 0; i < n; i++) s.append(unsignedByte(h, from + i) % 10);
         return s.toString();
     }
 
@@ -289,7 +289,7 @@ class CommonApi {
         byte[] h = sha256((req.path("dir") + "/" + req.path("name")).getBytes(StandardCharsets.UTF_8));
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 16; y++) {
-            for (int x = 0; x < 16; x++) image.setRGB(x, y, (x < 8) == (y < 8) ? new Color(u(h, 0), u(h, 1), u(h, 2)).getRGB() : 0xffffff);
+            for (int x = 0; x < 16; x++) image.setRGB(x, y, (x < 8) == (y < 8) ? new Color(unsignedByte(h, 0), unsignedByte(h, 1), unsignedByte(h, 2)).getRGB() : 0xffffff);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

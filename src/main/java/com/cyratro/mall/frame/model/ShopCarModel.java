@@ -50,8 +50,8 @@ public class ShopCarModel implements ShopCarContract.Model {
         options.put("amount", amount);
         // Keys come out in HashMap iteration order, not insertion order. Nothing here relies on
         // the order of keys in the JSON.
-        String JSON = JsonUtils.toJson(options);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON);
+        String json = JsonUtils.toJson(options);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.getInstance().apiService.updateCart(body);
     }
     
@@ -62,8 +62,8 @@ public class ShopCarModel implements ShopCarContract.Model {
         // The array is serialized as a JSON list under productIds. An empty array is still sent,
         // as an empty list.
         options.put("productIds", ids);
-        String JSON = JsonUtils.toJson(options);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON);
+        String json = JsonUtils.toJson(options);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.getInstance().apiService.followProductsBatch(body);
     }
     
@@ -73,8 +73,8 @@ public class ShopCarModel implements ShopCarContract.Model {
         options.put("customerId", customerId);
         // The coupon list goes under "product" as a JSON array of its element objects.
         options.put("product", orderCouponData);
-        String JSON = JsonUtils.toJson(options);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON);
+        String json = JsonUtils.toJson(options);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return ApiClient.getInstance().apiService.checkCanUseMarket(body);
     }
     
