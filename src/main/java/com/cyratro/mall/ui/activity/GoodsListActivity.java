@@ -109,7 +109,6 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
      * 分类联动相关变量
      */
     boolean syncingTabFromScroll = false; // 是否正在通过滚动同步 tab
-    boolean isScrolling = false;
 
 
     @Override
@@ -285,23 +284,6 @@ public class GoodsListActivity extends BaseMvpActivity<ProductListPresenter, Pro
                     }
 
                 }
-            }
-        }
-
-        @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            super.onScrollStateChanged(recyclerView, newState);
-            switch (newState) {
-                case RecyclerView.SCROLL_STATE_IDLE:
-                    isScrolling = false;
-                    break;
-                case RecyclerView.SCROLL_STATE_DRAGGING:
-                    isScrolling = true;
-
-                    break;
-                case RecyclerView.SCROLL_STATE_SETTLING:
-                    isScrolling = true;
-                    break;
             }
         }
     };
