@@ -583,27 +583,24 @@ public class ProductDetailAdapter extends BaseRecyclerAdapter<Object> {
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            String result = "保存成功";
                                             try {
                                                 if (bitmap != null) {
                                                     String sdRootPath = UserUtils.getDirPath(context, AppConstants.SAVE_DIR);
                                                     String fileName = StatusBarUtils.saveBitmap(sdRootPath, bitmap);
                                                     StatusBarUtils.notifyMediaScanner(context, StatusBarUtils.getImageFile(context, fileName));
                                                 }
-                                                ((Activity) context).runOnUiThread(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        ToastUtils.show(context, "保存成功");
-                                                    }
-                                                });
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                ((Activity) context).runOnUiThread(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        ToastUtils.show(context, "保存失败");
-                                                    }
-                                                });
+                                                result = "保存失败";
                                             }
+                                            final String message = result;
+                                            ((Activity) context).runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    ToastUtils.show(context, message);
+                                                }
+                                            });
                                         }
                                     }).start();
                                 }
