@@ -93,6 +93,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     public static boolean hasUnreadMessage = false; //判断有没有新消息
     private TabWidget tabWidget;
     private Disposable cartDisposable;
+    private String cartDisposableUnitId;
     String userId = "";
     String deviceId = "";
 
@@ -367,11 +368,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
             final String recommendId = data.getString("extra_recommend_id", "");
 
             //增加商品数量
-            if (cartDisposable != null && !cartDisposable.isDisposed()) {
+            if (cartDisposable != null && !cartDisposable.isDisposed() && mData.getId().equals(cartDisposableUnitId)) {
                 cartDisposable.dispose();
             }
-            // Any earlier pending submission is disposed before a new one starts, so only the
-            // latest add or change event for the cart can reach updateCart.
+            cartDisposableUnitId = mData.getId();
+            // An earlier pending submission of the same unit is disposed before a new one starts,
+            // so only the latest add or change event for a unit can reach updateCart.
             cartDisposable = Flowable.create(new FlowableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {

@@ -129,6 +129,13 @@ public class ProductDetailTest extends MallTestCase {
         again.performItemClick(null, 11, 0);
         await(() -> cartCount("c1", "1012") == 2);
         assertEquals("2箱", stepper(button));
+
+        // two units changed within one 300 ms window both reach the server
+        ((ViewGroup) detail.findViewById(R.id.layout_tag_unit)).getChildAt(0).performClick();
+        button.getChildAt(2).performClick();
+        ((ViewGroup) detail.findViewById(R.id.layout_tag_unit)).getChildAt(1).performClick();
+        button.getChildAt(2).performClick();
+        await(() -> cartCount("c1", "1011") == 3 && cartCount("c1", "1012") == 4);
     }
 
     @Test
