@@ -78,19 +78,21 @@ public class PromotWebRoute implements PromotContract.View {
     }
 
     /**
-     * Returns true whenever the decoded query has an action key, even if the action is unknown and
-     * nothing happens. Returns false for an empty or undecodable url. Parameters are parsed from
-     * the decoded url, but the undecoded url is what gets passed on.
+     * Returns true whenever the query has an action key, even if the action is unknown and nothing
+     * happens. Returns false for an empty url. Parameters are split from the url first and each
+     * value is decoded on its own, so an encoded value keeps its own '&' and '='; the undecoded url
+     * is what gets passed on.
      */
     public boolean handleUrl(String url, String name) {
-        String decoderUrl = "";
-        try {
-            decoderUrl = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        if (!TextUtils.isEmpty(decoderUrl)) {
-            Map<String, String> params = UrlQueryParser.parse(decoderUrl);
+        if (!TextUtils.isEmpty(url)) {
+            Map<String, String> params = UrlQueryParser.parse(url);
+            try {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    param.setValue(URLDecoder.decode(param.getValue(), "UTF-8"));
+                }
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             if (params != null && params.containsKey("action")) {
                 handleAction(params, url);
                 return true;

@@ -128,6 +128,9 @@ public class MarketTest extends MallTestCase {
         Intent html = nextStarted();
         assertEquals("粮油节", html.getStringExtra("extra_promot_title"));
         assertTrue(html.getBooleanExtra("extra_promot_html", false));
+        // an encoded share link keeps its own query
+        link(web, "action=html&showShare=1&shareUrl=https%3A%2F%2Fs.example%2Fp%3Fa%3D1%26b%3D2");
+        assertEquals("https://s.example/p?a=1&b=2", nextStarted().getStringExtra("extra_share_url"));
         link(web, "action=cartDialog&productId=101");
         await(() -> page.getFragmentManager().findFragmentByTag("dialog_fragment_tag") != null);
         android.app.DialogFragment add = (android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("dialog_fragment_tag");
