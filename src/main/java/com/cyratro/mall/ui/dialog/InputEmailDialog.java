@@ -14,9 +14,6 @@ import com.cyratro.library.util.ToastUtils;
 import com.cyratro.library.util.ValidateUtils;
 import com.cyratro.mall.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * @desc 输入Email窗口
  */
@@ -142,7 +139,7 @@ public class InputEmailDialog extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
         // 显示弹框之后获取焦点
-        new Timer().schedule(new TimerTask() {
+        edtEmail.postDelayed(new Runnable() {
             @Override
             public void run() {
                 focusInput();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -233,6 +235,10 @@ public class OrderTest extends MallTestCase {
         page.findViewById(R.id.tv_send_email).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         EditText address = ShadowDialog.getLatestDialog().findViewById(R.id.edt_input_email);
+        // the address takes the focus and the keyboard shortly after the dialog shows
+        Thread.sleep(400);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(address.isFocused() && shadowOf((InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         address.setText("wang.example.com");
         tapDialog(R.id.btn_positive);
         assertEquals(page.getString(R.string.input_email_error), latestToast());
