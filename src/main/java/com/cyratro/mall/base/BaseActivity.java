@@ -1,5 +1,6 @@
 package com.cyratro.mall.base;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
@@ -347,8 +348,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     @Subscriber(tag = "event_error_authorize")
     public void onErrorAuthorize(String error) {
-        // 权限认证错误，跳转到登录页面
-        startActivity(new Intent(this, LoginActivity.class));
+        // 权限认证错误，跳转到登录页面; every screen here gets the event and closes, and only the
+        // one in front opens the login page, so one login page opens
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
         finish();
     }
 

@@ -27,6 +27,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
 
 /** Logging in, with a password, an SMS code or WeChat, and a forgotten password. */
 public class LoginTest extends MallTestCase {
@@ -251,5 +254,22 @@ public class LoginTest extends MallTestCase {
         await(() -> "验证码错误".equals(latestToast()));
         assertFalse(screen.isFinishing());
         assertEquals("abc123", server.state().records("accounts").get(0).getString("password"));
+    }
+
+    @Test
+    public void authErrorClosesEveryScreenAndOpensOneLoginPage() throws Exception {
+        ActivityController<MainActivity> below = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        below.pause().stop();
+        Activity top = launch(SettingActivity.class, new Intent());
+        while (nextStarted() != null) {
+        }
+        EventBus.getDefault().post("401", "event_error_authorize");
+        shadowOf(Looper.getMainLooper()).idle();
+        int logins = 0;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
+        assertTrue(below.get().isFinishing() && top.isFinishing());
     }
 }
