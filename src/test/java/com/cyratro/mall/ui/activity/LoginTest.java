@@ -264,12 +264,8 @@ public class LoginTest extends MallTestCase {
         while (nextStarted() != null) {
         }
         EventBus.getDefault().post("401", "event_error_authorize");
-        shadowOf(Looper.getMainLooper()).idle();
-        int logins = 0;
-        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
-        }
-        assertEquals(1, logins);
+        started(LoginActivity.class);
+        assertNull(nextStarted());
         assertTrue(below.get().isFinishing() && top.isFinishing());
     }
 }
